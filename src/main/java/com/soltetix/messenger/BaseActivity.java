@@ -1,0 +1,322 @@
+package com.soltetix.messenger;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+import com.giphy.sdk.ui.R;
+import com.soltetix.messenger.chat.ChatActivity;
+import com.soltetix.messenger.lock.CalculatorActivity;
+import com.soltetix.messenger.utils.NoInternetView;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+import unnamed.Action;
+import unnamed.AlertBuilder;
+import unnamed.ActionDispatcher;
+import unnamed.ActivityMode;
+import unnamed.Api26Strategy;
+import unnamed.Api29Strategy;
+import unnamed.BackgroundTask;
+import unnamed.BackPressCallback;
+import unnamed.BaseComponentActivity;
+import unnamed.ChatIds;
+import unnamed.ClickedAwayListener;
+import unnamed.DialogBase;
+import unnamed.DialogBuilder2;
+import unnamed.DismissClickListener;
+import unnamed.DispatchTask;
+import unnamed.EdgeToEdgeStrategy;
+import unnamed.Equality;
+import unnamed.FlagProvider;
+import unnamed.InterstitialCallback;
+import unnamed.LegacyStrategy;
+import unnamed.RateClickListener;
+import unnamed.RateDismissListener;
+import unnamed.ScreenDimens;
+import unnamed.Size;
+import unnamed.SwitchRunnable2;
+import unnamed.ViewAnimator;
+import unnamed.ViewListeners;
+import unnamed.WarningLog;
+
+/**
+ * Base for the app's screens. It applies the system-bar strategy and finishes itself when the
+ * package check fails or a required permission is missing. Chat launches and back navigation can
+ * be held behind interstitial frequency counters.
+ */
+public abstract class BaseActivity extends BaseComponentActivity {
+
+    public ActivityMode getMode() {
+        return mode;
+    }
+
+    public final App getAppInstance() {
+        Application application = getApplication();
+        return (App) application;
+    }
+
+    public boolean isNotDefaultSmsActivity() {
+        return !(this instanceof DefaultSmsAppActivity);
+    }
+
+    public final void trackFirstOpen(String screenName) {
+        // The event "<screenName>1stOpen" is logged once per screen name for as long as the
+        // preferences are kept.
+        if (!getAppInstance().getPrefs().preferences.getBoolean("screenOpened".concat(screenName), false)) {
+            getAppInstance().getPrefs().preferences.edit().putBoolean("screenOpened".concat(screenName), true).apply();
+            AppHelpers.logAnalyticsEvent(this, screenName.concat("1stOpen"));
+        }
+    }
+
+    public final void startChatActivity(Bundle bundle, String address, Integer requestCode) {
+        // The address is appended to "smsto:" unencoded.
+        Intent it = new Intent(this, (Class<?>) ChatActivity.class).setData(Uri.parse("smsto:".concat(address)));
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        Intent putExtras = it.putExtras(bundle);
+        DispatchTask r = new DispatchTask(this, 3, requestCode, putExtras);
+        App appInstance = getAppInstance();
+        // When the chat-open counter is due, the launch waits behind the interstitial; otherwise
+        // it starts at once.
+        if (appInstance.getPrefs().isAdDue("counterChatOpen", "intAdsFreqChatOpen")) {
+            showInterstitial(false, new ActionDispatcher(r, 2));
+        } else {
+            r.invoke();
+        }
+    }
+
+    public final void setBackScreen(String name) {
+        // A null name keeps the back interstitial on every time. With a name, it stays on only
+        // while the counter and frequency keys built from that name report an ad as due.
+        showBackInterstitial = true;
+        if (name != null) {
+            App appInstance = getAppInstance();
+            if (!appInstance.getPrefs().isAdDue(ChatIds.join("counter", name, "Back"), "intAdsFreq" + name + "Back")) {
+                showBackInterstitial = false;
+            }
+        }
+        backScreenName = name;
+    }
+
+    public void showInterstitial(boolean back, Action callback) {
+        App appInstance = getAppInstance();
+        appInstance.getAdManager().showInterstitial(this, new InterstitialCallback(callback, 1, this, back));
+    }
+
+    public final void showNoInternetDialog() {
+        View view = getLayoutInflater().inflate(messages.messenger.messages.R.layout.dialog_nointernet, (ViewGroup) null);
+        AlertBuilder builder = new AlertBuilder(this, messages.messenger.messages.R.style.AppTheme_Translucent);
+        builder.setView(view);
+        DialogBase dialogPair = builder.show();
+        view.setOnClickListener(new DismissClickListener(dialogPair, 2));
+        ((NoInternetView) view.findViewById(messages.messenger.messages.R.id.view_noInternet)).setOnClickedAway(new ClickedAwayListener(dialogPair, 0));
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backScreenName != null) {
+            App appInstance = getAppInstance();
+            // The counter grows on every back press, whether or not an interstitial follows.
+            appInstance.getPrefs().incrementCounter("counter" + backScreenName + "Back");
+        }
+        if (showBackInterstitial) {
+            // When the interstitial is due it replaces finishAfterTransition, and no callback is
+            // passed.
+            showInterstitial(true, null);
+        } else {
+            finishAfterTransition();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Size size;
+        Size size2;
+        FlagProvider flagProvider = FlagProvider.INSTANCE;
+        size = new Size(0, 0, flagProvider);
+        size2 = new Size(ScreenDimens.width, ScreenDimens.height, flagProvider);
+        View decorView = getWindow().getDecorView();
+        Resources resources = decorView.getResources();
+        boolean shouldUseLightSystemBars = ((Boolean) flagProvider.invoke(resources)).booleanValue();
+        Resources resources2 = decorView.getResources();
+        boolean shouldUseDarkSystemBars = ((Boolean) flagProvider.invoke(resources2)).booleanValue();
+        // The strategy is chosen by API level (29+, 26+, older) and applied to the window before
+        // super.onCreate runs.
+        EdgeToEdgeStrategy edgeToEdgeStrategy = Build.VERSION.SDK_INT >= 29 ? new Api29Strategy() : Build.VERSION.SDK_INT >= 26 ? new Api26Strategy() : new LegacyStrategy();
+        Window window = getWindow();
+        edgeToEdgeStrategy.apply(size, size2, window, decorView, shouldUseLightSystemBars, shouldUseDarkSystemBars);
+        super.onCreate(savedInstanceState);
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+        BackPressCallback backPressCallback = new BackPressCallback(this);
+        dispatcher.addCallback(backPressCallback);
+        View findViewById = findViewById(android.R.id.content);
+        ViewListeners.setInsetsListener(findViewById, new WarningLog(1));
+        // finish() does not end this method. Only DefaultSmsAppActivity skips the permission
+        // check; the package check applies to every subclass.
+        if (!ViewAnimator.isPackageValid(this) || (isNotDefaultSmsActivity() && !getAppInstance().hasRequiredPermissions())) {
+            AppHelpers.logDebug("BaseActivity.onCreate", "Invalid package name or activity requires permissions - finishing");
+            finish();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.resumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.resumed = true;
+        new Handler(Looper.getMainLooper()).post(new SwitchRunnable2(this, 8));
+        // FLAG_SECURE hides the content from screenshots while a lock is set
+        if (getAppInstance().getPrefs().getLockCode() == null || (this instanceof CalculatorActivity)) {
+            // CalculatorActivity never gets the flag, even with a lock code set.
+            getWindow().clearFlags(8192);
+        } else {
+            getWindow().addFlags(8192);
+        }
+        // The pending action runs at most once per resume and is then cleared, so one stored while
+        // it runs is dropped as well.
+        BackgroundTask backgroundTask = this.pendingAction;
+        if (backgroundTask != null) {
+            backgroundTask.invoke();
+        }
+        this.pendingAction = null;
+    }
+
+    public final void startExternalActivity(Intent it, Integer requestCode) {
+        if (getAppInstance().getPrefs().getLockCode() != null) {
+            // With a lock code set, lastTimestamp is put one minute (60000 ms) into the future
+            // before leaving for another activity.
+            getAppInstance().lastTimestamp = System.currentTimeMillis() + 60000;
+        }
+        try {
+            if (requestCode != null) {
+                startActivityForResult(it, requestCode.intValue());
+            } else {
+                startActivity(it);
+            }
+        } catch (Exception ex) {
+            AppHelpers.logException("BaseActivity.startExternalActivity", ex);
+        }
+    }
+
+    public static void showRateDialog(BaseActivity activity) {
+        // Skipped for good once "ratedApp" is set.
+        if (activity.getAppInstance().getPrefs().preferences.getBoolean("ratedApp", false)) {
+            return;
+        }
+        SharedPreferences sharedPreferences = activity.getAppInstance().getPrefs().preferences;
+        DateFormat format = App.dateFormat;
+        // Shown at most once per day, comparing the App.dateFormat string of today with the stored
+        // one.
+        if (Equality.areEqual(format.format(new Date()), sharedPreferences.getString("rateUsShownToday", null))) {
+            return;
+        }
+        DialogBuilder2 dialog = new DialogBuilder2(activity, messages.messenger.messages.R.drawable.rate, Objects.requireNonNull(activity.getString(messages.messenger.messages.R.string.settings_rateTitle)), Objects.requireNonNull(activity.getString(messages.messenger.messages.R.string.settings_rateDescription)));
+        dialog.setFooter(null);
+        String string = activity.getString(messages.messenger.messages.R.string.settings_rate);
+        dialog.addButton(string, 0, new RateClickListener(activity, 0));
+        DialogBuilder2.show(dialog, null, null, 3);
+        Dialog dialogPair = (DialogBase) dialog.dialog;
+        if (dialogPair != null) {
+            dialogPair.setOnDismissListener(new RateDismissListener());
+        }
+        // The day is stored right after showing, so closing the dialog without rating still counts
+        // for that day.
+        SharedPreferences.Editor edit = activity.getAppInstance().getPrefs().preferences.edit();
+        edit.putString("rateUsShownToday", format.format(new Date()));
+        edit.apply();
+    }
+
+    public static View styleMenuAction(BaseActivity activity, MenuItem item, int iconResId, String text, int flags) {
+        // flags marks the arguments left at their defaults
+        if ((flags & 2) != 0) {
+            iconResId = 0;
+        }
+        if ((flags & 4) != 0) {
+            text = null;
+        }
+
+        View actionView = null;
+        String str = (String) text;
+        if (item != null) {
+            actionView = item.getActionView();
+        }
+        // An ImageButton with icon 0 falls through to the TextView test, which it fails. Only the
+        // background and padding below then apply.
+        if ((actionView instanceof ImageButton) && iconResId != 0) {
+            ((ImageButton) actionView).setImageResource(iconResId);
+        } else if ((item != null ? item.getActionView() : null) instanceof TextView) {
+            View actionView2 = item.getActionView();
+            TextView tv = (TextView) actionView2;
+            tv.setClickable(true);
+            // 16 is Gravity.CENTER_VERTICAL, and style 1 is Typeface.BOLD.
+            tv.setGravity(16);
+            tv.setTypeface(tv.getTypeface(), 1);
+            // The cast happens before halving. At density 2.625, (int)15.75 is 15 and 15 / 2 gives
+            // 7 px.
+            tv.setCompoundDrawablePadding((int) (tv.getResources().getDisplayMetrics().density * 6) / 2);
+            tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResId, 0);
+            tv.setText(str);
+        }
+        TypedValue outValue = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.selectableItemBackgroundBorderless, outValue, true);
+
+        if (actionView != null) {
+            actionView.setBackgroundResource(outValue.resourceId);
+        }
+
+        Resources resources = activity.getResources();
+        // Padding is 6dp vertically and 12dp horizontally, for example 18 px and 36 px at density
+        // 3.0.
+        int dpToPx = (int) (resources.getDisplayMetrics().density * 6);
+        if (actionView != null) {
+            actionView.setPadding(dpToPx * 2, dpToPx, dpToPx * 2, dpToPx);
+        }
+        // Null when item is null or has no action view.
+        return actionView;
+    }
+
+    public static void openChat(BaseActivity activity, String address, Bundle args, int flags) {
+        // Bit 2 discards args, and the chat is started with no request code.
+        Bundle bundle = (flags & 2) != 0 ? null : args;
+        activity.startChatActivity(bundle, address, null);
+    }
+
+    public static final int DEFAULT_ICON = 0;
+    public boolean resumed;
+    public ViewGroup containerView;
+    public boolean showBackInterstitial;
+    public String backScreenName;
+    public BackgroundTask pendingAction;
+    public final ActivityMode mode = ActivityMode.Normal;
+}

@@ -1,0 +1,27 @@
+package com.soltetix.messenger;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import unnamed.ComposerHost;
+import unnamed.DispatchRunnable;
+
+public final class ChatKeyboardResultReceiver extends ResultReceiver {
+    public final ComposerHost host;
+    public final int requestCode;
+
+    public ChatKeyboardResultReceiver(ComposerHost host, int requestCode, Handler handler) {
+        super(handler);
+        this.host = host;
+        this.requestCode = requestCode;
+    }
+
+    @Override // android.os.ResultReceiver
+    public final void onReceiveResult(int resultCode, Bundle resultData) {
+        AppHelpers.logEvent(host, App.AnalyticsEvent.ChatKeyboardOpen, new String[0]);
+        // This runnable fires 50 ms after onKeyboardOpened has already been called.
+        host.getInputView().postDelayed(new DispatchRunnable(host, 10), 50L);
+        host.onKeyboardOpened(this.requestCode);
+    }
+}

@@ -1,0 +1,423 @@
+package com.soltetix.messenger.chat;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.soltetix.messenger.App;
+import com.soltetix.messenger.AppHelpers;
+
+import java.util.Objects;
+
+import messages.messenger.messages.R;
+
+import unnamed.ActionDispatcher;
+import unnamed.AppContextHolder;
+import unnamed.AppPrefs;
+import unnamed.ChatActivityRef;
+import unnamed.ChatClickListener;
+import unnamed.ChatDialog;
+import unnamed.ChatIds;
+import unnamed.ChatMenuActionListener;
+import unnamed.ChatMenuClickListener;
+import unnamed.ClickActionListener;
+import unnamed.ComposerHost;
+import unnamed.DispatchClickListener;
+import unnamed.FragmentChatMenuBinding;
+import unnamed.Logger2;
+import unnamed.MenuMode;
+import unnamed.MenuModeCallback;
+import unnamed.RuntimeHelpers;
+import unnamed.SearchNavigationClickListener;
+import unnamed.SearchTextWatcher;
+import unnamed.TaskDispatcher2;
+import unnamed.WallpaperDataStore;
+
+public final class ChatMenuFragment extends Fragment implements MenuModeCallback {
+
+    public FragmentChatMenuBinding binding;
+
+    @Override // unnamed.MenuModeCallback
+    public final boolean onMenuItemSelected(MenuMode mode, MenuItem menuItem) {
+        // Returning false leaves item selection unhandled here.
+        return false;
+    }
+
+    @Override // unnamed.MenuModeCallback
+    public final void onMenuClosed(MenuMode mode) {
+        // The search query is cleared before the search state is reset to 0. onPrepareMenu sets
+        // the state to 1 while the search field has focus.
+        FragmentActivity activity = getActivity();
+        ChatActivityRef chatActivityRef = activity instanceof ChatActivityRef ? (ChatActivityRef) activity : null;
+        if (chatActivityRef != null) {
+            ChatMessagesFragment messagesFragment = chatActivityRef.getMessagesFragment();
+            if (messagesFragment != null) {
+                messagesFragment.setSearchQuery(null);
+            }
+        }
+        FragmentActivity activity2 = getActivity();
+        ChatActivityRef chatActivityRef2 = activity2 instanceof ChatActivityRef ? (ChatActivityRef) activity2 : null;
+        if (chatActivityRef2 != null) {
+            chatActivityRef2.setSearchState(0);
+        }
+    }
+
+    @Override // unnamed.MenuModeCallback
+    public final boolean onCreateMenu(MenuMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.chat_search, menu);
+        if (menu != null) {
+            MenuItem searchItem = menu.findItem(R.id.action_search);
+            if (searchItem != null) {
+                View actionView = searchItem.getActionView();
+                if (actionView != null) {
+                    EditText editText = (EditText) actionView.findViewById(R.id.editText_search);
+                    TextView textView = (TextView) actionView.findViewById(R.id.textView_results);
+                    ImageButton imageButton = (ImageButton) actionView.findViewById(R.id.button_prev);
+                    ImageButton imageButton2 = (ImageButton) actionView.findViewById(R.id.button_next);
+                    // Typing updates the results text and the two navigation buttons together.
+                    editText.addTextChangedListener(new SearchTextWatcher(this, textView, imageButton, imageButton2));
+                    // The last argument selects direction: 0 for previous, 1 for next. Both
+                    // buttons share the same results view.
+                    imageButton.setOnClickListener(new SearchNavigationClickListener(textView, this, 0));
+                    imageButton2.setOnClickListener(new SearchNavigationClickListener(textView, this, 1));
+                }
+            }
+        }
+        // Returning true is required for the search action mode to be shown.
+        return true;
+    }
+
+    @Override // unnamed.MenuModeCallback
+    public final boolean onPrepareMenu(MenuMode mode, Menu menu) {
+        if (menu != null) {
+            MenuItem searchItem = menu.findItem(R.id.action_search);
+            if (searchItem != null) {
+                View actionView = searchItem.getActionView();
+                if (actionView != null) {
+                    View searchField = actionView.findViewById(R.id.editText_search);
+                    if (searchField != null) {
+                        // The search field takes focus each time the menu is prepared. The search
+                        // state is set to 1 only when that field exists.
+                        searchField.requestFocus();
+                        FragmentActivity activity = getActivity();
+                        ComposerHost composerHost = activity instanceof ChatActivityRef ? (ChatActivityRef) activity : null;
+                        if (composerHost != null) {
+                            composerHost.setSearchState(1);
+                        }
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * This does nothing unless the fragment is hosted by a ChatActivity.
+     */
+    public final void startVideoCall() {
+        FragmentActivity activity = getActivity();
+        ChatActivity chatActivity = activity instanceof ChatActivity ? (ChatActivity) activity : null;
+        if (chatActivity == null) {
+            return;
+        }
+        // Without a network, the user sees the no-connection message and no intent is sent.
+        if (!chatActivity.getApp().isNetworkConnected()) {
+            chatActivity.showNoConnectionMessage();
+            return;
+        }
+        try {
+            // The call goes only to that package. If it is not installed, startActivity throws
+            // ActivityNotFoundException and a dialog offers the download instead. The menu is
+            // toggled only after a successful launch.
+            Intent intent = new Intent("com.google.android.apps.tachyon.action.CALL", Objects.requireNonNull(Uri.parse("tel:" + chatActivity.address))).setPackage("com.google.android.apps.tachyon");
+            startActivity(intent);
+            chatActivity.toggleMenu();
+        } catch (ActivityNotFoundException e) {
+            ChatDialog chatDialog = new ChatDialog(chatActivity, R.drawable.videocall, Objects.requireNonNull(getString(R.string.chat_videocall)), Objects.requireNonNull(getString(R.string.chat_videocall_text)));
+            String string = getString(R.string.download_download);
+            string.getClass();
+            chatDialog.setButton(string, 0, new ActionDispatcher(this, 5));
+            ChatDialog.show(chatDialog, null, null, 3);
+        }
+    }
+
+    /**
+     * This does nothing when the view is not created or has already been destroyed.
+     */
+    public final void updateBlockButton(ChatActivity chatActivity) {
+        FragmentChatMenuBinding chatMenuBinding = this.binding;
+        if (chatMenuBinding == null) {
+            return;
+        }
+        TextView textView = chatMenuBinding.buttonBlock;
+        boolean blocked = chatActivity.getApp().getPrefs().isBlocked(chatActivity.address);
+        textView.setText(getString(blocked ? R.string.chat_blocked : R.string.chat_blockReport));
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, blocked ? R.drawable.ic_blocked : R.drawable.ic_block, 0, 0);
+        // Mute is refreshed together with block because the mute button's enabled state depends on
+        // whether the address is blocked.
+        updateMuteButton(chatActivity);
+    }
+
+    public final void updateMuteButton(ChatActivity chatActivity) {
+        FragmentChatMenuBinding chatMenuBinding = this.binding;
+        if (chatMenuBinding != null) {
+            Button button = chatMenuBinding.buttonMute;
+            boolean muted = chatActivity.getApp().getPrefs().isMuted(chatActivity.address);
+            boolean blocked = chatActivity.getApp().getPrefs().isBlocked(chatActivity.address);
+            button.setText(getString(muted ? R.string.chat_unmute : R.string.chat_mute));
+            button.setCompoundDrawablesRelativeWithIntrinsicBounds(0, muted ? R.drawable.ic_muted : R.drawable.ic_unmuted, 0, 0);
+            // While the address is blocked, mute cannot be toggled.
+            button.setEnabled(!blocked);
+            // The snackbar appears on every refresh while muted. This includes the first setup
+            // through updateBlockButton() in onViewCreated.
+            if (muted) {
+                String string = getString(R.string.chat_muted);
+                string.getClass();
+                chatActivity.showSnackbar(string);
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // The host must be a ChatActivity. A null activity fails at getClass() and any other host
+        // fails at the cast.
+        FragmentActivity activity = getActivity();
+        activity.getClass();
+        ChatActivity chatActivity = (ChatActivity) activity;
+        App app = chatActivity.getApp();
+        // A resultCode of -1 is Activity.RESULT_OK. Request 1 logs WallpaperSet and request 2 logs
+        // WallpaperVideoSet; both then redraw the background and restart walking mode if it is on
+        // for this address.
+        if ((requestCode == 1 || requestCode == 2) && resultCode == -1) {
+            chatActivity.updateBackground();
+            if (app.getPrefs().isWalkingModeEnabled(chatActivity.address)) {
+                chatActivity.startWalkingMode();
+            }
+            int pendingIntentFlags = App.pendingIntentFlags;
+            AppHelpers.logEvent(chatActivity, requestCode == 1 ? App.AnalyticsEvent.WallpaperSet : App.AnalyticsEvent.WallpaperVideoSet);
+            return;
+        }
+        if (requestCode == 3 && resultCode == -1) {
+            AppPrefs prefs = app.getPrefs();
+            Object companion = WallpaperDataStore.Companion;
+            String str = chatActivity.address;
+            // The colour arrives as an int extra, defaulting to 0 when absent, and is written in
+            // base 16 without padding, so 65280 (green) is stored as "0xff00" and 0 as "0x0". The
+            // wallpaper is saved before updateBackground() so the redraw reads the new value.
+            prefs.setWallpaper(new WallpaperDataStore(str, 0, ChatIds.concat("0x", intent != null ? Integer.toString(intent.getIntExtra("com.soltetix.messenger.chat.EXTRA_COLOUR", 0), 16) : null)));
+            chatActivity.updateBackground();
+            if (app.getPrefs().isWalkingModeEnabled(chatActivity.address)) {
+                chatActivity.startWalkingMode();
+            }
+            int pendingIntentFlags = App.pendingIntentFlags;
+            AppHelpers.logEvent(chatActivity, App.AnalyticsEvent.WallpaperColourSet);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        layoutInflater.getClass();
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        View viewInflate = getLayoutInflater().inflate(R.layout.fragment_chat_menu, viewGroup, false);
+        // i always holds the ID of the view being looked up, so when a lookup fails the error
+        // names exactly the missing view.
+        int i = R.id.button_block;
+        Button buttonBlock = (Button) RuntimeHelpers.findChildViewById(R.id.button_block, viewInflate);
+        if (buttonBlock != null) {
+            i = R.id.button_call;
+            Button buttonCall = (Button) RuntimeHelpers.findChildViewById(R.id.button_call, viewInflate);
+            if (buttonCall != null) {
+                i = R.id.button_clearChat;
+                Button buttonClearChat = (Button) RuntimeHelpers.findChildViewById(R.id.button_clearChat, viewInflate);
+                if (buttonClearChat != null) {
+                    i = R.id.button_color;
+                    Button buttonColor = (Button) RuntimeHelpers.findChildViewById(R.id.button_color, viewInflate);
+                    if (buttonColor != null) {
+                        i = R.id.button_favourites;
+                        Button buttonFavourites = (Button) RuntimeHelpers.findChildViewById(R.id.button_favourites, viewInflate);
+                        if (buttonFavourites != null) {
+                            i = R.id.button_folder;
+                            Button buttonFolder = (Button) RuntimeHelpers.findChildViewById(R.id.button_folder, viewInflate);
+                            if (buttonFolder != null) {
+                                i = R.id.button_media;
+                                Button buttonMedia = (Button) RuntimeHelpers.findChildViewById(R.id.button_media, viewInflate);
+                                if (buttonMedia != null) {
+                                    i = R.id.button_mute;
+                                    Button buttonMute = (Button) RuntimeHelpers.findChildViewById(R.id.button_mute, viewInflate);
+                                    if (buttonMute != null) {
+                                        i = R.id.button_ringtone;
+                                        Button buttonRingtone = (Button) RuntimeHelpers.findChildViewById(R.id.button_ringtone, viewInflate);
+                                        if (buttonRingtone != null) {
+                                            i = R.id.button_search;
+                                            Button buttonSearch = (Button) RuntimeHelpers.findChildViewById(R.id.button_search, viewInflate);
+                                            if (buttonSearch != null) {
+                                                i = R.id.button_shortcut;
+                                                Button buttonShortcut = (Button) RuntimeHelpers.findChildViewById(R.id.button_shortcut, viewInflate);
+                                                if (buttonShortcut != null) {
+                                                    i = R.id.button_videoCall;
+                                                    Button buttonVideoCall = (Button) RuntimeHelpers.findChildViewById(R.id.button_videoCall, viewInflate);
+                                                    if (buttonVideoCall != null) {
+                                                        i = R.id.button_walkingMode;
+                                                        Button buttonWalkingMode = (Button) RuntimeHelpers.findChildViewById(R.id.button_walkingMode, viewInflate);
+                                                        if (buttonWalkingMode != null) {
+                                                            i = R.id.button_wallpaper;
+                                                            Button buttonWallpaper = (Button) RuntimeHelpers.findChildViewById(R.id.button_wallpaper, viewInflate);
+                                                            if (buttonWallpaper != null) {
+                                                                // The two row layouts must exist for the view to be
+                                                                // accepted, but they are not kept in the binding.
+                                                                i = R.id.layout_row2;
+                                                                LinearLayout layoutRow2 = (LinearLayout) RuntimeHelpers.findChildViewById(R.id.layout_row2, viewInflate);
+                                                                if (layoutRow2 != null) {
+                                                                    i = R.id.layout_row3;
+                                                                    LinearLayout layoutRow3 = (LinearLayout) RuntimeHelpers.findChildViewById(R.id.layout_row3, viewInflate);
+                                                                    if (layoutRow3 != null) {
+                                                                        this.binding = new FragmentChatMenuBinding((ConstraintLayout) viewInflate, buttonBlock, buttonCall, buttonClearChat, buttonColor, buttonFavourites, buttonFolder, buttonMedia, buttonMute, buttonRingtone, buttonSearch, buttonShortcut, buttonVideoCall, buttonWalkingMode, buttonWallpaper);
+                                                                        return (ConstraintLayout) viewInflate;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a required child view is missing. In that case onCreateView
+        // returns null and binding stays unset, so onViewCreated and the update methods do
+        // nothing.
+        Logger2.fail("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        // The binding is cleared when the view goes away, so later calls to the update methods
+        // become no-ops instead of touching destroyed views.
+        this.binding = null;
+        super.onDestroyView();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        view.getClass();
+        FragmentChatMenuBinding chatMenuBinding = this.binding;
+        if (chatMenuBinding == null) {
+            return;
+        }
+        Button clearChatButton = chatMenuBinding.buttonClearChat;
+        View shortcutButton = chatMenuBinding.buttonShortcut;
+        View folderButton = chatMenuBinding.buttonFolder;
+        View blockButton = chatMenuBinding.buttonBlock;
+        View favouritesButton = chatMenuBinding.buttonFavourites;
+        Button searchButton = chatMenuBinding.buttonSearch;
+        View walkingModeButton = chatMenuBinding.buttonWalkingMode;
+        Context context = view.getContext();
+        context.getClass();
+        // The view's context is assumed to be the ChatActivity itself, not a wrapper. Any other
+        // context fails at the cast.
+        ChatActivity chatActivity = (ChatActivity) context;
+        App app = chatActivity.getApp();
+        chatMenuBinding.buttonCall.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 0));
+        chatMenuBinding.buttonVideoCall.setOnClickListener(new DispatchClickListener(this, 2));
+        chatMenuBinding.buttonColor.setOnClickListener(new ClickActionListener(11, chatActivity, app));
+        chatMenuBinding.buttonWallpaper.setOnClickListener(new ChatMenuActionListener(app, chatActivity, this));
+        // The task is posted to the view's queue and runs 10 ms later, after this method has
+        // returned.
+        view.postDelayed(new TaskDispatcher2(26, this, chatActivity), 10L);
+        chatMenuBinding.buttonMute.setOnClickListener(new ChatMenuActionListener(chatActivity, app, this, 0));
+        Context appContext = AppContextHolder.appContext;
+        // appContext must be set before this view is created, otherwise an uninitialized-property
+        // error is raised. The throw is never reached; it only ends the branch for the compiler.
+        if (appContext == null) {
+            RuntimeHelpers.throwUninitializedProperty("appContext");
+            throw null;
+        }
+        if (appContext.getResources().getBoolean(R.bool.feature_walkingMode) && !AppContextHolder.isWalkingModeRestricted()) {
+            walkingModeButton.setOnClickListener(new ClickActionListener(10, chatMenuBinding, chatActivity));
+        } else {
+            // 8 is View.GONE, so the button also gives up its layout space.
+            walkingModeButton.setVisibility(8);
+        }
+        chatMenuBinding.buttonRingtone.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 1));
+        // Index 1 of the relative compound drawables is the top icon. SRC_ATOP tints its opaque
+        // pixels white.
+        Drawable drawable = searchButton.getCompoundDrawablesRelative()[1];
+        if (drawable != null) {
+            drawable.setColorFilter(new PorterDuffColorFilter(chatActivity.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));
+        }
+        searchButton.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 2));
+        if (AppContextHolder.isFavouritesSupported() && !AppContextHolder.isFavouritesRestricted()) {
+            favouritesButton.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 3));
+        } else {
+            favouritesButton.setVisibility(8);
+        }
+        Context appContext2 = AppContextHolder.appContext;
+        if (appContext2 == null) {
+            RuntimeHelpers.throwUninitializedProperty("appContext");
+            throw null;
+        }
+        // The block label and icon are set before the listener is attached, so the first state
+        // shown matches the prefs.
+        if (appContext2.getResources().getBoolean(R.bool.feature_blockUser)) {
+            updateBlockButton(chatActivity);
+            blockButton.setOnClickListener(new ChatMenuActionListener(chatActivity, app, this, 1));
+        } else {
+            blockButton.setVisibility(8);
+        }
+        // The promotions flag is only read when folder mode is not already enabled
+        boolean folderMode = AppContextHolder.isFolderModeEnabled();
+        // When this is true, only the folder button is shown. Otherwise only the shortcut button
+        // is shown, so exactly one of the two stays visible.
+        if (!folderMode) {
+            Context appContext3 = AppContextHolder.appContext;
+            if (appContext3 == null) {
+                RuntimeHelpers.throwUninitializedProperty("appContext");
+                throw null;
+            }
+            folderMode = appContext3.getResources().getBoolean(R.bool.feature_mainTabPromotions);
+        }
+        if (folderMode) {
+            shortcutButton.setVisibility(8);
+            folderButton.setOnClickListener(new ChatMenuActionListener(chatActivity, app, this, 2));
+        } else {
+            folderButton.setVisibility(8);
+            shortcutButton.setOnClickListener(new ChatClickListener(chatActivity, 6));
+        }
+        chatMenuBinding.buttonMedia.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 4));
+        Drawable drawable2 = clearChatButton.getCompoundDrawablesRelative()[1];
+        if (drawable2 != null) {
+            drawable2.setColorFilter(new PorterDuffColorFilter(chatActivity.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));
+        }
+        clearChatButton.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 5));
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+import com.soltetix.messenger.App;
+import com.soltetix.messenger.AppHelpers;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import messages.messenger.messages.R;
+
+/**
+ * Opcode 0 shows the achievement-unlocked dialog; every other opcode shares the achievement.
+ */
+public final class AchievementAction implements Action {
+  public final int opcode;
+  public final Activity activity;
+  public final RewardConfig achievement;
+
+  public AchievementAction(Activity activity2, RewardConfig rewardConfig, int i) {
+    this.opcode = i;
+    this.activity = activity2;
+    this.achievement = rewardConfig;
+  }
+
+  @Override
+  public final Object invoke() {
+    switch (this.opcode) {
+      case 0:
+        Activity dialogActivity = this.activity;
+        RewardConfig achievement2 = this.achievement;
+        boolean shown = ReceiverCallback.dialogShown;
+        DialogBuilder showAchievementUnlockedDialog = ReceiverCallback.buildAchievementDialog(dialogActivity, achievement2);
+        // With no dialog to show, the queue moves on at once so later achievements are not held
+        // up.
+        if (showAchievementUnlockedDialog != null) {
+          View plrView = showAchievementUnlockedDialog.view;
+          // The flag is set before the dialog is shown.
+          ReceiverCallback.dialogShown = true;
+          int i = App.pendingIntentFlags;
+          if (AppHelpers.getApp(dialogActivity).getPrefs().isSoundEnabled()) {
+            // The win sound plays only when sound is enabled in prefs.
+            MediaPlayer.create(dialogActivity, R.raw.win).start();
+          }
+          ImageButton imageButton = (ImageButton) plrView.findViewById(R.id.button_close);
+          imageButton.setVisibility(0);
+          imageButton.setOnClickListener(new DialogButtonListener(showAchievementUnlockedDialog, 1));
+          String message = Texts.concat(dialogActivity.getString(R.string.g10n_achievementUnlocked_congratulations), "\n",
+                  dialogActivity.getString(R.string.g10n_achievementUnlocked_achieved));
+          ((TextView) plrView.findViewById(R.id.textView_desc)).setText(message);
+          ((TextView) plrView.findViewById(R.id.textView_info)).setText("");
+          String string3 = dialogActivity.getString(R.string.g10n_achievementUnlocked_shareYourWin);
+          showAchievementUnlockedDialog.setOkText(string3);
+          // The ok button reuses this class with opcode 1, sharing the same achievement from the
+          // same activity.
+          showAchievementUnlockedDialog.setOkAction(new AchievementAction(dialogActivity, achievement2, 1));
+          showAchievementUnlockedDialog.show(new ActivityCallback(dialogActivity, 3));
+        } else {
+          // This is the no-dialog path.
+          AchievementQueue.proceed(dialogActivity);
+        }
+        return UnitValue.INSTANCE;
+      default:
+        Activity shareActivity = this.activity;
+        RewardConfig achievement3 = this.achievement;
+        int i2 = App.pendingIntentFlags;
+        AchievementModel achievementModel = (AchievementModel) ((LinkedHashMap) AppHelpers.getApp(shareActivity).getGamification().achievementModels).get(achievement3);
+        ShareDialog.Companion companion = ShareDialog.Companion;
+        Uri shareUri;
+        try {
+          // The type is lowercased with Locale.ROOT, so the device locale cannot change it. The
+          // title is URL-encoded as UTF-8.
+          shareUri = Uri.parse("http://app.example/achievements/?type=" + achievement3.name().toLowerCase(Locale.ROOT) + "&title=" + URLEncoder.encode(achievementModel != null ? achievementModel.title : null, "utf-8"));
+        } catch (UnsupportedEncodingException e) {
+          // Every Java platform must support UTF-8, so this catch is not expected to run; it
+          // rethrows unchecked.
+          throw sneakyThrow(e);
+        }
+        companion.show(shareActivity, new ShareLinkContent.Builder().setContentUrl(shareUri).build());
+        boolean shown2 = ReceiverCallback.dialogShown;
+        // After the share dialog opens, the queue advances.
+        AchievementQueue.proceedAfterShare(shareActivity);
+        return UnitValue.INSTANCE;
+    }
+  }
+
+  // Rethrows a checked exception without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    // The cast is unchecked under erasure, so the original checked exception is rethrown
+    // unchanged.
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,482 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.soltetix.messenger.App;
+import com.soltetix.messenger.AppHelpers;
+import com.soltetix.messenger.BaseActivity;
+import com.soltetix.messenger.Ringtone;
+import com.soltetix.messenger.airmsg.AirMsgActivity;
+import com.soltetix.messenger.chat.ChatActivity;
+import com.soltetix.messenger.chat.ChatInputFragment;
+import com.soltetix.messenger.chat.ChatMenuFragment;
+import com.soltetix.messenger.chat.RecipientInputActivity;
+import com.soltetix.messenger.db.Provider;
+import com.soltetix.messenger.main.ProfileActivity;
+import com.soltetix.messenger.main.SettingsRingtoneActivity;
+import com.soltetix.messenger.sticker.StickerSet;
+import com.soltetix.messenger.sticker.StickerSetActivity;
+import com.soltetix.messenger.sticker.StickerStoreFragment;
+import com.soltetix.messenger.telegram.RegisterActivity;
+import com.soltetix.messenger.utils.ConversationContactCache$Contact;
+
+import fastscroll.app.fastscrollalphabetindex.AlphabetIndexFastScrollRecyclerView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import messages.messenger.messages.R;
+
+/**
+ * One listener serves fifteen unrelated click handlers, chosen by kind. The runtime types of
+ * target, param and extra differ per kind, so each branch casts them, and a mismatched constructor
+ * call fails with ClassCastException only when clicked. Any kind outside 0 to 13 runs the default
+ * branch.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object target;
+   public final Object param;
+   public final Object extra;
+
+   /**
+    * Argument order is target, kind, param, extra, which differs from the field order.
+    */
+   public ActionClickListener(Object target, int kind, Object param, Object extra) {
+      this.kind = kind;
+      this.target = target;
+      this.param = param;
+      this.extra = extra;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int kind = this.kind;
+      Activity hostActivity = null;
+      Object extra = this.extra;
+      Object param = this.param;
+      Object target = this.target;
+      BaseActivity baseActivity = null;
+      switch (kind) {
+         case 0: {
+            ActionItem actionItem = (ActionItem) target;
+            ItemHolder itemHolder = (ItemHolder) param;
+            ActionDispatcher actionDispatcher = (ActionDispatcher) extra;
+            Action action = actionItem.action;
+            Intent intent = actionItem.intent;
+            // An action takes precedence over an intent, and the dispatcher is invoked on every
+            // path, even when neither is set or nothing was started.
+            if (action != null) {
+               action.invoke();
+            } else if (intent != null) {
+               Context context = itemHolder.view.getContext();
+               // The intent is started only when the row's context is an Activity; otherwise it is
+               // skipped silently.
+               if (context instanceof Activity) {
+                  hostActivity = (Activity) context;
+               }
+               if (hostActivity != null) {
+                  hostActivity.startActivity(intent);
+               }
+            }
+            actionDispatcher.invoke();
+            return;
+         }
+         case 1: {
+            EditText editText = (EditText) target;
+            AirMsgActivity airMsgActivity = (AirMsgActivity) param;
+            DialogBase dialogBase = (AppAlertDialog) extra;
+            int requestCode = AirMsgActivity.REQUEST_CODE;
+            CharSequence text = editText.getText();
+            text.getClass();
+            // An empty name leaves the dialog open and the stored name unchanged.
+            if (text.length() > 0) {
+               AppPrefs appPrefs2 = airMsgActivity.getApp().getPrefs();
+               String string = editText.getText().toString();
+               // apply() updates the in-memory preferences at once, so refresh() below already
+               // sees the new name.
+               appPrefs2.preferences.edit().putString("profileName", string).apply();
+               dialogBase.dismiss();
+               airMsgActivity.refresh();
+            }
+            return;
+         }
+         case 2: {
+            AppPrefs appPrefs3 = (AppPrefs) target;
+            ChatActivityRef chatActivityRef = (ChatActivityRef) param;
+            ChatInputFragment chatInputFragment = (ChatInputFragment) extra;
+            String conversationId = chatActivityRef.conversationId;
+            // Toggles the muted state for this conversation.
+            appPrefs3.setConversationMuted(conversationId, !appPrefs3.isConversationMuted(conversationId));
+            chatInputFragment.setExpanded(false);
+            // The holder is cast to ChatActivity, so this kind may only be built with a
+            // ChatActivity instance.
+            ChatActivity chatActivity = (ChatActivity) chatActivityRef;
+            ChatMenuFragment menuFragment = chatActivity.getMenuFragment();
+            if (menuFragment != null) {
+               menuFragment.updateBlockButton(chatActivity);
+            }
+            return;
+         }
+         case 3: {
+            TelegramStatusHolder telegramStatusHolder = (TelegramStatusHolder) target;
+            MessageRecord messageRecord = (MessageRecord) param;
+            Context context2 = (Context) extra;
+            // Ignore repeated clicks within one second
+            if (System.currentTimeMillis() - telegramStatusHolder.lastClickTime > 1000) {
+               // The timestamp moves only on an accepted click, so steady tapping still gets
+               // through about once per second.
+               telegramStatusHolder.lastClickTime = System.currentTimeMillis();
+               int type = messageRecord.type;
+               long threadId = messageRecord.threadId;
+               if (type == 3) {
+                  Context context3 = telegramStatusHolder.itemView.getContext();
+                  context3.getClass();
+                  context2.startActivity(MessageIntents.createIntent(messageRecord, context3));
+               } else {
+                  Uri uri = Provider.contentUri;
+                  Context context4 = telegramStatusHolder.contentView.getContext();
+                  context4.getClass();
+                  String numberForThreadId = SmsHelper.getNumberForThreadId(context4, threadId);
+                  // The chat opens only from a BaseActivity context; baseActivity is non-null
+                  // whenever hostActivity is.
+                  if (context2 instanceof BaseActivity) {
+                     baseActivity = (BaseActivity) context2;
+                     hostActivity = baseActivity;
+                  }
+                  if (hostActivity != null) {
+                     Bundle bundle = new Bundle();
+                     bundle.putLong("com.soltetix.messenger.chat.EXTRA_THREAD_ID", threadId);
+                     baseActivity.startChatActivity(bundle, numberForThreadId, 7);
+                  }
+               }
+            }
+            return;
+         }
+         case 4: {
+            ContactsFragment contactsFragment = (ContactsFragment) target;
+            DialogBuilder2 dialogBuilder2 = (DialogBuilder2) param;
+            TelegramStatusView telegramStatusView = (TelegramStatusView) extra;
+            RecyclerView.Adapter adapter = ((AlphabetIndexFastScrollRecyclerView) dialogBuilder2.view).getAdapter();
+            Long itemId = adapter != null ? Long.valueOf(adapter.getItemId(((AlphabetIndexFastScrollRecyclerView) dialogBuilder2.view).getChildAdapterPosition(telegramStatusView.itemView))) : null;
+            // A missing adapter or id -1 adds the typed number as a recipient; -2 switches to
+            // phone-number mode; any other id loads that contact's phone numbers.
+            if (itemId == null || itemId.longValue() == -1) {
+               PhoneNumberUtil phoneNumberUtil = PhoneNumberHolder.phoneNumberUtil;
+               Context requireContext = contactsFragment.requireContext();
+               requireContext.getClass();
+               String number = contactsFragment.number;
+               number.getClass();
+               contactsFragment.addRecipient(AddressNormalizer.normalize(requireContext, number));
+            } else if (itemId.longValue() == -2) {
+               contactsFragment.phoneMode = true;
+               // Selection is cleared before the phone-mode loader starts.
+               contactsFragment.selected.clear();
+               contactsFragment.getLoaderManager().initLoader(1, null, contactsFragment);
+               FragmentActivity activity = contactsFragment.getActivity();
+               RecipientInputActivity recipientInputActivity = null;
+               if (activity instanceof RecipientInputActivity) {
+                  recipientInputActivity = (RecipientInputActivity) activity;
+               }
+               if (recipientInputActivity != null) {
+                  boolean phoneMode = contactsFragment.phoneMode;
+                  // The input type changes only when the mode actually flips; 1 is
+                  // InputType.TYPE_CLASS_TEXT.
+                  if (recipientInputActivity.phoneInputMode != phoneMode) {
+                     recipientInputActivity.phoneInputMode = phoneMode;
+                     RecipientInputBinding recipientInputBinding = recipientInputActivity.binding;
+                     if (recipientInputBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                     }
+                     ((EditText) recipientInputBinding.input).setInputType(1);
+                  }
+                  recipientInputActivity.refresh();
+               }
+            } else {
+               LoaderController loaderManager = contactsFragment.getLoaderManager();
+               Bundle bundle2 = new Bundle();
+               bundle2.putLong("LOADER_CONTACT_PHONENUMBERS_CONTACT_ID", itemId.longValue());
+               loaderManager.initLoader(2, bundle2, contactsFragment);
+            }
+            return;
+         }
+         case 5: {
+            DialogBase dialogBase2 = (AppAlertDialog) target;
+            BaseActivity baseActivity2 = (BaseActivity) param;
+            ConversationContactCache$Contact contact = (ConversationContactCache$Contact) extra;
+            // The dialog is dismissed before the dialer is launched.
+            dialogBase2.dismiss();
+            Intent intent2 = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + contact.getNumber()));
+            int defaultIcon = BaseActivity.DEFAULT_ICON;
+            baseActivity2.startExternalActivity(intent2, null);
+            return;
+         }
+         case 6: {
+            DialogBuilder2 dialogBuilder22 = (DialogBuilder2) target;
+            Callback callback = (Callback) param;
+            DialogBase dialogBase3 = (AppAlertDialog) extra;
+            DatePicker datePicker = (DatePicker) dialogBuilder22.view;
+            TimePicker timePicker = (TimePicker) dialogBuilder22.secondaryView;
+            // First click switches from date to time selection
+            if (datePicker.getVisibility() == 0) {
+               datePicker.setVisibility(8);
+               timePicker.setVisibility(0);
+               return;
+            }
+            // Calendar fields: 1 YEAR, 2 MONTH (zero-based, as DatePicker returns), 5
+            // DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND.
+            Calendar instance = Calendar.getInstance();
+            instance.set(1, datePicker.getYear());
+            instance.set(2, datePicker.getMonth());
+            instance.set(5, datePicker.getDayOfMonth());
+            instance.set(11, timePicker.getHour());
+            instance.set(12, timePicker.getMinute());
+            // Seconds and milliseconds are zeroed so the result is an exact minute; picking 14:30
+            // yields a time ending in :30:00.000 rather than the current seconds.
+            instance.set(13, 0);
+            instance.set(14, 0);
+            callback.invoke(Long.valueOf(instance.getTimeInMillis()));
+            dialogBase3.dismiss();
+            return;
+         }
+         case 7: {
+            NetworkState networkState = (NetworkState) target;
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) param;
+            FFmpegArgs fFmpegArgs = (FFmpegArgs) extra;
+            // The flag is cleared before dismissing; the follow-up action is optional.
+            networkState.value = false;
+            bottomSheetDialog.dismiss();
+            Action action2 = (Action) fFmpegArgs.value;
+            if (action2 != null) {
+               action2.invoke();
+               return;
+            }
+            return;
+         }
+         case 8: {
+            ConversationHolder conversationHolder = (ConversationHolder) target;
+            MessageRecord messageRecord2 = (MessageRecord) param;
+            Action action3 = (Action) extra;
+            // While a selection is active, a click goes to the selection instead of running the
+            // action.
+            if (conversationHolder.hasSelection()) {
+               conversationHolder.select(messageRecord2);
+               return;
+            } else {
+               action3.invoke();
+               return;
+            }
+         }
+         case 9: {
+            EditText editText2 = (EditText) target;
+            ProfileActivity profileActivity = (ProfileActivity) param;
+            DialogBase dialogBase4 = (AppAlertDialog) extra;
+            int defaultIndex = ProfileActivity.DEFAULT_INDEX;
+            CharSequence text2 = editText2.getText();
+            text2.getClass();
+            // Same rule as kind 1: an empty name keeps the dialog open and nothing is saved.
+            if (text2.length() > 0) {
+               AppPrefs appPrefs4 = profileActivity.getApp().getPrefs();
+               String string2 = editText2.getText().toString();
+               appPrefs4.preferences.edit().putString("profileName", string2).apply();
+               dialogBase4.dismiss();
+               ProfileBinding profileBinding = profileActivity.binding;
+               if (profileBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+               TextView textView = profileBinding.nameText;
+               // Re-read from preferences; when no name is stored the label falls back to the
+               // add-name prompt.
+               String profileName = profileActivity.getApp().getPrefs().getProfileName();
+               if (profileName == null) {
+                  profileName = profileActivity.getString(R.string.settings_addName);
+                  profileName.getClass();
+               }
+               textView.setText(profileName);
+               return;
+            }
+            return;
+         }
+         case 10: {
+            EmojiMetadataRepo emojiMetadataRepo = (EmojiMetadataRepo) target;
+            RegisterActivity registerActivity = (RegisterActivity) param;
+            String terms = (String) extra;
+            int requestCode = RegisterActivity.REQUEST_CODE;
+            Editable text3 = ((EditText) emojiMetadataRepo.firstInput).getText();
+            text3.getClass();
+            // Both inputs must be non-blank after trimming; otherwise the click does nothing and
+            // gives no feedback.
+            if (StringExtensions.trim(text3).length() != 0) {
+               Editable text4 = ((EditText) emojiMetadataRepo.secondInput).getText();
+               text4.getClass();
+               if (StringExtensions.trim(text4).length() != 0) {
+                  AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(registerActivity);
+                  alertDialogBuilder.setTitle(R.string.telegram_register_terms);
+                  alertDialogBuilder.setMessage(terms);
+                  // Only agreeing continues, through TermsClickListener; rejecting just dismisses.
+                  alertDialogBuilder.setPositiveButton(R.string.telegram_register_agree, new TermsClickListener(1, emojiMetadataRepo, registerActivity));
+                  alertDialogBuilder.setNegativeButton(R.string.telegram_register_reject, new DismissClickListener(2));
+                  alertDialogBuilder.show();
+                  return;
+               }
+               return;
+            }
+            return;
+         }
+         case 11: {
+            CallbackHolder callbackHolder = (CallbackHolder) target;
+            FFmpegArgs fFmpegArgs2 = (FFmpegArgs) param;
+            RewardProgress rewardProgress = (RewardProgress) extra;
+            int pendingIntentFlags = App.pendingIntentFlags;
+            Context context5 = callbackHolder.getContext();
+            context5.getClass();
+            // The preference is written before the callback runs and even when no callback is set.
+            AppHelpers.getApp(context5).getStickerManager().preferences.edit().putInt("suggestDialogDaysShown", 3).apply();
+            BiFunctionType biFunctionType = callbackHolder.target;
+            if (biFunctionType != null) {
+               Object value = fFmpegArgs2.value;
+               // The value must be non-null; getClass() throws NullPointerException otherwise.
+               value.getClass();
+               biFunctionType.invoke(value, rewardProgress.value);
+               return;
+            }
+            return;
+         }
+         case 12: {
+            RingtoneSettingsFragment ringtoneSettingsFragment = (RingtoneSettingsFragment) target;
+            Ringtone ringtone = (Ringtone) param;
+            DownloadItemBinding downloadItemBinding = (DownloadItemBinding) extra;
+            FragmentActivity activity2 = ringtoneSettingsFragment.getActivity();
+            SettingsRingtoneActivity settingsRingtoneActivity = null;
+            if (activity2 instanceof SettingsRingtoneActivity) {
+               settingsRingtoneActivity = (SettingsRingtoneActivity) activity2;
+            }
+            if (settingsRingtoneActivity != null) {
+               // The selection is stored first, then every row rebinds.
+               settingsRingtoneActivity.selectedUri = ringtone.getUri();
+            }
+            RecyclerView.Adapter adapter2 = ((RecyclerView) downloadItemBinding.previewImage).getAdapter();
+            if (adapter2 != null) {
+               adapter2.notifyDataSetChanged();
+            }
+            FragmentActivity activity3 = ringtoneSettingsFragment.getActivity();
+            SettingsRingtoneActivity settingsRingtoneActivity2 = null;
+            if (activity3 instanceof SettingsRingtoneActivity) {
+               settingsRingtoneActivity2 = (SettingsRingtoneActivity) activity3;
+            }
+            if (settingsRingtoneActivity2 != null) {
+               Uri notificationUri = ringtone.getNotificationUri();
+               if (notificationUri != null) {
+                  // Play a preview of the selected ringtone
+                  try {
+                     MediaPlayer mediaPlayer = settingsRingtoneActivity2.mediaPlayer;
+                     if (mediaPlayer == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                        throw null;
+                     }
+                     mediaPlayer.reset();
+                     MediaPlayer mediaPlayer2 = settingsRingtoneActivity2.mediaPlayer;
+                     if (mediaPlayer2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                        throw null;
+                     }
+                     mediaPlayer2.setDataSource(settingsRingtoneActivity2, notificationUri);
+                     MediaPlayer mediaPlayer3 = settingsRingtoneActivity2.mediaPlayer;
+                     if (mediaPlayer3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                        throw null;
+                     }
+                     mediaPlayer3.prepare();
+                     MediaPlayer mediaPlayer4 = settingsRingtoneActivity2.mediaPlayer;
+                     if (mediaPlayer4 != null) {
+                        mediaPlayer4.start();
+                        return;
+                     } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                        throw null;
+                     }
+                  } catch (Exception unused) {
+                     return;
+                  }
+               }
+               return;
+            }
+            return;
+         }
+         case 13: {
+            Fragment fragment = (StickerSetFragment) target;
+            Context context6 = (Context) param;
+            StickerSet stickerSet = (StickerSet) extra;
+            fragment.startActivity(new Intent(context6, StickerSetActivity.class).putExtra("StickerSetActivity.EXTRA_STICKER_SET_ID", stickerSet.getId()).putExtra("StickerSetActivity.EXTRA_SEND_FINISHES", true));
+            return;
+         }
+         case 14: {
+            StickerHolder stickerHolder = (StickerHolder) target;
+            StickerSet stickerSet2 = (StickerSet) param;
+            StickerStoreFragment stickerStoreFragment = (StickerStoreFragment) extra;
+            int pendingIntentFlags = App.pendingIntentFlags;
+            StickerContext stickerManager = AppHelpers.getApp(stickerHolder.context).getStickerManager();
+            // The per-set unlock flag and the id in the unlocked list are both removed. The list
+            // is edited as a copy, then saved back.
+            stickerManager.preferences.edit().remove("setUnlocked" + stickerSet2.getId()).apply();
+            List unlockedIds = stickerManager.getUnlockedIds();
+            ArrayList arrayList = new ArrayList(unlockedIds);
+            arrayList.remove(Long.valueOf(stickerSet2.getId()));
+            stickerManager.saveUnlockedIds(arrayList);
+            AppHelpers.getApp(stickerManager.context);
+            App.runInBackground(new BackgroundTask(27, stickerSet2, stickerManager), null);
+            // Refresh is called right after the background task is scheduled.
+            stickerStoreFragment.refresh();
+            return;
+         }
+         default: {
+            DialogBase dialogBase5 = (BottomSheetDialog) target;
+            AppActivityHolder appActivityHolder = (AppActivityHolder) param;
+            Callback callback2 = (Callback) extra;
+            // The sheet is dismissed before any check, so it closes even when setup fails.
+            dialogBase5.dismiss();
+            App app = appActivityHolder.app;
+            Activity activity4 = appActivityHolder.activity;
+            // Without a network the callback is never invoked.
+            if (!app.isNetworkConnected()) {
+               ((BaseActivity) activity4).showNoInternetDialog();
+               return;
+            }
+            app.getTelegram().initialize();
+            // A failed initialization only shows an error dialog; the callback below still
+            // receives true.
+            if (!app.getTelegram().isReady()) {
+               AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(activity4);
+               alertDialogBuilder2.setTitle(R.string.settings_telegram);
+               alertDialogBuilder2.setMessage("Free message provider failed to initialize, please try reinstalling the application or contact support.");
+               alertDialogBuilder2.setPositiveButton(R.string.app_ok, new DismissClickListener(4));
+               alertDialogBuilder2.show();
+            }
+            callback2.invoke(Boolean.TRUE);
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,306 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.impl.WorkDatabase;
+
+import com.giphy.sdk.ui.universallist.SmartGridRecyclerView;
+import com.giphy.sdk.ui.views.GPHMediaPreview;
+import com.giphy.sdk.ui.views.GiphyGridView;
+import com.giphy.sdk.ui.views.dialogview.GiphyDialogView;
+import com.giphy.sdk.ui.views.dialogview.GiphyDialogViewExtSetupKt;
+import com.google.firebase.sessions.ProcessDataManagerImpl;
+import com.google.firebase.sessions.UuidGenerator;
+import com.soltetix.messenger.BaseActivity;
+import com.soltetix.messenger.SplashActivity;
+import com.soltetix.messenger.airmsg.AirMsgChatActivity;
+import com.soltetix.messenger.chat.ChatMenuFragment;
+import com.soltetix.messenger.lock.CalculatorOnboardingActivity;
+import com.soltetix.messenger.lock.PasswordResetActivity;
+import com.soltetix.messenger.premium.CoinsPurchaseActivity;
+import com.soltetix.messenger.premium.InviteFriendsActivity;
+import com.soltetix.messenger.sticker.StickerSetActivity;
+import com.soltetix.messenger.telegram.CodeInputActivity;
+import com.soltetix.messenger.wallpaper.WallpaperPreviewActivity;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+import messages.messenger.messages.R;
+
+/**
+ * Runs one of many unrelated actions chosen by kind. The target must be the type that case casts
+ * to, or a ClassCastException follows. Action cases return the unit value; cases 7 and a cycle in
+ * the default case return null.
+ */
+public final class ActionDispatcher implements ObjectSupplier {
+	public final int kind;
+	public final Object target;
+
+	public ActionDispatcher(Object obj, int kind) {
+		this.kind = kind;
+		this.target = obj;
+	}
+
+	@Override
+	public final Object invoke() {
+		final UnitValue unitValue = UnitValue.INSTANCE;
+		final Object obj = this.target;
+		switch (this.kind) {
+			case 0:
+				final TimeoutTask timeoutTask = (TimeoutTask) obj;
+				timeoutTask.timeout = 0L;
+				return unitValue;
+			case 1:
+				final AirMsgChatActivity airMsgChatActivity = (AirMsgChatActivity) obj;
+				return Long.valueOf(SmsHelper.getThreadIdForKey(airMsgChatActivity, airMsgChatActivity.address));
+
+			case 2:
+				((DispatchTask) obj).invoke();
+				return unitValue;
+			case 3:
+				final BindingHolder binding = ((CalculatorOnboardingActivity) obj).binding;
+				if (binding != null) return Integer.valueOf(((ViewPager) binding.content).getCurrentItem());
+				else {
+					Checks.throwUninitialized("binding");
+					throw null;
+				}
+			case 4:
+				final MessagesFragment messagesFragment = (MessagesFragment) obj;
+				// The result comes back to the fragment with request code 1. With no speech
+				// recognizer installed, the tap does nothing.
+				try {
+					messagesFragment.startActivityForResult(
+							new Intent("android.speech.action.RECOGNIZE_SPEECH")
+									.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form"),
+							1
+					);
+				} catch (final ActivityNotFoundException unused) {
+					// no speech recognizer available
+				}
+				return unitValue;
+			case 5:
+				final ChatMenuFragment chatMenuFragment = (ChatMenuFragment) obj;
+				// Tries the Play Store app first, then the web page. The fallback is not guarded,
+				// so with no browser either, ActivityNotFoundException escapes.
+				try {
+					final Uri parse = Uri.parse(
+							"market://details?id=com.google.android.apps.tachyon");
+					chatMenuFragment.startActivity(new Intent("android.intent.action.VIEW", parse)
+							.setPackage("com.android.vending"));
+				} catch (final ActivityNotFoundException unused2) {
+					// no store app, fall back to the web page
+					final Uri webUri = Uri.parse(
+							"https://play.google.com/store/apps/details?id=com.google.android.apps.tachyon");
+					chatMenuFragment.startActivity(new Intent("android.intent.action.VIEW", webUri));
+				}
+				return unitValue;
+
+			case 6:
+				final BaseActivity codeInputActivity = (CodeInputActivity) obj;
+				// Catches any Exception, not just ActivityNotFoundException. The web fallback is
+				// unguarded here too.
+				try {
+					final Uri storeUri = Uri.parse("market://details?id=org.telegram.messenger");
+					codeInputActivity.startExternalActivity(new Intent("android.intent.action.VIEW", storeUri), null);
+				} catch (final Exception e) {
+					final Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=org.telegram.messenger");
+					codeInputActivity.startExternalActivity(new Intent("android.intent.action.VIEW", webUri), null);
+				}
+				return unitValue;
+
+			case 7:
+				((ComponentActivity) obj).reportFullyDrawn();
+				return null;
+			case 8:
+				// ":memory:" is SQLite's name for a database that lives only in memory and is lost
+				// when closed.
+				return ((BindingHolder) obj).open(":memory:");
+			case 9:
+				final ContactsFragment contactsFragment = (ContactsFragment) obj;
+				try {
+					contactsFragment.startActivityForResult(
+							new Intent("android.speech.action.RECOGNIZE_SPEECH")
+									.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form"),
+							1
+					);
+				} catch (final ActivityNotFoundException unused3) {
+					// no speech recognizer available
+				}
+				return unitValue;
+			case 10:
+				final DialogBuilder2 dialogBuilder2 = (DialogBuilder2) obj;
+				dialogBuilder2.setEntries(MapUtils.copy((Map) dialogBuilder2.entries));
+				return unitValue;
+			case 11:
+				final ItemAdapter adapter = ((AdapterOwner) obj).adapter;
+				// The adapter may be null before it is set up; then the refresh is skipped.
+				if (adapter != null) adapter.notifyDataSetChanged();
+				return unitValue;
+			case 12:
+				final OpenHelperConfig helperConfig = (OpenHelperConfig) obj;
+				final Context context = helperConfig.context;
+				final String str = helperConfig.name;
+				final SQLiteOpenHelper helper;
+				// Only a named database is moved to the no-backup directory. A null name means an
+				// in-memory database, so it takes the else branch.
+				if (str != null && helperConfig.useNoBackupDirectory) {
+					// An absolute path makes the helper open the file there instead of the default
+					// databases directory.
+					final String path = new File(Objects.requireNonNull(context.getNoBackupFilesDir()), str).getAbsolutePath();
+					helper = new DatabaseOpenHelper(context, path, new RefHolder(18), helperConfig.callback, helperConfig.allowDataLossOnRecovery);
+				} else {
+					helper = new DatabaseOpenHelper(context, helperConfig.name, new RefHolder(18), helperConfig.callback, helperConfig.allowDataLossOnRecovery);
+				}
+				// Set before the helper is returned, so it applies when the database is first
+				// opened.
+				helper.setWriteAheadLoggingEnabled(helperConfig.writeAheadLoggingEnabled);
+				return helper;
+
+			case 13:
+				return GPHMediaPreview.b((GPHMediaPreview) obj);
+			case 14:
+				return GiphyDialogViewExtSetupKt.c((GiphyDialogView) obj);
+			case 15:
+				return GiphyGridView.a((GiphyGridView) obj);
+			case 16:
+				final JobHandle jobHandle = ((StateWatcher) obj).handle;
+				// True once the job has stopped being active or has completed.
+				return Boolean.valueOf(!jobHandle.isActive() || jobHandle.isCompleted());
+			case 17:
+				final InviteFriendsActivity inviteFriendsActivity = (InviteFriendsActivity) obj;
+				final Context context2 = AppContextHolder.appContext;
+				// appContext must be set before an invitation is sent.
+				if (context2 == null) {
+					Checks.throwUninitialized("appContext");
+					throw null;
+				}
+				final String message = StringFormatter.format(inviteFriendsActivity, R.string.chat_invitation_message,
+						new Object[] { context2.getString(R.string.config_urlApp) });
+				// Sends one SMS per selected contact, to the first phone row only. Contacts with
+				// no phone row or a null cursor are skipped.
+				final Iterator contactIterator = inviteFriendsActivity.selectedContactIds.iterator();
+				while (contactIterator.hasNext()) {
+					final long contactId = ((Number) contactIterator.next()).longValue();
+					final Cursor cursor = inviteFriendsActivity.getContentResolver().query(
+							ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { "data1" },
+							StringConcat.prefix(contactId, "contact_id="), null, null);
+					if (cursor != null) {
+						try {
+							if (cursor.moveToFirst()) {
+								final String address = AddressValidator.normalize(inviteFriendsActivity, cursor.getString(0));
+								final long threadId = SmsHelper.getThreadIdForKey(inviteFriendsActivity, address);
+								new SmsSendTask(inviteFriendsActivity, threadId, address, message, -1, 0L).execute(null);
+							}
+						} catch (final Throwable t) {
+							IoUtils.closeFinally(cursor, t);
+							throw t;
+						}
+						cursor.close();
+					}
+				}
+				return unitValue;
+
+			case 18:
+				final PasswordResetActivity passwordResetActivity = (PasswordResetActivity) obj;
+				// The password time is reset to 0 before the next screen is launched.
+				passwordResetActivity.getAppInstance().getPreferences().setPasswordTime(0L);
+				TypefaceFactory.launch(passwordResetActivity, null, null);
+				return unitValue;
+
+			case 19:
+				return Integer.valueOf(((ViewPager2) obj).getCurrentItem());
+			case 20:
+				return ProcessDataManagerImpl.c((UuidGenerator) obj);
+			case 21:
+				((RingtoneSettingsFragment) obj).refresh();
+				return unitValue;
+			case 22:
+				return SmartGridRecyclerView.s((SmartGridRecyclerView) obj);
+			case 23:
+				final View inflate = View.inflate((SplashActivity) ((SplashViewProvider) obj).activity, R.layout.splash_screen_view, null);
+				return (ViewGroup) inflate;
+			case 24:
+				final StickerSetActivity stickerSetActivity = (StickerSetActivity) obj;
+				stickerSetActivity.startActivityForResult(new Intent(stickerSetActivity, CoinsPurchaseActivity.class), 1);
+				return unitValue;
+
+			case 25:
+				final WallpaperPreviewActivity wallpaperPreviewActivity = (WallpaperPreviewActivity) obj;
+				final String url = WallpaperFiles.url(wallpaperPreviewActivity, wallpaperPreviewActivity.wallpaperId, false);
+				final HttpFetcher httpFetcher = new HttpFetcher(url);
+				httpFetcher.execute();
+				// Integer division keeps only 2xx codes, e.g. 204 / 100 = 2 but 304 / 100 = 3. Any
+				// other response writes no file.
+				if (httpFetcher.responseCode / 100 == 2) {
+					final int wallpaperId = wallpaperPreviewActivity.wallpaperId;
+					final String uiMode = wallpaperPreviewActivity.getString(R.string.ui_mode);
+					// The file name includes the ui_mode string, so each mode gets its own file.
+					httpFetcher.saveTo(WallpaperFiles.file(wallpaperPreviewActivity, WallpaperFiles.fileName(wallpaperId, uiMode, false)));
+				}
+				return unitValue;
+
+			case 26:
+				((WifiDirectManager) obj).setState(WifiState.DISABLED);
+				return unitValue;
+
+			default:
+				// Every prerequisite id is checked against the chain's dependency ids. Any overlap
+				// counts as a cycle, and nothing is persisted.
+				final WorkChain workChain = (WorkChain) obj;
+				final WorkRuntime value = workChain.config;
+				final HashSet set = new HashSet();
+				set.addAll(workChain.prerequisites);
+				final HashSet dependencies = WorkChain.dependencyIds(workChain);
+				boolean hasCycles = false;
+				final Iterator idIterator = set.iterator();
+				while (true) {
+					if (!idIterator.hasNext()) {
+						set.removeAll(workChain.prerequisites);
+						break;
+					}
+					if (dependencies.contains((String) idIterator.next())) {
+						hasCycles = true;
+						break;
+					}
+				}
+				if (!hasCycles) {
+					final WorkDatabase db = value.database;
+					final WorkConfig workConfig = value.workConfig;
+					// Validation and persistence share one transaction. If either throws,
+					// endTransaction runs without success and the writes roll back.
+					db.beginTransaction();
+					final boolean needsScheduling;
+					try {
+						WorkEnqueuer.validate(db, workConfig, workChain);
+						needsScheduling = EnqueueTask.persist(workChain);
+						db.setTransactionSuccessful();
+					} finally {
+						db.endTransaction();
+					}
+					// Scheduling runs only after the commit, and only when persist reports it is
+					// needed.
+					if (needsScheduling) {
+						WorkScheduling.schedule(workConfig, value.database, value.scheduler);
+					}
+					return unitValue;
+				}
+				WarningLog.report(workChain, "WorkContinuation has cycles (", ")");
+				return null;
+		}
+	}
+}

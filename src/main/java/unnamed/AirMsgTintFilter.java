@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import com.soltetix.messenger.airmsg.AirMsgActivity;
+
+import messages.messenger.messages.R;
+
+public final class AirMsgTintFilter implements ValueProvider {
+    public final int variant;
+    public final AirMsgActivity activity;
+
+    public AirMsgTintFilter(AirMsgActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
+    }
+
+    @Override // unnamed.ValueProvider
+    public final PorterDuffColorFilter getValue() {
+        int i = this.variant;
+        Context context = this.activity;
+        // Variant 0 uses the airmsg color; every other variant falls back to white_transparent.
+        // SRC_ATOP keeps the drawable's alpha and recolors only its visible pixels.
+        switch (i) {
+            case 0:
+                int i2 = AirMsgActivity.staticState;
+                return new PorterDuffColorFilter(context.getColor(R.color.airmsg), PorterDuff.Mode.SRC_ATOP);
+            default:
+                int i3 = AirMsgActivity.staticState;
+                return new PorterDuffColorFilter(context.getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
+        }
+    }
+}

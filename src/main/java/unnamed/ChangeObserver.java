@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.os.Handler;
+
+import com.soltetix.messenger.db.Provider;
+
+/**
+ * Routes content changes by kind. Kind 0 requeries an adapter's cursor, kind 1 notifies a loader,
+ * and kind 2 re-announces a change on Provider.CONTENT_URI.
+ */
+public final class ChangeObserver extends ContentObserver {
+    public final int kind;
+    public final Object owner;
+
+    public ChangeObserver(Context context, Handler handler) {
+        super(handler);
+        this.kind = 2;
+        this.owner = context;
+    }
+
+    @Override
+    public boolean deliverSelfNotifications() {
+        // Kinds 0 and 1 also receive notifications they caused themselves. Kind 2 keeps the
+        // platform default.
+        switch (this.kind) {
+            case 0:
+                return true;
+            case 1:
+                return true;
+            default:
+                return super.deliverSelfNotifications();
+        }
+    }
+
+    @Override
+    public final void onChange(boolean z) {
+        int i = this.kind;
+        final Object obj = this.owner;
+        switch (i) {
+            case 0:
+                CursorListAdapter adapter = (CursorItemAdapter) obj;
+                // Requeries only when autoRequery is set and the cursor is open. dataValid then
+                // records whether the requery succeeded.
+                if (adapter.autoRequery) {
+                    Cursor cursor = adapter.cursor;
+                    if (cursor != null && !cursor.isClosed()) {
+                        boolean requery = adapter.cursor.requery();
+                        adapter.dataValid = requery;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                ContentLoader loader = (ContentLoader) obj;
+                loader.onContentChanged();
+                return;
+            default:
+                ((Context) obj).getContentResolver().notifyChange(Provider.CONTENT_URI, null);
+                return;
+        }
+    }
+
+    /**
+     * new Handler() binds to the calling thread's looper, so this must be constructed on a looper
+     * thread.
+     */
+    public ChangeObserver(CursorItemAdapter adapter) {
+        super(new Handler());
+        this.kind = 0;
+        this.owner = adapter;
+    }
+
+    public ChangeObserver(ContentLoader loader) {
+        super(new Handler());
+        this.kind = 1;
+        this.owner = loader;
+    }
+}

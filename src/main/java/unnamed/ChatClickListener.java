@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.soltetix.messenger.App;
+import com.soltetix.messenger.SplashActivity;
+import com.soltetix.messenger.chat.ChatActivity;
+
+import java.util.Objects;
+
+import messages.messenger.messages.R;
+
+/**
+ * The action chooses the click behaviour. Any value other than 0..5 runs the default branch.
+ */
+public final class ChatClickListener
+    implements View.OnClickListener
+{
+
+    public final int action;
+    public final ChatActivity activity;
+
+    public ChatClickListener(ChatActivity chatActivity, int i) {
+        this.action = i;
+        this.activity = chatActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ChatActivity chatActivity = this.activity;
+                // The contact dialog opens only for a valid phone number. Otherwise the getClass
+                // call only throws if phoneNumber is null.
+                if (com.soltetix.messenger.AppHelpers.isValidPhone(chatActivity.phoneNumber, false)) {
+                    new ContactOptionsDialog(chatActivity, chatActivity.getContactInfo(), chatActivity.contactName, chatActivity.contactPhotoUri, new ActionCallback(chatActivity, 2));
+                    return;
+                } else {
+                    chatActivity.phoneNumber.getClass();
+                    return;
+                }
+            case 1:
+                this.activity.onScheduleClick();
+                return;
+            case 2:
+                ChatActivity chatActivity2 = this.activity;
+                // requireNonNull makes a null title or description string fail here rather than
+                // inside the dialog.
+                DialogBuilder2 dialogBuilder2 = new DialogBuilder2(chatActivity2, R.drawable.quickreply, Objects.requireNonNull(chatActivity2.getString(R.string.chat_quickreply_title)), Objects.requireNonNull(chatActivity2.getString(R.string.chat_quickreply_desc)));
+                dialogBuilder2.setHeader(null);
+                String string = chatActivity2.getString(R.string.airmsg_turnOff);
+                string.getClass();
+                dialogBuilder2.setPositiveButton(string, 0, new ActionCallback(chatActivity2, 3));
+                DialogBuilder2.showDialog$default(dialogBuilder2, null, null, 3);
+                return;
+            case 3:
+                ChatActivity chatActivity3 = this.activity;
+                // Each of the three views is reached through a fresh read of binding. A missing
+                // binding throws before any further view is hidden.
+                ChatBinding d = chatActivity3.binding;
+                if (d != null) {
+                    d.hintView.setVisibility(8);
+                    ChatBinding d2 = chatActivity3.binding;
+                    if (d2 != null) {
+                        d2.inlineView.setVisibility(8);
+                        ChatBinding d3 = chatActivity3.binding;
+                        if (d3 != null) {
+                            d3.bannerView.setVisibility(8);
+                            return;
+                        } else {
+                            KotlinChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                    } else {
+                        KotlinChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                } else {
+                    KotlinChecks.throwUninitialized("binding");
+                    throw null;
+                }
+            case 4:
+                this.activity.runPendingAction();
+                return;
+            case 5:
+                this.activity.toggleSecretMode();
+                return;
+            default:
+                ChatActivity chatActivity5 = this.activity;
+                chatActivity5.toggleMenu();
+                // The intent goes through SplashActivity with an smsto: URI and the thread id.
+                // NEW_TASK and CLEAR_TOP are added as flags.
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + chatActivity5.phoneNumber)).setClass(view.getContext(), SplashActivity.class).putExtra("com.soltetix.messenger.chat.EXTRA_THREAD_ID", chatActivity5.threadIdExtra).addFlags(268435456).addFlags(67108864);
+                intent.getClass();
+                chatActivity5.getApp();
+                // The menu is closed first, and the rest of the work then runs through
+                // App.runInBackground.
+                App.runInBackground(new ActionCallback(chatActivity5, 8), new ActionTask(chatActivity5, intent, view, 1));
+                return;
+        }
+    }
+}

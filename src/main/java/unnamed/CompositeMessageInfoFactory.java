@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * The first factory in array order that supports the type wins, so the order of the array decides
+ * which factory is used.
+ */
+public final class CompositeMessageInfoFactory implements MessageInfoFactory {
+    public MessageInfoFactory[] factories;
+
+    @Override public final boolean isSupported(Class messageType) {
+        for (MessageInfoFactory factory : factories) {
+            if (factory.isSupported(messageType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override public final MessageInfo messageInfoFor(Class messageType) {
+        for (MessageInfoFactory factory : factories) {
+            if (factory.isSupported(messageType)) {
+                return factory.messageInfoFor(messageType);
+            }
+        }
+        // When no factory matches, a warning is logged and null is returned, so callers must
+        // handle null.
+        Log2.warn("No factory is available for message type: " + messageType.getName());
+        return null;
+    }
+}

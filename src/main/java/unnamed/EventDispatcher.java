@@ -1,0 +1,790 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.giphy.sdk.core.models.Media;
+import com.giphy.sdk.ui.views.dialogview.GiphyDialogView;
+import com.giphy.sdk.ui.views.dialogview.GiphyDialogViewExtPreviewsKt;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.play_billing.zzbj;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+import com.soltetix.messenger.App;
+import com.soltetix.messenger.AppHelpers;
+import com.soltetix.messenger.BaseActivity;
+import com.soltetix.messenger.DelayedSendScheduler;
+import com.soltetix.messenger.airmsg.AirMsgChatActivity;
+import com.soltetix.messenger.backup.BackupWorker;
+import com.soltetix.messenger.chat.ChatActivity;
+import com.soltetix.messenger.chat.ChatMessagesFragment;
+import com.soltetix.messenger.chat.LocationActivity;
+import com.soltetix.messenger.chat.MmsDetailActivity;
+import com.soltetix.messenger.db.Provider;
+import com.soltetix.messenger.games.GameActivity;
+import com.soltetix.messenger.games.Games$Game;
+import com.soltetix.messenger.main.MainActivity;
+import com.soltetix.messenger.premium.CoinsPurchaseActivity;
+import com.soltetix.messenger.premium.PremiumActivity;
+import com.soltetix.messenger.premium.PremiumActivity$Companion$PurchaseValidatorResponse;
+import com.soltetix.messenger.sticker.StickerSet;
+import com.soltetix.messenger.translate.SettingsTranslationActivity;
+import com.ortiz.touch.TouchImageView;
+
+import java.io.ByteArrayInputStream;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+import messages.messenger.messages.R;
+
+import org.drinkless.tdlib.TdApi;
+
+public final class EventDispatcher implements Callback {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * kind picks the branch in invoke. target and payload must have the types that branch casts
+     * them to, or invoke throws ClassCastException.
+     */
+    public EventDispatcher(int i2, Object obj, Object obj2) {
+        this.kind = i2;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i2 = this.kind;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        Object obj2 = this.payload;
+        Object obj3 = this.target;
+        // Each kind is a separate callback bound to its own target and payload.
+        switch (i2) {
+            case 0: {
+                ChatActivityRef chatActivityRef = (AirMsgChatActivity) obj3;
+                String from = (String) obj2;
+                Uri uri66 = (Uri) obj;
+                // The message list reloads only when a URI came back. The send event is logged
+                // either way.
+                if (uri66 != null) {
+                    ChatMessagesFragment fragmentMsg = chatActivityRef.getMessagesFragment();
+                    if (fragmentMsg != null) {
+                        fragmentMsg.reload(0L);
+                    }
+                }
+                AppHelpers.logEvent(chatActivityRef, App.EventType.MessageSent, "transport", "AirMsg", "type", from);
+                return unitValue;
+            }
+
+            case 1: {
+                Handler handler = (Handler) obj3;
+                ResultHolder resultHolder = (ResultHolder) obj2;
+                int i4 = (Integer) obj;
+                // Posting moves delivery onto the handler's thread instead of running it on the
+                // caller's.
+                handler.post(new ResultDeliveryRunnable(i4, 0, resultHolder));
+                return unitValue;
+            }
+
+            case 2: {
+                BackupWorker backupWorker = (BackupWorker) obj3;
+                NotificationBuilder notificationBuilder = (NotificationBuilder) obj2;
+                int i5 = (Integer) obj;
+                // The progress is shown against a fixed maximum of 100, so the incoming value is
+                // read on a 0 to 100 scale.
+                notificationBuilder.progressMax = 100;
+                notificationBuilder.progress = i5;
+                notificationBuilder.progressIndeterminate = false;
+                Notification backupNotification = notificationBuilder.build();
+                // A nonzero foreground service type is passed only on API 29 and later, where
+                // service types exist. Older releases get 0.
+                int foregroundServiceType = Build.VERSION.SDK_INT >= 29 ? 1 : 0;
+                backupWorker.setForegroundAsync(new ForegroundNotification(7, backupNotification, foregroundServiceType));
+                return unitValue;
+            }
+
+            case 3: {
+                ViewGroup adContainerInflated2 = (ViewGroup) obj3;
+                AdSlot g66 = (AdSlot) obj2;
+                AdView promotedAd2 = (AdView) obj;
+                Context context2 = adContainerInflated2.getContext();
+                ComponentActivity activity;
+                if (context2 instanceof ComponentActivity) {
+                    activity = (ComponentActivity) context2;
+                } else {
+                    activity = null;
+                }
+                if (activity != null) {
+                    ActivityLifecycle lifecycle = activity.getLifecycle();
+                    // The banner is only attached while the hosting activity is at least RESUMED.
+                    // A context that is not a ComponentActivity, or a lifecycle below RESUMED,
+                    // falls through to the "not resumed, ignoring" log and changes nothing in the
+                    // slot.
+                    if (lifecycle != null && ((LifecycleRegistry) lifecycle).b.compareTo(LifecycleState.RESUMED) >= 0) {
+                        AdView currentBanner = g66.bannerView;
+                        BannerReloadTask reloadTask = g66.reloadTask;
+                        AdPlacement placement = g66.placement;
+                        // When the slot switches to a different banner, the previous one is
+                        // detached from whatever parent it still has. A view removed only from its
+                        // old parent here can later be added elsewhere without the one-parent rule
+                        // failing.
+                        if (!Intrinsics.areEqual(currentBanner, promotedAd2)) {
+                            View view2 = g66.bannerView;
+                            if ((view2 != null ? view2.getParent() : null) != null) {
+                                View view3 = g66.bannerView;
+                                ViewParent oldParent = view3 != null ? view3.getParent() : null;
+                                View parentView = oldParent instanceof View ? (View) oldParent : null;
+                                Context parentContext;
+                                String type;
+                                if (parentView != null && (parentContext = parentView.getContext()) != null) {
+                                    type = parentContext.getClass().getSimpleName();
+                                } else {
+                                    type = null;
+                                }
+                                AppHelpers.log("AdManager.showBannerAd", "Removing " + placement + " banner from " + type);
+                                View view4 = g66.bannerView;
+                                ViewParent parent4 = view4 != null ? view4.getParent() : null;
+                                ViewGroup viewGroup = parent4 instanceof ViewGroup ? (ViewGroup) parent4 : null;
+                                if (viewGroup != null) {
+                                    viewGroup.removeView(g66.bannerView);
+                                }
+                            }
+                        }
+                        g66.bannerView = promotedAd2;
+                        // A weak reference lets the slot point at the container without keeping
+                        // it, and through it the activity, from being collected.
+                        g66.containerRef = new WeakReference<>(adContainerInflated2);
+                        long j2;
+                        // A View may have only one parent, so the ad is removed from its current
+                        // parent before addView. If it already sits in this container, nothing is
+                        // re-added, logged or counted.
+                        if (promotedAd2 != null && !Intrinsics.areEqual(promotedAd2.getParent(), adContainerInflated2)) {
+                            ViewParent currentParent = promotedAd2.getParent();
+                            ViewGroup currentGroup = currentParent instanceof ViewGroup ? (ViewGroup) currentParent : null;
+                            if (currentGroup != null) {
+                                currentGroup.removeView(promotedAd2);
+                            }
+                            promotedAd2.setVisibility(0);
+                            boolean isCollapsible = promotedAd2.isCollapsible();
+                            String simpleName = adContainerInflated2.getContext().getClass().getSimpleName();
+                            AppHelpers.log("AdManager.showBannerAd", "Attaching " + placement + " (collapsible=" + isCollapsible + ") banner to " + simpleName);
+                            Context context = adContainerInflated2.getContext();
+                            context.getClass();
+                            AppHelpers.logEvent(context, App.EventType.AdEvent, "type", "BannerShown");
+                            Context statsContext = adContainerInflated2.getContext();
+                            statsContext.getClass();
+                            // This runs once per attach, so re-showing the same banner in the same
+                            // container is not counted again.
+                            AppHelpers.getApp(statsContext).getStats().adCounters[0].bannersShown++;
+                            // Collapsible banners need the container's height set to WRAP_CONTENT
+                            // (-2) so it can shrink and grow with the ad.
+                            if (promotedAd2.isCollapsible()) {
+                                ViewGroup.LayoutParams layoutParams = adContainerInflated2.getLayoutParams();
+                                layoutParams.height = -2;
+                                adContainerInflated2.setLayoutParams(layoutParams);
+                            }
+                            adContainerInflated2.removeAllViews();
+                            // The banner fills the width (MATCH_PARENT) and wraps its height.
+                            adContainerInflated2.addView(promotedAd2, -1, -2);
+                            j2 = 30000L;
+                        } else if (promotedAd2 == null) {
+                            String simpleName2 = adContainerInflated2.getContext().getClass().getSimpleName();
+                            AppHelpers.log("AdManager.showBannerAd", "Attaching own banner to ".concat(simpleName2));
+                            adContainerInflated2.removeAllViews();
+                            View promotedAd = LayoutInflater.from(adContainerInflated2.getContext()).inflate(R.layout.view_banner, adContainerInflated2, false);
+                            if (adContainerInflated2.getContext() instanceof MmsDetailActivity) {
+                                ((TextView) promotedAd.findViewById(R.id.textView_title)).setTextColor(promotedAd.getContext().getColor(R.color.white));
+                            }
+                            promotedAd.setOnClickListener(new ClickActionListener(4, adContainerInflated2, promotedAd));
+                            adContainerInflated2.addView(promotedAd, -1, -2);
+                            j2 = 10000L;
+                        } else {
+                            j2 = 30000L;
+                        }
+                        Handler bannerHandler = AdSlot.handler;
+                        // Any pending reload is cancelled first, so at most one reload task is
+                        // queued per slot. A reload is queued again only when no ad banner was
+                        // passed in, so showing a real ad stops the own-banner refresh cycle.
+                        bannerHandler.removeCallbacks(reloadTask);
+                        if (promotedAd2 == null) {
+                            // The reload delay is lastLoadTime + j2 - now, floored at 10 s. j2 is
+                            // 10000 whenever this branch runs, so the delay is 10 s unless
+                            // lastLoadTime lies ahead of the clock. For example, a load 4 s ago
+                            // gives max(6000, 10000) = 10000.
+                            bannerHandler.postDelayed(reloadTask, Math.max(g66.lastLoadTime + j2 - System.currentTimeMillis(), 10000L));
+                        }
+                        return unitValue;
+                    }
+                }
+                String simpleName3 = adContainerInflated2.getContext().getClass().getSimpleName();
+                AppHelpers.log("AdManager.showBannerAd", "Parent activity " + simpleName3 + " not resumed, ignoring");
+                return unitValue;
+            }
+
+            case 4: {
+                DialogBase dialogBase = (TextPickerDialog) obj3;
+                ChatActivity chatActivity = (ChatActivity) obj2;
+                String text = (String) obj;
+                ChatActivity chatActivity2 = chatActivity;
+                text.getClass();
+                dialogBase.dismiss();
+                chatActivity2.forEachRecipient(text);
+                return unitValue;
+            }
+
+            case 5: {
+                ChatActivity chatActivity3 = (ChatActivity) obj3;
+                MessageRecord sentRecord = (MessageRecord) obj2;
+                Uri uri2 = (Uri) obj;
+                ActivityChatBinding binding = chatActivity3.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding.scheduleView.setVisibility(8);
+                ChatMessagesFragment chatMessagesFragment2 = chatActivity3.getMessagesFragment();
+                if (chatMessagesFragment2 != null) {
+                    chatMessagesFragment2.reload(0L);
+                }
+                String lastPathSegment;
+                long messageId;
+                // The new message id is the inserted URI's last path segment. A null URI or a
+                // missing segment gives 0. A segment that is not a number makes parseLong throw.
+                if (uri2 != null && (lastPathSegment = uri2.getLastPathSegment()) != null) {
+                    messageId = Long.parseLong(lastPathSegment);
+                } else {
+                    messageId = 0L;
+                }
+                MessageRecord messageRecord66 = SmsHelper.getMessage(chatActivity3, 1, messageId);
+                if (messageRecord66 != null) {
+                    // The record read back takes its parts from the record that was sent.
+                    messageRecord66.parts = sentRecord.parts;
+                    // A scheduled time of zero or in the past sends now. A future time hands the
+                    // message to DelayedSendScheduler.
+                    if (chatActivity3.scheduledTime <= System.currentTimeMillis()) {
+                        ChatHeadHelper.sendMessage(messageRecord66, chatActivity3);
+                        chatActivity3.showNextInlineView(false);
+                    } else {
+                        DelayedSendScheduler.schedule(chatActivity3, false);
+                    }
+                    // Any nonzero scheduled time calls onScheduleClick after the message is sent
+                    // or queued.
+                    if (chatActivity3.scheduledTime != 0L) {
+                        chatActivity3.onScheduleClick();
+                    }
+                }
+                return unitValue;
+            }
+
+            case 6: {
+                ImageView imageView = ((TelegramStatusHolder) obj3).statusIcon;
+                TelegramClient messengerBase = (TelegramClient) obj2;
+                long l = (Long) obj;
+                // An id of 0 hides the icon. Otherwise the icon shows the online or offline state
+                // for that id.
+                if (l != 0L) {
+                    imageView.setVisibility(0);
+                    imageView.setImageResource(messengerBase.isUserOnline(l) ? R.drawable.ic_telegram_online : R.drawable.ic_telegram_offline);
+                } else {
+                    imageView.setVisibility(8);
+                }
+                return unitValue;
+            }
+
+            case 7: {
+                BaseActivity baseActivity = (CoinsPurchaseActivity) obj3;
+                BillingProduct productDetails = (BillingProduct) obj2;
+                BillingConnection billingClient = (BillingConnection) obj;
+                // The purchase listener is installed before the flow starts, and also when
+                // billingClient is null, so a purchase result reaches this activity.
+                baseActivity.getApp().purchaseListener = new PurchaseListener(baseActivity, 1);
+                if (billingClient != null) {
+                    ParamsBuilder flowParamsBuilder = new ParamsBuilder(12, false);
+                    flowParamsBuilder.secondary = new UpdateParams(16);
+                    ParamsBuilder productParamsBuilder = new ParamsBuilder(13, false);
+                    productParamsBuilder.primary = productDetails;
+                    // The offer token is set only when a one-time offer exists and carries a
+                    // token. Otherwise the product params go out without one.
+                    if (productDetails.getOneTimeOffer() != null) {
+                        productDetails.getOneTimeOffer().getClass();
+                        String offerToken = productDetails.getOneTimeOffer().offerToken;
+                        if (offerToken != null) {
+                            productParamsBuilder.secondary = offerToken;
+                        }
+                    }
+                    zzbj.zzc((BillingProduct) productParamsBuilder.primary, "ProductDetails is required for constructing ProductDetailsParams.");
+                    List arrayList = PremiumFlow.listOf(new ProductParams(productParamsBuilder));
+                    flowParamsBuilder.primary = new ArrayList<>(arrayList);
+                    billingClient.launchBillingFlow(baseActivity, flowParamsBuilder.build());
+                }
+                return unitValue;
+            }
+
+            case 8: {
+                DialogBuilder dialogBuilder = (DialogBuilder) obj3;
+                TextSelectedListener textSelectedListener = (TextSelectedListener) obj2;
+                String selectedText = (String) obj;
+                selectedText.getClass();
+                // The dialog, if any, is dismissed before the listener gets the text.
+                DialogBase dialog = dialogBuilder.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                textSelectedListener.invoke(selectedText);
+                return unitValue;
+            }
+
+            case 9: {
+                TelegramStatusView telegramStatusView = (TelegramStatusView) obj3;
+                TelegramClient messengerBase2 = (TelegramClient) obj2;
+                long l2 = (Long) obj;
+                ImageView imageView2 = telegramStatusView.statusIcon;
+                // An id of 0 hides the icon. Otherwise the icon shows the online or offline state
+                // for that id.
+                if (l2 != 0L) {
+                    imageView2.setVisibility(0);
+                    imageView2.setImageResource(messengerBase2.isUserOnline(l2) ? R.drawable.ic_telegram_online : R.drawable.ic_telegram_offline);
+                } else {
+                    imageView2.setVisibility(8);
+                }
+                return unitValue;
+            }
+
+            case 10: {
+                PendingRegistration pendingRegistration = (PendingRegistration) obj3;
+                RegistrationEntry registrationEntry = (RegistrationEntry) obj2;
+                RegistrationTarget registrationTarget = (RegistrationTarget) obj;
+                registrationTarget.getClass();
+                pendingRegistration.registry.register(registrationTarget, registrationEntry);
+                return unitValue;
+            }
+
+            case 11: {
+                Games$Game game = (Games$Game) obj3;
+                View gameView = (View) obj2;
+                String subSourceValue = (String) obj;
+                // The sub parameter uses "&" when the game URL already has a query, otherwise "?".
+                // For example, "game.html?id=1" with sub "a" gives "game.html?id=1&sub=a".
+                String urlGame = game.getUrl() + (StringUtils.contains(game.getUrl(), "?", false) ? "&" : "?") + "sub=" + subSourceValue;
+                AppHelpers.log("GamesAdapter.onBindViewHolder", "Starting game ".concat(urlGame));
+                Context context = gameView.getContext();
+                Intent intent = new Intent(gameView.getContext(), GameActivity.class);
+                Uri gameUri = Uri.parse(urlGame);
+                gameUri.getClass();
+                context.startActivity(intent.setData(gameUri));
+                return unitValue;
+            }
+
+            case 12:
+                // This kind returns the Giphy helper's result instead of the unit value.
+                return GiphyDialogViewExtPreviewsKt.a((GiphyDialogView) obj3, (Media) obj2, (Media) obj);
+
+            case 13: {
+                HandlerScheduler handlerScheduler = (HandlerScheduler) obj3;
+                SwitchRunnable switchRunnable = (SwitchRunnable) obj2;
+                Throwable error = (Throwable) obj;
+                // The error is not inspected. Any failure just drops the pending switch.
+                handlerScheduler.handler.removeCallbacks(switchRunnable);
+                return unitValue;
+            }
+
+            case 14: {
+                LocationActivity locationActivity = (LocationActivity) obj3;
+                LatLng latLng = (LatLng) obj2;
+                List list = (List) obj;
+                // A null result becomes an empty list, so showNearbyPlaces always gets a list.
+                if (list == null) {
+                    list = new ArrayList();
+                }
+                locationActivity.showNearbyPlaces(latLng, list);
+                return unitValue;
+            }
+
+            case 15: {
+                MainActivity mainActivity = (MainActivity) obj3;
+                String deepLinkAction = (String) obj2;
+                MessageRecord messageRecord = (MessageRecord) obj;
+                // A null record opens nothing. A non-null record must have an address, or the
+                // getClass call throws.
+                if (messageRecord != null) {
+                    AppHelpers.log("MainActivity.openFirstChatWithDeepLink", "Opening chat detail");
+                    String address = messageRecord.address;
+                    address.getClass();
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("com.soltetix.messenger.chat.EXTRA_THREAD_ID", messageRecord.threadId);
+                    bundle.putString("com.soltetix.messenger.chat.EXTRA_DEEPLINK_ACTION", deepLinkAction);
+                    mainActivity.startChatActivity(bundle, address, 7);
+                }
+                return unitValue;
+            }
+
+            case 16: {
+                Context context2 = (Context) obj3;
+                ImageView view5 = ((AttachmentViews) obj2).imageView;
+                MessageRecord msgList = (MessageRecord) obj;
+                msgList.getClass();
+                // No image load is started for an Activity that is already destroyed. Any other
+                // context, or an Activity that is alive, proceeds.
+                if (!(context2 instanceof Activity) || !((Activity) context2).isDestroyed()) {
+                    List parts = msgList.parts;
+                    if (parts != null) {
+                        MessagePart firstPart = (MessagePart) Lists.firstOrNull(parts);
+                        if (firstPart != null) {
+                            ImageRequestManager requestManager = Glide.b(context2).get(context2);
+                            byte[] data = firstPart.data;
+                            ImageLoadRequest loadRequest = requestManager.as(Drawable.class).load(data);
+                            loadRequest.getClass();
+                            ((ImageRequest) loadRequest.scaleOnlyTransform(DownscaleOptions.SCALE_ONLY, new ScaleTransformation())).into(view5);
+                            // The image fades in from fully transparent to opaque over 200 ms.
+                            Animation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
+                            alphaAnim.setDuration(200L);
+                            view5.startAnimation(alphaAnim);
+                        }
+                    }
+                }
+                return unitValue;
+            }
+
+            case 17: {
+                AttachmentViews attachmentViews = (AttachmentViews) obj3;
+                MessageRecord managedMessageRecord = (MessageRecord) obj2;
+                ((MessageRecord) obj).getClass();
+                LottieAnimationView lottieAnimationView66 = attachmentViews.animationView;
+                lottieAnimationView66.setVisibility(0);
+                // The failure listener is set before setAnimation, so an error while parsing the
+                // bytes reaches it.
+                lottieAnimationView66.setFailureListener(new LottieFailureListener(1));
+                List parts = managedMessageRecord.parts;
+                MessagePart firstPart;
+                byte[] messageBody;
+                // Missing parts, an empty parts list or null data all fall back to an empty byte
+                // array. The stream is therefore never null.
+                if (parts == null || (firstPart = (MessagePart) Lists.firstOrNull(parts)) == null || (messageBody = firstPart.data) == null) {
+                    messageBody = new byte[0];
+                }
+                // The cache key joins "mms", the id and the date with no separator. For example,
+                // id 42 and date 1700 give "mms421700".
+                lottieAnimationView66.setAnimation(new ByteArrayInputStream(messageBody), "mms" + managedMessageRecord.id + managedMessageRecord.date);
+                // A repeat count of -1 makes the animation loop indefinitely.
+                lottieAnimationView66.setRepeatCount(-1);
+                lottieAnimationView66.f();
+                return unitValue;
+            }
+
+            case 18:
+                ((Callback) obj3).invoke((MessageRecord) obj2);
+                return unitValue;
+
+            case 19: {
+                MessageViewHolder messageViewHolder = (MessageViewHolder) obj3;
+                MessageRecord record = (MessageRecord) obj2;
+                Long l3 = (Long) obj;
+                l3.getClass();
+                ContentValues values = new ContentValues(1);
+                values.put("date", l3);
+                ContentResolver contentResolver66 = messageViewHolder.itemView.getContext().getContentResolver();
+                // The message's date is overwritten. Sending is then rescheduled so the new time
+                // takes effect.
+                contentResolver66.update(ContentUris.withAppendedId(Provider.MESSAGES_URI, record.id), values, null, null);
+                Context context = messageViewHolder.itemView.getContext();
+                context.getClass();
+                DelayedSendScheduler.schedule(context, false);
+                return unitValue;
+            }
+
+            case 20: {
+                Snackbar snackbar = (Snackbar) obj3;
+                Activity chatActivity4 = (ChatActivity) obj2;
+                Integer num66 = (Integer) obj;
+                snackbar.dismiss();
+                // The confirmation snackbar is shown only for a positive count while the activity
+                // is not finishing.
+                if (!chatActivity4.isFinishing() && num66 != null && num66.intValue() > 0) {
+                    Snackbar.make(chatActivity4.getWindow().getDecorView(), R.string.chat_message_deleted, 0).show();
+                }
+                // Sending is rescheduled for any positive count, even when the activity is
+                // finishing.
+                if (num66 != null && num66.intValue() > 0) {
+                    DelayedSendScheduler.schedule(chatActivity4, false);
+                }
+                return unitValue;
+            }
+
+            case 21: {
+                MessageRecord managedMessageRecord2 = (MessageRecord) obj3;
+                MmsDetailActivity mmsDetailActivity2 = (MmsDetailActivity) obj2;
+                List parts = managedMessageRecord2.parts;
+                MessagePart firstPart;
+                if (parts != null) {
+                    firstPart = (MessagePart) Lists.firstOrNull(parts);
+                } else {
+                    firstPart = null;
+                }
+                // selectedPart is set even when the activity is destroyed or there is no part.
+                mmsDetailActivity2.selectedPart = firstPart;
+                if (!mmsDetailActivity2.isDestroyed() && firstPart != null) {
+                    String contentType = firstPart.contentType;
+                    // A content type starting with "video/" plays in the VideoView and hides the
+                    // image view. Any other type, including null, is loaded as an image from the
+                    // part's bytes.
+                    if (contentType != null && contentType.startsWith("video/")) {
+                        MmsDetailBinding g69 = mmsDetailActivity2.binding;
+                        if (g69 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((TouchImageView) g69.imageView).setVisibility(8);
+                        MmsDetailBinding g70 = mmsDetailActivity2.binding;
+                        if (g70 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((Group) g70.videoGroup).setVisibility(0);
+                        MmsDetailBinding g71 = mmsDetailActivity2.binding;
+                        if (g71 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((VideoView) g71.videoView).setOnPreparedListener(new VideoPreparedListener(mmsDetailActivity2));
+                        MmsDetailBinding g72 = mmsDetailActivity2.binding;
+                        if (g72 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((VideoView) g72.videoView).setOnCompletionListener(new VideoCompletionListener(mmsDetailActivity2, 1));
+                        MmsDetailBinding g73 = mmsDetailActivity2.binding;
+                        if (g73 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((VideoView) g73.videoView).setVideoURI(firstPart.uri);
+                    } else {
+                        ImageRequestManager requestManager = Glide.b(mmsDetailActivity2).get(mmsDetailActivity2);
+                        byte[] data = firstPart.data;
+                        ImageRequest image = requestManager.as(Drawable.class).load(data).listener(new ImageLoadListener(mmsDetailActivity2));
+                        MmsDetailBinding g68 = mmsDetailActivity2.binding;
+                        if (g68 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        image.into((TouchImageView) g68.imageView);
+                    }
+                }
+                return unitValue;
+            }
+
+            case 22: {
+                CancellableJob cancellableJob = (ChildJob) obj3;
+                ResultSink resultSink = (ResultSink) obj2;
+                Outcome outcome = (Outcome) obj;
+                // The job is cancelled before the sink completes with the outcome.
+                cancellableJob.cancel(null);
+                ((ResultSinkImpl) resultSink).complete(outcome);
+                return unitValue;
+            }
+
+            case 23: {
+                QueryRegistration queryRegistration = (QueryRegistration) obj3;
+                QueryEntry queryEntry = (QueryEntry) obj2;
+                RegistrationTarget registrationTarget2 = (RegistrationTarget) obj;
+                registrationTarget2.getClass();
+                queryRegistration.registry.register(registrationTarget2, queryEntry);
+                return unitValue;
+            }
+
+            case 24: {
+                PremiumActivity baseActivity2 = (PremiumActivity) obj3;
+                BillingProduct productDetails2 = (BillingProduct) obj2;
+                BillingConnection billingClient2 = (BillingConnection) obj;
+                if (billingClient2 != null) {
+                    ParamsBuilder flowParamsBuilder2 = new ParamsBuilder(12, false);
+                    flowParamsBuilder2.secondary = new UpdateParams(16);
+                    ParamsBuilder productParamsBuilder2 = new ParamsBuilder(13, false);
+                    productParamsBuilder2.primary = productDetails2;
+                    if (productDetails2.getOneTimeOffer() != null) {
+                        productDetails2.getOneTimeOffer().getClass();
+                        String offerToken = productDetails2.getOneTimeOffer().offerToken;
+                        if (offerToken != null) {
+                            productParamsBuilder2.secondary = offerToken;
+                        }
+                    }
+                    ArrayList arrayList22 = productDetails2.subscriptionOffers;
+                    SubscriptionOffer subscriptionOffer;
+                    String str;
+                    // For subscriptions, the first subscription offer's token replaces any
+                    // one-time offer token set above. A missing list, offer or token counts as
+                    // empty.
+                    if (arrayList22 == null || (subscriptionOffer = (SubscriptionOffer) Lists.firstOrNull(arrayList22)) == null || (str = subscriptionOffer.offerToken) == null) {
+                        str = "";
+                    }
+                    if (TextUtils.isEmpty(str)) {
+                        WarningLog.report("offerToken can not be empty");
+                        // With no offer token, no billing flow is launched and null is returned
+                        // instead of the unit value.
+                        return null;
+                    }
+                    productParamsBuilder2.secondary = str;
+                    zzbj.zzc((BillingProduct) productParamsBuilder2.primary, "ProductDetails is required for constructing ProductDetailsParams.");
+                    List arrayList = PremiumFlow.listOf(new ProductParams(productParamsBuilder2));
+                    flowParamsBuilder2.primary = new ArrayList<>(arrayList);
+                    billingClient2.launchBillingFlow(baseActivity2, flowParamsBuilder2.build());
+                }
+                return unitValue;
+            }
+
+            case 25: {
+                AppPrefs appPrefs = (AppPrefs) obj3;
+                Callback callback = (Callback) obj2;
+                PremiumActivity$Companion$PurchaseValidatorResponse response = (PremiumActivity$Companion$PurchaseValidatorResponse) obj;
+                response.getClass();
+                Date date = new Date(response.getExpires());
+                AppHelpers.log("PremiumActivity.checkSubscriptions", "Premium subscription expires " + date);
+                // The stored premium expiry only moves forward. A response expiring earlier than
+                // the stored value leaves it unchanged.
+                if (response.getExpires() > appPrefs.getPremiumExpires()) {
+                    appPrefs.setPremiumExpires(response.getExpires());
+                }
+                // The callback is optional and gets the response whether or not the expiry
+                // changed.
+                if (callback != null) {
+                    callback.invoke(response);
+                }
+                return unitValue;
+            }
+
+            case 26: {
+                TelegramClient telegramClient2 = (TelegramClient) obj3;
+                ArrayList arrayList2 = (ArrayList) obj2;
+                long chatId = (Long) obj;
+                // A chat id of 0 deletes nothing. Otherwise the listed ids are deleted with revoke
+                // set to false.
+                if (chatId != 0L) {
+                    long[] messageIds = Lists.toLongArray(arrayList2);
+                    telegramClient2.sendRequest(new TdApi.DeleteMessages(chatId, messageIds, false), null);
+                }
+                return unitValue;
+            }
+
+            case 27: {
+                TelegramClient telegramClient3 = (TelegramClient) obj3;
+                OutgoingMessage outgoingMessage = (OutgoingMessage) obj2;
+                Long l5 = (Long) obj;
+                long longValue2 = l5;
+                MessageRecord message = outgoingMessage.message;
+                String str2 = message.address;
+                long threadId = message.threadId;
+                String str3 = message.body;
+                List parts = message.parts;
+                MessagePart firstPart;
+                String mimeType;
+                // MIME type and body come from the first part only. Both stay null when the
+                // message has no parts.
+                if (parts != null && (firstPart = (MessagePart) Lists.firstOrNull(parts)) != null) {
+                    mimeType = firstPart.contentType;
+                } else {
+                    mimeType = null;
+                }
+                byte[] messageBody = null;
+                List parts2 = message.parts;
+                if (parts2 != null) {
+                    MessagePart firstPart2 = (MessagePart) Lists.firstOrNull(parts2);
+                    if (firstPart2 != null) {
+                        messageBody = firstPart2.data;
+                    }
+                }
+                telegramClient3.sendMessage(l5, str2, threadId, str3, mimeType, messageBody, new SendResultCallback(outgoingMessage, telegramClient3, longValue2));
+                return unitValue;
+            }
+
+            case 28: {
+                SettingsTranslationActivity settingsTranslationActivity = (SettingsTranslationActivity) obj3;
+                MultiViewAdapter multiViewAdapter = (MultiViewAdapter) obj2;
+                Iterable iterable = (Set) obj;
+                // Nothing is added once the activity is finishing. Otherwise the codes are
+                // appended after whatever languages already holds.
+                if (!settingsTranslationActivity.isFinishing()) {
+                    ArrayList languages = settingsTranslationActivity.languages;
+                    iterable.getClass();
+                    ArrayList languageCodes = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                    for (TranslateRemoteModel model : (Iterable<TranslateRemoteModel>) iterable) {
+                        String language = model.getLanguage();
+                        language.getClass();
+                        languageCodes.add(language);
+                    }
+                    languages.addAll(languageCodes);
+                    multiViewAdapter.notifyDataSetChanged();
+                }
+                return unitValue;
+            }
+
+            default: {
+                StickerContext stickerContext = (StickerContext) obj3;
+                App application4 = stickerContext.app;
+                LinkedHashMap linkedHashMap = stickerContext.callbacks;
+                StickerSet stickerSet = (StickerSet) obj2;
+                if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
+                    // On success, the unlock time is stored under the set's own key. The set id is
+                    // put at the front of the unlocked list, so the newest unlock comes first. The
+                    // waiting callback then gets 100.
+                    stickerContext.prefs.edit().putLong(StringHelpers.join(stickerSet.getId(), "setUnlocked"), System.currentTimeMillis()).apply();
+                    ArrayList parseArray = new ArrayList<>(stickerContext.getUnlockedSetIds());
+                    parseArray.add(0, Long.valueOf(stickerSet.getId()));
+                    stickerContext.setUnlockedSetIds(parseArray);
+                    Callback callback2 = (Callback) linkedHashMap.get(Long.valueOf(stickerSet.getId()));
+                    if (callback2 != null) {
+                        callback2.invoke(100);
+                    }
+                    AppHelpers.logEvent(application4, App.EventType.StickerSetUnlocked, "stickerSetId", String.valueOf(stickerSet.getId()));
+                } else {
+                    // On failure, the waiting callback gets -1 and the set's price is added back
+                    // to the coin balance. For example, 40 coins and a price of 25 leave 65.
+                    Callback callback3 = (Callback) linkedHashMap.get(Long.valueOf(stickerSet.getId()));
+                    if (callback3 != null) {
+                        callback3.invoke(-1);
+                    }
+                    // Unlock failed: refund the set's price.
+                    AppPrefs appPrefs2 = AppHelpers.getApp(application4).getPrefs();
+                    int e = appPrefs2.getCoins();
+                    appPrefs2.setCoins(stickerSet.getPrice() + e);
+                }
+                // The callback is removed on both outcomes, so each registered callback fires at
+                // most once for a set.
+                linkedHashMap.remove(Long.valueOf(stickerSet.getId()));
+                return unitValue;
+            }
+        }
+    }
+}

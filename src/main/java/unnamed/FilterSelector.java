@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class FilterSelector extends PathSelector {
+    public final int arity;
+
+    public FilterSelector(int arity) {
+        super();
+        this.arity = arity;
+    }
+
+    /**
+     * The filter must evaluate to a BooleanNode. Null and non-boolean results raise a
+     * RegexException, each with its own message.
+     */
+    public final boolean matchesFilter(FilterNode filterNode, FilterEvaluator filterEvaluator, EvalContext evalContext) throws FilterException {
+        FilterNode filterNodeEvaluate = filterEvaluator.evaluate(filterNode, evalContext);
+        if (filterNodeEvaluate instanceof BooleanNode) {
+            return ((BooleanNode) filterNodeEvaluate).getAsBoolean();
+        }
+        if (filterNodeEvaluate == null) {
+            throw new RegexException(this.path, null, evalContext, "The filter expression has returned no value (has returned null), rather than a boolean.");
+        }
+        throw new RegexException(this.path, evalContext, "The filter expression had to return a boolean value, but it returned ", new ValueWrapper(new ValueWrapper(filterNodeEvaluate, 1), 0), " instead.");
+    }
+
+    @Override // unnamed.PathSelector
+    public final FilterNode select(NodeIterator nodeIterator, FilterNode filterNode, boolean isSequence, FilterEvaluator filterEvaluator, EvalContext evalContext) throws FilterException {
+        FilterNode lazyFilterNode;
+        // Arity picks the mode: 0 drops the leading matches, 1 keeps all matches, anything else
+        // keeps the leading matches.
+        switch (this.arity) {
+            case 0:
+                // Skips the leading matches and keeps everything after them.
+                if (!this.lazy) {
+                    if (!isSequence) {
+                        throw SelectorErrors.newNotSequenceException(this);
+                    }
+                    ArrayList arrayList = new ArrayList();
+                    while (nodeIterator.hasNext()) {
+                        FilterNode filterNodeNext = nodeIterator.next();
+                        // At the first mismatch, that node and every remaining node are copied
+                        // without evaluating the filter again, which also ends the outer loop.
+                        // With filter x < 3, [1, 2, 5, 1] gives [5, 1].
+                        if (!matchesFilter(filterNodeNext, filterEvaluator, evalContext)) {
+                            arrayList.add(filterNodeNext);
+                            while (nodeIterator.hasNext()) {
+                                arrayList.add(nodeIterator.next());
+                            }
+                        }
+                    }
+                    lazyFilterNode = new ArrayFilterNode(arrayList, 1);
+                } else {
+                    // Filtering is deferred to FilterIterator, which evaluates as the result is
+                    // iterated.
+                    lazyFilterNode = new LazyFilterNode(new FilterIterator(this, nodeIterator, filterEvaluator, evalContext), isSequence);
+                }
+                break;
+            case 1:
+                // Keeps every match.
+                if (!this.lazy) {
+                    if (!isSequence) {
+                        throw SelectorErrors.newNotSequenceException(this);
+                    }
+                    ArrayList arrayList2 = new ArrayList();
+                    while (nodeIterator.hasNext()) {
+                        FilterNode filterNodeNext2 = nodeIterator.next();
+                        if (matchesFilter(filterNodeNext2, filterEvaluator, evalContext)) {
+                            arrayList2.add(filterNodeNext2);
+                        }
+                    }
+                    lazyFilterNode = new ArrayFilterNode(arrayList2, 1);
+                } else {
+                    lazyFilterNode = new LazyFilterNode(new PredicateIterator(this, nodeIterator, filterEvaluator, evalContext, 0), isSequence);
+                }
+                break;
+            default:
+                // Keeps the leading matches and stops at the first mismatch.
+                if (!this.lazy) {
+                    if (!isSequence) {
+                        throw SelectorErrors.newNotSequenceException(this);
+                    }
+                    ArrayList arrayList3 = new ArrayList();
+                    while (nodeIterator.hasNext()) {
+                        FilterNode filterNodeNext3 = nodeIterator.next();
+                        // With filter x < 3, [1, 2, 5, 1] gives [1, 2], and nothing after the
+                        // first mismatch is evaluated.
+                        if (!matchesFilter(filterNodeNext3, filterEvaluator, evalContext)) {
+                            break;
+                        }
+                        arrayList3.add(filterNodeNext3);
+                    }
+                    lazyFilterNode = new ArrayFilterNode(arrayList3, 1);
+                } else {
+                    lazyFilterNode = new LazyFilterNode(new PredicateIterator(this, nodeIterator, filterEvaluator, evalContext, 1), isSequence);
+                }
+                break;
+        }
+        return lazyFilterNode;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+public final class JulLoggerFactory implements LoggerProvider
+{
+    /**
+     * Each name maps to the java.util.logging logger of that name.
+     */
+    @Override
+    public final Logger2 create(final String s) {
+        return new JulLogger(Logger.getLogger(s));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Locale;
+
+public abstract class NamedRunnable implements Runnable {
+    public final String threadName;
+
+    public abstract void doWork();
+
+    public NamedRunnable(String str, Object... objArr) {
+        byte[] bytes = SocketUtils.BYTES;
+        // Locale.US keeps the name's formatting independent of the device locale.
+        this.threadName = String.format(Locale.US, str, objArr);
+    }
+
+    @Override
+    public final void run() {
+        String name = Thread.currentThread().getName();
+        // The thread carries this name only during doWork; finally restores the old name even if
+        // doWork throws.
+        Thread.currentThread().setName(this.threadName);
+        try {
+            doWork();
+        } finally {
+            Thread.currentThread().setName(name);
+        }
+    }
+}

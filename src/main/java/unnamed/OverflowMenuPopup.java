@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.giphy.sdk.ui.R;
+
+/**
+ * Both constructors share this class. The menu constructor sets kind 1 and the submenu constructor
+ * sets kind 0, which picks the cleanup branch in onDismiss.
+ */
+public final class OverflowMenuPopup extends MenuPopupHelper {
+    public final int kind;
+    public final ActionMenuPresenter presenter;
+
+    public OverflowMenuPopup(ActionMenuPresenter actionMenuPresenter, Context context, MenuBuilder menuBuilder, View view) {
+        super(R.attr.actionOverflowMenuStyle, 0, menuBuilder, context, view, true);
+        this.kind = 1;
+        this.presenter = actionMenuPresenter;
+        gravity = 8388613;
+        // The callback is stored for popups created later and also set on any popup that already
+        // exists.
+        DrawableCallback callback = (DrawableCallback) (presenterCallback = actionMenuPresenter.callback);
+        MenuPopup menuPopup = this.popup;
+        if (menuPopup != null) {
+            menuPopup.setCallback(callback);
+        }
+    }
+
+    @Override
+    public final void onDismiss() {
+        int i = this.kind;
+        ActionMenuPresenter actionMenuPresenter = this.presenter;
+        switch (i) {
+            case 0:
+                actionMenuPresenter.overflowPopup = null;
+                actionMenuPresenter.overflowPopupId = 0;
+                super.onDismiss();
+                return;
+            default:
+                // Kind 1 also closes the whole menu when one is attached.
+                MenuBuilder menuBuilder = actionMenuPresenter.menu;
+                if (menuBuilder != null) {
+                    menuBuilder.close();
+                }
+                // The presenter's reference is cleared before the base dismiss runs, so it does
+                // not keep a closed popup.
+                actionMenuPresenter.subMenuPopup = null;
+                super.onDismiss();
+                return;
+        }
+    }
+
+    public OverflowMenuPopup(ActionMenuPresenter actionMenuPresenter, Context context, SubMenuBuilder subMenuBuilder, View view) {
+        super(R.attr.actionOverflowMenuStyle, 0, subMenuBuilder, context, view, false);
+        this.kind = 0;
+        this.presenter = actionMenuPresenter;
+        // Items not shown as action buttons anchor to the overflow button, or the menu view without one.
+        if ((((MenuItemImpl) subMenuBuilder.getItem()).flags & 32) != 32) {
+            View view2 = actionMenuPresenter.overflowButton;
+            this.anchorView = view2 == null ? (View) actionMenuPresenter.menuView : view2;
+        }
+        DrawableCallback callback = (DrawableCallback) (presenterCallback = actionMenuPresenter.callback);
+        MenuPopup menuPopup = this.popup;
+        if (menuPopup != null) {
+            menuPopup.setCallback(callback);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public abstract class SchedulerHolder {
+    public static final Scheduler MAIN_THREAD;
+
+    static {
+        Scheduler scheduler;
+        try {
+            scheduler = MainSchedulerHolder.DEFAULT;
+            if (scheduler == null) {
+                throw new NullPointerException("Scheduler Callable returned null");
+            }
+        } catch (Throwable th) {
+            throw ExceptionHelper.propagate(th);
+        }
+        MAIN_THREAD = scheduler;
+    }
+}

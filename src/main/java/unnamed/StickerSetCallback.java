@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.content.Intent;
+import android.view.View;
+
+import com.soltetix.messenger.premium.CoinsPurchaseActivity;
+import com.soltetix.messenger.sticker.StickerSetActivity;
+
+import java.util.Objects;
+
+import messages.messenger.messages.R;
+
+/**
+ * Kind 0 and every kind other than 1 both show the page given as an Integer. Kind 1 handles the
+ * Boolean outcome of a coin offer.
+ */
+public final class StickerSetCallback implements Function1 {
+    public final int kind;
+    public final StickerSetActivity activity;
+
+    public StickerSetCallback(StickerSetActivity stickerSetActivity, int i) {
+        this.kind = i;
+        this.activity = stickerSetActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        StickerSetActivity stickerSetActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                Integer num = (Integer) obj;
+                int i = StickerSetActivity.initMarker;
+                stickerSetActivity.showPage(num.intValue());
+                return unitValue;
+            case 1:
+                Boolean bool = (Boolean) obj;
+                int i2 = StickerSetActivity.initMarker;
+                // True grants 50 coins and shows a dialog; false opens the coin purchase screen
+                // instead.
+                if (bool.booleanValue()) {
+                    AppPrefs prefs = stickerSetActivity.getAppInstance().getPrefs();
+                    // The 50 here must stay equal to the 50 formatted into the dialog title below.
+                    prefs.setCoins(prefs.getCoins() + 50);
+                    // The options menu is rebuilt after the balance changes.
+                    stickerSetActivity.invalidateOptionsMenu();
+                    ChatDialog chatDialog = new ChatDialog(stickerSetActivity, R.drawable.coin_free, GlideUtil.formatString(stickerSetActivity, R.string.coins_forAd_got_title, 50), Objects.requireNonNull(stickerSetActivity.getString(R.string.coins_forAd_got_text)));
+                    chatDialog.init();
+                    chatDialog.setOnDismissListener(new LazyValueSupplier(29));
+                    String string = stickerSetActivity.getString(R.string.coins_forAd_got_button);
+                    string.getClass();
+                    chatDialog.setButton(string, 0, new ActionDispatcher(stickerSetActivity, 24));
+                    chatDialog.show();
+                    ChatDialog.showIn(chatDialog, null, null, 3);
+                    // Pulse the dialog view indefinitely.
+                    View view = chatDialog.getView();
+                    // Resetting scale first makes the pulse always start from normal size.
+                    view.setScaleX(1.0f);
+                    view.setScaleY(1.0f);
+                    ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", 1.1f), PropertyValuesHolder.ofFloat("scaleY", 1.1f)});
+                    ofPropertyValuesHolder.setDuration(500);
+                    // Reverse mode with an infinite count grows to 1.1x over 500 ms, then shrinks
+                    // back over 500 ms, in a 1 s cycle that stops only when the animator is
+                    // cancelled.
+                    ofPropertyValuesHolder.setRepeatMode(2);
+                    ofPropertyValuesHolder.setRepeatCount(-1);
+                    ofPropertyValuesHolder.start();
+                } else {
+                    // Request code 1 identifies this launch when the result comes back.
+                    stickerSetActivity.startActivityForResult(new Intent(stickerSetActivity, CoinsPurchaseActivity.class), 1);
+                }
+                return unitValue;
+            default:
+                Integer num2 = (Integer) obj;
+                int i3 = StickerSetActivity.initMarker;
+                stickerSetActivity.showPage(num2.intValue());
+                return unitValue;
+        }
+    }
+}

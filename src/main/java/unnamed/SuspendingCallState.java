@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Holds the state of a suspended load call; the spill fields keep locals across suspension, and
+ * label marks where to resume.
+ */
+public final class SuspendingCallState extends r70 {
+    public Object spill0;
+    public Object spill1;
+    public Object spill2;
+    public int label;
+    public Object result;
+    public final SuspendingLoader owner;
+
+    public SuspendingCallState(SuspendingLoader owner, r70 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the call as being resumed
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.security.AccessControlException;
+import java.security.AccessController;
+
+public abstract class SystemPropertyAccess {
+	public static final Logger2 LOG =
+		Logger2.getLogger("freemarker.security");
+
+	/**
+	 * Reads the property with this code's privileges. If access is denied, it logs a warning and
+	 * returns val instead of throwing.
+	 */
+	public static String getSystemProperty(String key, String val) {
+		try {
+			return (String) AccessController.doPrivileged(new PropertyAction(key, val));
+		} catch (AccessControlException e) {
+			String message = "Insufficient permissions to read system property "
+				+ StringUtil.quote(key)
+				+ ", using default value "
+				+ StringUtil.quote(val);
+			LOG.warn(message);
+		}
+		return val;
+	}
+}

@@ -1,0 +1,348 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenManager;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.AppEventsLoggerImpl;
+import com.facebook.appevents.SessionEventsState;
+import com.facebook.appevents.codeless.CodelessLoggingEventListener;
+import com.giphy.sdk.core.network.api.CompletionHandler;
+import com.giphy.sdk.core.threading.ApiTask;
+import com.google.android.gms.ads.AdView;
+import com.google.common.base.Supplier;
+import com.google.common.util.concurrent.Callables;
+import com.google.common.util.concurrent.ClosingFuture;
+import com.google.firebase.inappmessaging.ExperimentPayloadProto;
+import com.google.firebase.inappmessaging.internal.AbtIntegrationHelper;
+import com.soltetix.messenger.App;
+import com.soltetix.messenger.AppHelpers;
+import com.soltetix.messenger.SplashActivity;
+import com.soltetix.messenger.airmsg.AirMsgActivity;
+import com.soltetix.messenger.chat.ChatActivity;
+import com.soltetix.messenger.chat.ChatInputFragment;
+import com.soltetix.messenger.chat.ChatMenuFragment;
+import com.soltetix.messenger.premium.CoinsPurchaseActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Runs one of many small posted tasks. The opcode picks the branch, and first and second are cast
+ * to whatever that branch expects. A mismatched pair fails with ClassCastException only when run.
+ * Any opcode above 28 falls to the coins-price branch.
+ */
+public final class TaskDispatcher2 implements Runnable {
+  public final int opcode;
+  public final Object first;
+  public final Object second;
+
+  public TaskDispatcher2(int opcode, Object first, Object second) {
+    this.opcode = opcode;
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public final void run() {
+    switch (opcode) {
+      case 0: AbtIntegrationHelper.a((AbtIntegrationHelper) first, (ArrayList) second); break;
+      case 1: AbtIntegrationHelper.b((AbtIntegrationHelper) first, (ExperimentPayloadProto.ExperimentPayload) second); break;
+      case 2: AccessTokenManager.e((AccessTokenManager) first, (AccessToken.AccessTokenRefreshCallback) second); break;
+      case 3: {
+        AdManager adManager = (AdManager) first;
+        BackgroundTask onAdManagerInitialized = (BackgroundTask) second;
+        int i = App.pendingIntentFlags;
+        AppHelpers.logDebug("AdManager.initialize", "Timed out" + (adManager.initialized ? " ignoring" : ""));
+        // The callback runs only if initialization has not completed by the time this timeout
+        // fires; otherwise the timeout is just logged as ignored.
+        if (!adManager.initialized) {
+          onAdManagerInitialized.invoke();
+        }
+        break;
+      }
+      case 4: {
+        EditText viewToFocus = (EditText) first;
+        AirMsgActivity activity = (AirMsgActivity) second;
+        int i = AirMsgActivity.stableFlags;
+        // Focus comes first because the soft keyboard opens for the focused view; flag 1 is
+        // SHOW_IMPLICIT.
+        viewToFocus.requestFocus();
+        Object systemService = activity.getSystemService("input_method");
+        ((InputMethodManager) systemService).showSoftInput(viewToFocus, 1);
+        break;
+      }
+      case 5: ApiTask.d((CompletionHandler) first, second); break;
+      case 6: ApiTask.c((CompletionHandler) first, (ExecutionException) second); break;
+      case 7: ApiTask.b((CompletionHandler) first, (Throwable) second); break;
+      case 8: ApiTask.a((ApiTask) first, (CompletionHandler) second); break;
+      case 9: {
+        Action asyncAction = (Action) first;
+        Callback callback = (Callback) second;
+        int i = App.pendingIntentFlags;
+        FFmpegArgs args = new FFmpegArgs();
+        // Runs on the posting thread. A failing action is logged, and the callback still runs,
+        // with args.value left at its initial value.
+        try {
+          args.value = asyncAction.invoke();
+        } catch (Exception exception) {
+          int i2 = App.pendingIntentFlags;
+          AppHelpers.logException("App.asyncCall", exception);
+        }
+        // Without a callback the result is dropped.
+        if (callback != null) {
+          // Deliver the result on the main thread
+          new Handler(Looper.getMainLooper()).post(new TaskDispatcher2(10, callback, args));
+          break;
+        }
+        break;
+      }
+      case 10: {
+        Callback callbackUI = (Callback) first;
+        FFmpegArgs args2 = (FFmpegArgs) second;
+        int i = App.pendingIntentFlags;
+        // Main-thread half of case 9: hands the stored result to the callback.
+        callbackUI.invoke(args2.value);
+        break;
+      }
+      case 11: {
+        App app = (App) first;
+        Activity activityResumed = (Activity) second;
+        // The consent check runs only when the check against baseActivity passes, ads are not yet
+        // initialized, the user is not ad-free, and the resumed activity is not the splash screen.
+        if (rg1.b(app.baseActivity, activityResumed) && !app.getAdManager().initialized && !app.getPrefs().isAdFree() && !(activityResumed instanceof SplashActivity)) {
+          app.getAdManager().checkConsent(activityResumed, false, null);
+          break;
+        } else {
+          return;
+        }
+      }
+      case 12: {
+        TaskSemaphore semaphore = (TaskSemaphore) first;
+        Runnable command = (Runnable) second;
+        // The finally block releases the permit even if the command throws, so a failing task
+        // never keeps it.
+        try {
+          command.run();
+          break;
+        } finally {
+          semaphore.release();
+        }
+      }
+      case 13: AppEventQueue.d((AccessTokenAppIdPair) first, (AppEvent) second); break;
+      case 14: AppEventQueue.a((AccessTokenAppIdPair) first, (SessionEventsState) second); break;
+      case 15: AppEventsLoggerImpl.Companion.b((Context) first, (AppEventsLoggerImpl) second); break;
+      // Cases 16 and 17 behave the same: result 0 plus the given exception.
+      case 16: ((ResultHolder) first).invoke(0, (Exception) second); break;
+      case 17: ((ResultHolder) first).invoke(0, (Exception) second); break;
+      case 18: ((Callback) first).invoke(((AdSlot) second).adView); break;
+      case 19:  {
+        AdSlot adSlot = (AdSlot) first;
+        AdView adView = (AdView) second;
+        Callback callback2 = adSlot.onAdLoaded;
+        // With no onAdLoaded listener set, the loaded view is ignored.
+        if (callback2 != null) {
+          callback2.invoke(adView);
+          break;
+        } else {
+          return;
+        }
+      }
+      case 20: {
+        Callables.b((Supplier) first, (Runnable) second);
+        break;
+      }
+      case 21: {
+        IdHolder quoteThis = (IdHolder) first;
+        String uuid = ((UUID) second).toString();
+        EmojiLoadCallback.onIdReady(quoteThis, uuid);
+        break;
+      }
+      case 22: {
+        ChatActivity chatActivity = (ChatActivity) first;
+        File wallpaperVideoFile = (File) second;
+        int i = ChatActivity.NO_VALUE;
+        // Secret chats never get a video wallpaper.
+        if (!chatActivity.getAppInstance().getSecretChat().isSecret(chatActivity.threadId)) {
+          int i2 = App.pendingIntentFlags;
+          AppHelpers.logDebug("ChatActivity.updateBackground", "Setting video wallpaper");
+          ChatBinding chatBinding = chatActivity.binding;
+          if (chatBinding == null) {
+            rg1.J("binding");
+            throw null;
+          }
+          // Clear the still image so it does not show alongside the video.
+          chatBinding.backgroundImage.setImageDrawable(null);
+          // Unregister the previous surface callback so only the new one stays attached to the
+          // holder.
+          if (chatActivity.videoCallback != null) {
+            ChatBinding chatBinding2 = chatActivity.binding;
+            if (chatBinding2 == null) {
+              rg1.J("binding");
+              throw null;
+            }
+            chatBinding2.backgroundVideo.getHolder().removeCallback(chatActivity.videoCallback);
+          }
+          chatActivity.videoCallback = new VideoWallpaperCallback(chatActivity, wallpaperVideoFile, 0);
+          ChatBinding chatBinding4 = chatActivity.binding;
+          if (chatBinding4 == null) {
+            rg1.J("binding");
+            throw null;
+          }
+          chatBinding4.backgroundVideo.getHolder().addCallback(chatActivity.videoCallback);
+          ChatBinding chatBinding5 = chatActivity.binding;
+          if (chatBinding5 == null) {
+            rg1.J("binding");
+            throw null;
+          }
+          // 0 is View.VISIBLE.
+          chatBinding5.backgroundVideo.setVisibility(0);
+          break;
+        } else {
+          return;
+        }
+      }
+      case 23: {
+        ChatActivity chatActivity2 = (ChatActivity) first;
+        CharSequence text = (CharSequence) second;
+        int i = ChatActivity.NO_VALUE;
+        ChatInputFragment inputFragment = chatActivity2.getChatInputFragment();
+        // Text is set only if the fragment exists; the input mode switches either way.
+        if (inputFragment != null) {
+          inputFragment.setText(text.toString());
+        }
+        chatActivity2.setInputMode(1);
+        break;
+      }
+      case 24: {
+        ChatActivity chatActivity3 = (ChatActivity) first;
+        Handler handler = (Handler) second;
+        View view = chatActivity3.walkingModeButton;
+        if (view != null) {
+          // Reset the scale so each pulse starts from 1.0, even if an earlier one was cut short.
+          view.setScaleX(1.0f);
+          view.setScaleY(1.0f);
+          ObjectAnimator animateWalkingMode = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 1.3f), PropertyValuesHolder.ofFloat("scaleY", 1.3f));
+          animateWalkingMode.setDuration(300);
+          animateWalkingMode.setRepeatMode(ValueAnimator.REVERSE);
+          // Three repeats with REVERSE play four 300 ms legs, 1.2 s in all: up to 1.3, down, up,
+          // down. An even leg count ends back at 1.0.
+          animateWalkingMode.setRepeatCount(3);
+          animateWalkingMode.start();
+        }
+        // The follow-up task runs after 300 ms, while the pulse is still going.
+        handler.postDelayed(new ChatActivityTask(chatActivity3, 7), 300);
+        break;
+      }
+      case 25: {
+        ((AudioPlayer) first).setListener((MessageListener) second);
+        break;
+      }
+      case 26: ((ChatMenuFragment) first).updateMuteButton((ChatActivity) second); break;
+      // The arguments are passed in swapped order, second before first.
+      case 27: ClosingFuture.b((ClosingFuture.ValueAndCloserConsumer) second, (ClosingFuture) first); break;
+      // Here too the order is swapped: the Bundle comes before the String.
+      case 28: CodelessLoggingEventListener.a((Bundle) second, (String) first); break;
+      default: {
+        CoinsPurchaseActivity purchaseActivity = (CoinsPurchaseActivity) first;
+        ProductQueryResult queryResult = (ProductQueryResult) second;
+        int i = CoinsPurchaseActivity.stableFlags;
+        // Each known product id stores its details as the tag of its item view and shows its
+        // formatted price. A missing price shows empty text, and unknown ids are skipped.
+        Iterable iterable = (List) queryResult.productDetailsList;
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+          sf2 skuDetails = (sf2) it.next();
+          String str = skuDetails.c;
+          // The hash code is only a quick pre-filter; equals confirms the id, so hash collisions
+          // cannot match the wrong product.
+          int hashCode = str.hashCode();
+          if (hashCode != -1632853895) {
+            if (hashCode != -329767317) {
+              if (hashCode == -329767224 && str.equals("messages.messenger.messages.coins.4k")) {
+                ScoreStore scoreStore = purchaseActivity.binding;
+                if (scoreStore == null) {
+                  rg1.J("binding");
+                  throw null;
+                }
+                ((CoinsBinding) scoreStore.content).item4k.setTag(skuDetails);
+                ScoreStore scoreStore2 = purchaseActivity.binding;
+                if (scoreStore2 != null) {
+                  TextView textView = ((CoinsBinding) scoreStore2.content).price4k;
+                  PricingInfo pricing = skuDetails.a();
+                  String str2 = pricing != null ? pricing.formattedPrice : null;
+                  if (str2 == null) {
+                    str2 = "";
+                  }
+                  textView.setText(str2);
+                } else {
+                  rg1.J("binding");
+                  throw null;
+                }
+              }
+            } else if (str.equals("messages.messenger.messages.coins.1k")) {
+              ScoreStore scoreStore4 = purchaseActivity.binding;
+              if (scoreStore4 == null) {
+                rg1.J("binding");
+                throw null;
+              }
+              ((CoinsBinding) scoreStore4.content).item1k.setTag(skuDetails);
+              ScoreStore scoreStore5 = purchaseActivity.binding;
+              if (scoreStore5 != null) {
+                TextView textView2 = ((CoinsBinding) scoreStore5.content).price1k;
+                PricingInfo pricing2 = skuDetails.a();
+                String str3 = pricing2 != null ? pricing2.formattedPrice : null;
+                if (str3 == null) {
+                  str3 = "";
+                }
+                textView2.setText(str3);
+              } else {
+                rg1.J("binding");
+                throw null;
+              }
+            }
+          } else if (str.equals("messages.messenger.messages.coins.12k")) {
+            ScoreStore scoreStore6 = purchaseActivity.binding;
+            if (scoreStore6 == null) {
+              rg1.J("binding");
+              throw null;
+            }
+            ((CoinsBinding) scoreStore6.content).item12k.setTag(skuDetails);
+            ScoreStore scoreStore7 = purchaseActivity.binding;
+            if (scoreStore7 != null) {
+              TextView textView3 = ((CoinsBinding) scoreStore7.content).price12k;
+              PricingInfo pricing3 = skuDetails.a();
+              String str4 = pricing3 != null ? pricing3.formattedPrice : null;
+              if (str4 == null) {
+                str4 = "";
+              }
+              textView3.setText(str4);
+            } else {
+              rg1.J("binding");
+              throw null;
+            }
+          }
+        }
+        break;
+      }
+    }
+  }
+}

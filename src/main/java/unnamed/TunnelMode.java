@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exactly two modes: PLAIN and TUNNELLED.
+ */
+public enum TunnelMode {
+    PLAIN,
+    TUNNELLED
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltetix.messenger.wallpaper.SettingsWallpaperActivity;
+
+import java.io.File;
+
+import messages.messenger.messages.R;
+
+/**
+ * Wallpaper grid for one mode, with ad rows placed by activity.adPositions and an optional leading
+ * placeholder showing the current wallpaper.
+ */
+public final class WallpaperAdapter extends RecyclerView.Adapter
+{
+    public final SettingsWallpaperActivity activity;
+    public final String chatId;
+    public final int mode;
+    public boolean hasPlaceholder;
+
+    public WallpaperAdapter(final SettingsWallpaperActivity activity, final String chatId, final int mode) {
+        this.activity = activity;
+        this.chatId = chatId;
+        this.mode = mode;
+        boolean hasPlaceholder;
+        // The placeholder row exists only for an empty chat id whose wallpaper source is set and
+        // is empty, custom or a colour.
+        if (chatId.length() == 0) {
+            final WallpaperDataStore wallpaper = activity.getApp().getPrefs().getWallpaper(chatId);
+            final String source = wallpaper.source;
+            hasPlaceholder = source != null && (source.length() == 0 || wallpaper.isCustom() || wallpaper.isColor());
+        }
+        else {
+            hasPlaceholder = false;
+        }
+        this.hasPlaceholder = hasPlaceholder;
+    }
+
+    @Override
+    public final int getItemCount() {
+        final int b = this.hasPlaceholder ? 1 : 0;
+        // A mode missing from counts contributes zero wallpapers.
+        final Integer n = (Integer)WallpaperDataStore.counts.get(this.mode);
+        final int count = b + (n != null ? n : 0);
+        final AdPositions adPositions = this.activity.adPositions;
+        if (adPositions != null) {
+            // The row total is the item count plus adCount of it, so 20 items with 2 ads give 22
+            // rows.
+            return adPositions.adCount(count) + count;
+        }
+        // adPositions must be set before the adapter is queried, otherwise this throws.
+        NullChecks.throwUninitialized("adPositions");
+        throw null;
+    }
+
+    @Override
+    public final int getItemViewType(final int n) {
+        final AdPositions adPositions = this.activity.adPositions;
+        if (adPositions != null) {
+            final int a = adPositions.firstPosition;
+            // Ad rows sit at firstPosition and then after every interval items. With firstPosition
+            // 2 and interval 5, rows 2, 8 and 14 are ads.
+            if (a >= 0 && n == a) {
+                return 1;
+            }
+            final int b = adPositions.interval;
+            if (b > 0 && n > a && (n - a) % (b + 1) == 0) {
+                return 1;
+            }
+            return 0;
+        }
+        NullChecks.throwUninitialized("adPositions");
+        throw null;
+    }
+
+    @Override
+    public final void onBindViewHolder(final RecyclerView.ViewHolder p, final int n) {
+        if (p instanceof WallpaperViewHolder) {
+            final WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder)p;
+            // A view that is not yet measured attaches its ad after the next layout pass, so the
+            // container gets a real height.
+            if (wallpaperViewHolder.itemView.getMeasuredHeight() == 0) {
+                final View itemView = wallpaperViewHolder.itemView;
+                itemView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(itemView, new ClickAction(wallpaperViewHolder, 15)));
+            }
+            else {
+                final AdContainer adContainer = wallpaperViewHolder.adContainer;
+                final View itemView = wallpaperViewHolder.itemView;
+                adContainer.attach((ViewGroup)itemView);
+            }
+            return;
+        }
+        final ImageView imageView = (ImageView)p.itemView.findViewById(R.id.imageView);
+        final View viewCheck = p.itemView.findViewById(R.id.imageView_check);
+        final SettingsWallpaperActivity activity = this.activity;
+        final AdPositions adPositions = activity.adPositions;
+        if (adPositions == null) {
+            NullChecks.throwUninitialized("adPositions");
+            throw null;
+        }
+        // Position among wallpapers, -1 being the placeholder
+        final int n2 = n - adPositions.adCount(n) - (this.hasPlaceholder ? 1 : 0);
+        // For example, row 7 with one ad before it and a placeholder gives 7 - 1 - 1 = 5.
+        final String chatId = this.chatId;
+        final int mode = this.mode;
+        if (n2 == -1) {
+            final WallpaperDataStore wallpaper = activity.getApp().getPrefs().getWallpaper(chatId);
+            final File wallpaperFile = wallpaper.getFile(activity);
+            if (wallpaper.isColor()) {
+                final ImageLoader loader = com.bumptech.glide.a.e(imageView);
+                final String source = wallpaper.source;
+                // The hex may carry a "0x" prefix. It is parsed as a long and narrowed to int, so
+                // "0xFF00FF00" gives opaque green instead of overflowing.
+                final String hex = StringExtensions.removePrefix(source, "0x");
+                CommonUtils.checkRadix(16);
+                final int color = (int)Long.parseLong(hex, 16);
+                ((ImageRequestOptions)loader.loadDrawable(new ColorDrawable(color)).transform(new CornerRounding((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius)), true)).into(imageView);
+            }
+            else if (wallpaperFile != null) {
+                final ImageLoader loader = com.bumptech.glide.a.e(imageView);
+                File file;
+                if (wallpaperFile.exists()) {
+                    file = wallpaperFile;
+                }
+                else {
+                    file = null;
+                }
+                // A missing file loads null and shows the placeholder. The lastModified signature
+                // makes a replaced file miss the cache.
+                final RequestOptionsBase request = (ImageRequestOptions)loader.asType(Drawable.class).load(file).signature(new FileVersionKey(wallpaperFile.lastModified()));
+                final Context context = imageView.getContext();
+                ((ImageRequestOptions)((ImageRequestOptions)request.placeholder(GlideUtil.placeholder(context))).transforms(new CenterCropping(), new CornerRounding((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius)))).into(imageView);
+            }
+            else {
+                final ImageLoader loader = com.bumptech.glide.a.e(imageView);
+                loader.clear(new EmptyTarget(imageView));
+            }
+        }
+        else if (n2 == 0 && mode == 0) {
+            final ImageLoader loader = com.bumptech.glide.a.e(imageView);
+            final Resources resources = activity.getResources();
+            final RequestOptionsBase request = loader.loadDrawable(resources.getDrawable(R.drawable.wallpaper, null));
+            final Context context = imageView.getContext();
+            ((ImageRequestOptions)((ImageRequestOptions)request.placeholder(GlideUtil.placeholder(context))).transform(new CornerRounding((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius)), true)).into(imageView);
+        }
+        else {
+            // The URL index is mode plus position, the same index compared with the saved
+            // wallpaper below.
+            final String url = WallpaperUri.getWallpaperUrl(activity, mode + n2, true);
+            final ImageLoader loader = com.bumptech.glide.a.e(imageView);
+            final Uri uri = Uri.parse(url);
+            final RequestOptionsBase request = loader.loadUri(uri);
+            final Context context = imageView.getContext();
+            ((ImageRequestOptions)((ImageRequestOptions)request.placeholder(GlideUtil.placeholder(context))).transforms(new CenterCropping(), new CornerRounding((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius)))).into(imageView);
+        }
+        final boolean hasPlaceholder = this.hasPlaceholder;
+        int visibility;
+        // The check mark goes on the placeholder when there is one. Otherwise it goes on the
+        // wallpaper whose index equals the saved index.
+        if ((hasPlaceholder && n2 == -1) || (!hasPlaceholder && mode + n2 == activity.getApp().getPrefs().getWallpaper(chatId).index)) {
+            visibility = 0;
+        }
+        else {
+            visibility = 8;
+        }
+        viewCheck.setVisibility(visibility);
+        p.itemView.setOnClickListener(new WallpaperClickListener(viewCheck, activity, this, n2));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        // Type 1 marks ad rows, as returned by getItemViewType.
+        if (n == 1) {
+            return new WallpaperViewHolder(viewGroup);
+        }
+        return new EmptyViewHolder(this.activity.getLayoutInflater().inflate(R.layout.listitem_wallpaper, viewGroup, false));
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class WorkForegroundTags {
+
+	/**
+	 * Shared log tag, created once when the class loads.
+	 */
+	public static final String TAG = LogTags.createTag("WorkForegroundRunnable");
+}
