@@ -111,11 +111,11 @@ public final class ActionClickListener implements View.OnClickListener {
             text.getClass();
             // An empty name leaves the dialog open and the stored name unchanged.
             if (text.length() > 0) {
-               AppPrefs appPrefs2 = airMsgActivity.getApp().getPrefs();
+               AppPrefs appPrefs2 = airMsgActivity.getAppInstance().getPrefs();
                String string = editText.getText().toString();
                // apply() updates the in-memory preferences at once, so refresh() below already
                // sees the new name.
-               appPrefs2.preferences.edit().putString("profileName", string).apply();
+               appPrefs2.sharedPreferences.edit().putString("profileName", string).apply();
                dialogBase.dismiss();
                airMsgActivity.refresh();
             }
@@ -297,9 +297,9 @@ public final class ActionClickListener implements View.OnClickListener {
             text2.getClass();
             // Same rule as kind 1: an empty name keeps the dialog open and nothing is saved.
             if (text2.length() > 0) {
-               AppPrefs appPrefs4 = profileActivity.getApp().getPrefs();
+               AppPrefs appPrefs4 = profileActivity.getAppInstance().getPrefs();
                String string2 = editText2.getText().toString();
-               appPrefs4.preferences.edit().putString("profileName", string2).apply();
+               appPrefs4.sharedPreferences.edit().putString("profileName", string2).apply();
                dialogBase4.dismiss();
                ProfileBinding profileBinding = profileActivity.binding;
                if (profileBinding == null) {
@@ -309,7 +309,7 @@ public final class ActionClickListener implements View.OnClickListener {
                TextView textView = profileBinding.nameText;
                // Re-read from preferences; when no name is stored the label falls back to the
                // add-name prompt.
-               String profileName = profileActivity.getApp().getPrefs().getProfileName();
+               String profileName = profileActivity.getAppInstance().getPrefs().getProfileName();
                if (profileName == null) {
                   profileName = profileActivity.getString(R.string.settings_addName);
                   profileName.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +77,7 @@ public final class ActionDispatcher implements ObjectSupplier {
 				final BindingHolder binding = ((CalculatorOnboardingActivity) obj).binding;
 				if (binding != null) return Integer.valueOf(((ViewPager) binding.content).getCurrentItem());
 				else {
-					Checks.throwUninitialized("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			case 4:
@@ -186,7 +187,7 @@ public final class ActionDispatcher implements ObjectSupplier {
 				final Context context2 = AppContextHolder.appContext;
 				// appContext must be set before an invitation is sent.
 				if (context2 == null) {
-					Checks.throwUninitialized("appContext");
+					Intrinsics.throwUninitializedPropertyAccessException("appContext");
 					throw null;
 				}
 				final String message = StringFormatter.format(inviteFriendsActivity, R.string.chat_invitation_message,
@@ -218,7 +219,7 @@ public final class ActionDispatcher implements ObjectSupplier {
 			case 18:
 				final PasswordResetActivity passwordResetActivity = (PasswordResetActivity) obj;
 				// The password time is reset to 0 before the next screen is launched.
-				passwordResetActivity.getAppInstance().getPreferences().setPasswordTime(0L);
+				passwordResetActivity.getAppInstance().getPrefs().setPasswordTime(0L);
 				TypefaceFactory.launch(passwordResetActivity, null, null);
 				return unitValue;
 

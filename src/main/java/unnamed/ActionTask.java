@@ -278,7 +278,7 @@ public final class ActionTask implements Callback
                 final int colorIndex = (Integer)o;
                 final AppPrefs prefs = app.getPrefs();
                 final String y = chatActivity.chatId;
-                prefs.preferences.edit().putInt("chatColorIndex".concat(y), colorIndex).apply();
+                prefs.sharedPreferences.edit().putInt("chatColorIndex".concat(y), colorIndex).apply();
                 chatActivity.updateColors();
                 final Context context = anchor.getContext();
                 AppHelpers.logEvent(context, App.AnalyticsEvent.ChatColorChanged);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.ContentResolver;
@@ -306,7 +307,7 @@ public final class BackgroundTask implements Action {
                             Object next3 = it.next();
                             // The search stops at the first category accepted for the intent
                             // extra.
-                            if (rg1.b(((Games$Category) next3).getName(), gamesActivity.getIntent().getStringExtra("com.soltetix.messenger.GamesActivity.EXTRA_CATEGORY"))) {
+                            if (Intrinsics.areEqual(((Games$Category) next3).getName(), gamesActivity.getIntent().getStringExtra("com.soltetix.messenger.GamesActivity.EXTRA_CATEGORY"))) {
                                 obj = next3;
                                 break;
                             }
@@ -328,7 +329,7 @@ public final class BackgroundTask implements Action {
                         gamesActivity.setTitle(localCategoryName);
                         GamesBinding binding = gamesActivity.binding;
                         if (binding == null) {
-                            rg1.J("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         RecyclerView.Adapter adapter = ((RecyclerView) binding.games).getAdapter();
@@ -338,7 +339,7 @@ public final class BackgroundTask implements Action {
                         }
                         return UnitValue.INSTANCE;
                     }
-                    rg1.J("games");
+                    Intrinsics.throwUninitializedPropertyAccessException("games");
                     throw null;
                 }
                 case 13:
@@ -374,7 +375,7 @@ public final class BackgroundTask implements Action {
                             if (names != null) {
                                 for (String str5 : names) {
                                     // The label only changes the wording of the error.
-                                    String str6 = rg1.b(serialDescriptorBase.getKind(), uu2.h) ? "enum value" : "property";
+                                    String str6 = Intrinsics.areEqual(serialDescriptorBase.getKind(), uu2.h) ? "enum value" : "property";
                                     // A name claimed twice aborts with zj1 naming both elements,
                                     // even when one element lists the same name twice; nothing is
                                     // returned then.
@@ -474,7 +475,7 @@ public final class BackgroundTask implements Action {
                     DateFormat timeFormat = MessageDates.TIME_FORMAT;
                     MmsDetailBinding binding2 = mmsDetailActivity2.binding;
                     if (binding2 == null) {
-                        rg1.J("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     MediaViewHelper.setImage((TouchImageView) binding2.image, messageListener2);
@@ -511,7 +512,7 @@ public final class BackgroundTask implements Action {
                                         AppHelpers.logPersistent(context3, "IAB Validating " + str);
                                         Context appContext = AppContextHolder.appContext;
                                         if (appContext == null) {
-                                            rg1.J("appContext");
+                                            Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                             throw null;
                                         }
                                         // Each purchase is validated with its own request to the
@@ -712,7 +713,7 @@ public final class BackgroundTask implements Action {
                         fileOutputStream2.close();
                         return compress2;
                     } else {
-                        rg1.J("number");
+                        Intrinsics.throwUninitializedPropertyAccessException("number");
                         throw null;
                     }
                 }

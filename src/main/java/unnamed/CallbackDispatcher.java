@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.app.Activity;
 import android.graphics.Canvas;
@@ -152,13 +153,13 @@ public final class CallbackDispatcher implements
 						PremiumSaleBinding binding = activity.binding;
 						if (binding == null) {
 							// Neither step continues with a null binding.
-							Intrinsics.J("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						((Button)binding.button).setTag(product2);
 						binding = activity.binding;
 						if (binding == null) {
-							Intrinsics.J("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						Button button = (Button)binding.button;

@@ -94,7 +94,7 @@ public final class ChatClickListener
                 // NEW_TASK and CLEAR_TOP are added as flags.
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + chatActivity5.phoneNumber)).setClass(view.getContext(), SplashActivity.class).putExtra("com.soltetix.messenger.chat.EXTRA_THREAD_ID", chatActivity5.threadIdExtra).addFlags(268435456).addFlags(67108864);
                 intent.getClass();
-                chatActivity5.getApp();
+                chatActivity5.getAppInstance();
                 // The menu is closed first, and the rest of the work then runs through
                 // App.runInBackground.
                 App.runInBackground(new ActionCallback(chatActivity5, 8), new ActionTask(chatActivity5, intent, view, 1));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -125,7 +126,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                     }
                     // Clearing this keeps the deleted ringtone from staying selected.
-                    if (Checks.areEqual(ringtoneActivity.selectedUri, ringtone.getUri())) {
+                    if (Intrinsics.areEqual(ringtoneActivity.selectedUri, ringtone.getUri())) {
                         ringtoneActivity.selectedUri = null;
                     }
                 }
@@ -142,7 +143,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     action.invoke();
                 }
                 Context context = holder.itemView.getContext();
-                AppHelpers.logEvent(context, App.Event.VoiceSearch);
+                AppHelpers.logEvent(context, App.AnalyticsEvent.VoiceSearch);
                 return;
             }
             case 26: {
@@ -228,7 +229,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 AppUpdateInfo info = (AppUpdateInfo) this.second;
                 // The launch time and the offered version code are both saved before the update
                 // flow starts, so they are recorded even if starting the flow throws.
-                AppHelpers.logEvent(activity, App.Event.UpdateNewVersion);
+                AppHelpers.logEvent(activity, App.AnalyticsEvent.UpdateNewVersion);
                 SharedPreferences.Editor editor = activity.getAppInstance().getPrefs().sharedPreferences.edit();
                 editor.putString("inappUpdateLaunched", App.dateTimeFormat.format(new Date()));
                 editor.apply();
@@ -239,13 +240,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 editor2.apply();
                 MainBinding binding = activity.binding;
                 if (binding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.updateBanner.setVisibility(View.GONE);
                 AppUpdateManager updateManager = activity.appUpdateManager;
                 if (updateManager == null) {
-                    Checks.throwUninitializedPropertyAccessException("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
                 // The listener is registered before the flow starts, so it can see the flow's
@@ -253,7 +254,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 updateManager.registerListener(new UpdateListener(activity));
                 AppUpdateManager appUpdateManager = activity.appUpdateManager;
                 if (appUpdateManager == null) {
-                    Checks.throwUninitializedPropertyAccessException("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
                 // Requests a flexible update (0) when allowed and an immediate one (1) otherwise.
@@ -267,7 +268,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ActivityMainBinding binding = inviteFriendsActivity.binding;
                 ArrayList selectedIds = inviteFriendsActivity.selectedIds;
                 if (binding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Toggles the item id of the clicked row in selectedIds. Without an adapter, id 0
@@ -277,7 +278,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (adapter != null) {
                     ActivityMainBinding activityMainBinding = inviteFriendsActivity.binding;
                     if (activityMainBinding == null) {
-                        Checks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     n = adapter.getItemId(((RecyclerView) activityMainBinding.recyclerView).getChildAdapterPosition(telegramStatusView.itemView));
@@ -293,7 +294,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 ActivityMainBinding currentBinding = inviteFriendsActivity.binding;
                 if (currentBinding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.Adapter currentAdapter = ((RecyclerView) currentBinding.recyclerView).getAdapter();
@@ -416,7 +417,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (inputActivity.inputMode != 2) {
                         Context context = view2.getContext();
                         // Logged only when the emoji panel opens, not when it closes.
-                        AppHelpers.logEvent(context, App.Event.ChatEmojiOpen);
+                        AppHelpers.logEvent(context, App.AnalyticsEvent.ChatEmojiOpen);
                         mode = 2;
                     } else {
                         mode = 1;
@@ -512,7 +513,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (userId != null) {
                     WifiDirectManager wifiDirect = airMsg.wifiDirect;
                     if (wifiDirect != null) {
-                        AppHelpers.log("WifiDirectManager.connect", "INFO: userId = ".concat(userId));
+                        AppHelpers.logDebug("WifiDirectManager.connect", "INFO: userId = ".concat(userId));
                         if (userId.length() > 0) {
                             // The state moves to connected before peers are searched, even if no
                             // matching peer is then found.
@@ -523,7 +524,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 // Peers whose advertised id matches the user
                                 LinkedHashMap matches = new LinkedHashMap<>();
                                 for (Map.Entry entry : (Set<Map.Entry>) services.entrySet()) {
-                                    if (Checks.areEqual(((Map) entry.getValue()).get("id"), userId)) {
+                                    if (Intrinsics.areEqual(((Map) entry.getValue()).get("id"), userId)) {
                                         matches.put(entry.getKey(), entry.getValue());
                                     }
                                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -218,13 +219,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 InviteFriendsBinding inviteFriendsBinding = inviteFriendsActivity.binding;
                 if (inviteFriendsBinding == null) {
-                    rg1.J("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) inviteFriendsBinding.button).setVisibility(8);
                 InviteFriendsBinding inviteFriendsBinding2 = inviteFriendsActivity.binding;
                 if (inviteFriendsBinding2 == null) {
-                    rg1.J("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) inviteFriendsBinding2.progress).setVisibility(0);
@@ -244,14 +245,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.INSERT").setType("vnd.android.cursor.dir/contact");
                 VCard vCard = mmsContactActivity.vcard;
                 if (vCard == null) {
-                    rg1.J("vcard");
+                    Intrinsics.throwUninitializedPropertyAccessException("vcard");
                     throw null;
                 }
                 Intent insertIntent = intent.putExtra("name", vCard.getFormattedName().getValue());
                 insertIntent.getClass();
                 VCard vCard2 = mmsContactActivity.vcard;
                 if (vCard2 == null) {
-                    rg1.J("vcard");
+                    Intrinsics.throwUninitializedPropertyAccessException("vcard");
                     throw null;
                 }
                 List<Telephone> telephoneNumbers = vCard2.getTelephoneNumbers();
@@ -281,7 +282,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 VCard vCard3 = mmsContactActivity.vcard;
                 if (vCard3 == null) {
-                    rg1.J("vcard");
+                    Intrinsics.throwUninitializedPropertyAccessException("vcard");
                     throw null;
                 }
                 List<Email> emails = vCard3.getEmails();
@@ -315,19 +316,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 MmsDetailActivity mmsDetailActivity = (MmsDetailActivity) target;
                 MmsDetailBinding mmsDetailBinding = mmsDetailActivity.binding;
                 if (mmsDetailBinding == null) {
-                    rg1.J("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (((VideoView) mmsDetailBinding.videoView).isPlaying()) {
                     MmsDetailBinding mmsDetailBinding2 = mmsDetailActivity.binding;
                     if (mmsDetailBinding2 == null) {
-                        rg1.J("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((VideoView) mmsDetailBinding2.videoView).pause();
                 } else {
                     MmsDetailBinding mmsDetailBinding3 = mmsDetailActivity.binding;
                     if (mmsDetailBinding3 == null) {
-                        rg1.J("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((VideoView) mmsDetailBinding3.videoView).start();
@@ -379,9 +380,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int translationRequestCode = SettingsTranslationActivity.requestCode;
                 AppPrefs prefs = settingsTranslationActivity.getAppInstance().getPrefs();
                 // The setting defaults to true when the key is absent.
-                boolean translateEnabled = settingsTranslationActivity.getAppInstance().getPrefs().preferences.getBoolean("translate", true);
+                boolean translateEnabled = settingsTranslationActivity.getAppInstance().getPrefs().sharedPreferences.getBoolean("translate", true);
                 boolean toggled = !translateEnabled;
-                SharedPreferences preferences = prefs.preferences;
+                SharedPreferences preferences = prefs.sharedPreferences;
                 // Turning it off stores false; turning it on drops the key so the default applies
                 if (translateEnabled) {
                     PreferenceWriter.putBoolean(preferences, "translate", toggled);
@@ -393,7 +394,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int translateFlags = App.pendingIntentFlags;
                 // The event is chosen from the value read back after the write, so it names the
                 // state just switched to.
-                AppHelpers.logEvent(settingsTranslationActivity, settingsTranslationActivity.getAppInstance().getPrefs().preferences.getBoolean("translate", true) ? App.AnalyticsEvent.TranslateActivated : App.AnalyticsEvent.TranslateDeactivated);
+                AppHelpers.logEvent(settingsTranslationActivity, settingsTranslationActivity.getAppInstance().getPrefs().sharedPreferences.getBoolean("translate", true) ? App.AnalyticsEvent.TranslateActivated : App.AnalyticsEvent.TranslateDeactivated);
                 return;
             case 28:
                 SettingsWallpaperActivity settingsWallpaperActivity = (SettingsWallpaperActivity) target;

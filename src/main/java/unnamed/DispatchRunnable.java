@@ -263,7 +263,7 @@ public final class DispatchRunnable implements Runnable {
                 // or below is not saved.
                 int max = imeBottom - barsBottom;
                 if (max > 0) {
-                    composerHost.getApp().getPrefs().sharedPreferences.edit().putInt("keyboardHeight", max).apply();
+                    composerHost.getAppInstance().getPrefs().sharedPreferences.edit().putInt("keyboardHeight", max).apply();
                     return;
                 }
                 return;
@@ -348,7 +348,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 26: {
                 SplashActivity splashActivity = (SplashActivity) obj;
-                boolean loading = splashActivity.getApp().initialized;
+                boolean loading = splashActivity.getAppInstance().initialized;
                 splashActivity.backgroundLoading = loading;
                 // If the app reports initialized, continueOnCreate is deferred until the
                 // background-loading-finished broadcast arrives. Otherwise it runs at once.

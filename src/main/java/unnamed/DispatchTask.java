@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ContentUris;
@@ -113,7 +114,7 @@ public final class DispatchTask implements Action {
                 Integer num = (Integer) secondArg;
                 Intent intent = (Intent) thirdArg;
                 // The open counter rises before the launch, whether or not the activity starts.
-                baseActivity.getApp().getPrefs().incrementCounter("counterChatOpen");
+                baseActivity.getAppInstance().getPrefs().incrementCounter("counterChatOpen");
                 // A null request code means no result is expected.
                 if (num != null) {
                     baseActivity.startActivityForResult(intent, num.intValue());
@@ -229,7 +230,7 @@ public final class DispatchTask implements Action {
                     // An unset appContext always ends the whole loop with an exception, so no
                     // later entries are stored.
                     if (appContext == null) {
-                        Checks.throwUninitializedPropertyAccessException("appContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         throw null;
                     }
                     if (appContext.getResources().getBoolean(R.bool.feature_blockUser)) {
@@ -283,7 +284,7 @@ public final class DispatchTask implements Action {
                     // a row Uri.
                     if (insert != null) {
                         AppHelpers.logEvent(context, App.AnalyticsEvent.MessageReceived, "transport", "SMS", "type", "text/plain");
-                        SharedPreferences sharedPreferences = AppHelpers.getApp(context).getPrefs().preferences;
+                        SharedPreferences sharedPreferences = AppHelpers.getApp(context).getPrefs().sharedPreferences;
                         sharedPreferences.edit().putInt("statsReceived", sharedPreferences.getInt("statsReceived", 0) + 1).apply();
                         String lastPathSegment = insert.getLastPathSegment();
                         // A null last segment gives a null id; a non-numeric one throws
@@ -314,7 +315,7 @@ public final class DispatchTask implements Action {
                         Uri stickerUri = index % 2 == 0 ? sticker.mediumUri : sticker.largeUri;
                         // URIs with any other scheme are not fetched but still count as a finished
                         // step.
-                        if (Checks.areEqual(stickerUri.getScheme(), "https")) {
+                        if (Intrinsics.areEqual(stickerUri.getScheme(), "https")) {
                             HttpDownload download = new HttpDownload(stickerUri.toString());
                             download.execute();
                             int code = download.code;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.ContentResolver;
@@ -105,7 +106,7 @@ public final class EventDispatcher implements Callback {
                         fragmentMsg.reload(0L);
                     }
                 }
-                AppHelpers.logEvent(chatActivityRef, App.EventType.MessageSent, "transport", "AirMsg", "type", from);
+                AppHelpers.logEvent(chatActivityRef, App.AnalyticsEvent.MessageSent, "transport", "AirMsg", "type", from);
                 return unitValue;
             }
 
@@ -174,7 +175,7 @@ public final class EventDispatcher implements Callback {
                                 } else {
                                     type = null;
                                 }
-                                AppHelpers.log("AdManager.showBannerAd", "Removing " + placement + " banner from " + type);
+                                AppHelpers.logDebug("AdManager.showBannerAd", "Removing " + placement + " banner from " + type);
                                 View view4 = g66.bannerView;
                                 ViewParent parent4 = view4 != null ? view4.getParent() : null;
                                 ViewGroup viewGroup = parent4 instanceof ViewGroup ? (ViewGroup) parent4 : null;
@@ -200,10 +201,10 @@ public final class EventDispatcher implements Callback {
                             promotedAd2.setVisibility(0);
                             boolean isCollapsible = promotedAd2.isCollapsible();
                             String simpleName = adContainerInflated2.getContext().getClass().getSimpleName();
-                            AppHelpers.log("AdManager.showBannerAd", "Attaching " + placement + " (collapsible=" + isCollapsible + ") banner to " + simpleName);
+                            AppHelpers.logDebug("AdManager.showBannerAd", "Attaching " + placement + " (collapsible=" + isCollapsible + ") banner to " + simpleName);
                             Context context = adContainerInflated2.getContext();
                             context.getClass();
-                            AppHelpers.logEvent(context, App.EventType.AdEvent, "type", "BannerShown");
+                            AppHelpers.logEvent(context, App.AnalyticsEvent.AdEvent, "type", "BannerShown");
                             Context statsContext = adContainerInflated2.getContext();
                             statsContext.getClass();
                             // This runs once per attach, so re-showing the same banner in the same
@@ -222,7 +223,7 @@ public final class EventDispatcher implements Callback {
                             j2 = 30000L;
                         } else if (promotedAd2 == null) {
                             String simpleName2 = adContainerInflated2.getContext().getClass().getSimpleName();
-                            AppHelpers.log("AdManager.showBannerAd", "Attaching own banner to ".concat(simpleName2));
+                            AppHelpers.logDebug("AdManager.showBannerAd", "Attaching own banner to ".concat(simpleName2));
                             adContainerInflated2.removeAllViews();
                             View promotedAd = LayoutInflater.from(adContainerInflated2.getContext()).inflate(R.layout.view_banner, adContainerInflated2, false);
                             if (adContainerInflated2.getContext() instanceof MmsDetailActivity) {
@@ -250,7 +251,7 @@ public final class EventDispatcher implements Callback {
                     }
                 }
                 String simpleName3 = adContainerInflated2.getContext().getClass().getSimpleName();
-                AppHelpers.log("AdManager.showBannerAd", "Parent activity " + simpleName3 + " not resumed, ignoring");
+                AppHelpers.logDebug("AdManager.showBannerAd", "Parent activity " + simpleName3 + " not resumed, ignoring");
                 return unitValue;
             }
 
@@ -330,7 +331,7 @@ public final class EventDispatcher implements Callback {
                 BillingConnection billingClient = (BillingConnection) obj;
                 // The purchase listener is installed before the flow starts, and also when
                 // billingClient is null, so a purchase result reaches this activity.
-                baseActivity.getApp().purchaseListener = new PurchaseListener(baseActivity, 1);
+                baseActivity.getAppInstance().purchaseListener = new PurchaseListener(baseActivity, 1);
                 if (billingClient != null) {
                     ParamsBuilder flowParamsBuilder = new ParamsBuilder(12, false);
                     flowParamsBuilder.secondary = new UpdateParams(16);
@@ -399,7 +400,7 @@ public final class EventDispatcher implements Callback {
                 // The sub parameter uses "&" when the game URL already has a query, otherwise "?".
                 // For example, "game.html?id=1" with sub "a" gives "game.html?id=1&sub=a".
                 String urlGame = game.getUrl() + (StringUtils.contains(game.getUrl(), "?", false) ? "&" : "?") + "sub=" + subSourceValue;
-                AppHelpers.log("GamesAdapter.onBindViewHolder", "Starting game ".concat(urlGame));
+                AppHelpers.logDebug("GamesAdapter.onBindViewHolder", "Starting game ".concat(urlGame));
                 Context context = gameView.getContext();
                 Intent intent = new Intent(gameView.getContext(), GameActivity.class);
                 Uri gameUri = Uri.parse(urlGame);
@@ -440,7 +441,7 @@ public final class EventDispatcher implements Callback {
                 // A null record opens nothing. A non-null record must have an address, or the
                 // getClass call throws.
                 if (messageRecord != null) {
-                    AppHelpers.log("MainActivity.openFirstChatWithDeepLink", "Opening chat detail");
+                    AppHelpers.logDebug("MainActivity.openFirstChatWithDeepLink", "Opening chat detail");
                     String address = messageRecord.address;
                     address.getClass();
                     Bundle bundle = new Bundle();
@@ -671,7 +672,7 @@ public final class EventDispatcher implements Callback {
                 PremiumActivity$Companion$PurchaseValidatorResponse response = (PremiumActivity$Companion$PurchaseValidatorResponse) obj;
                 response.getClass();
                 Date date = new Date(response.getExpires());
-                AppHelpers.log("PremiumActivity.checkSubscriptions", "Premium subscription expires " + date);
+                AppHelpers.logDebug("PremiumActivity.checkSubscriptions", "Premium subscription expires " + date);
                 // The stored premium expiry only moves forward. A response expiring earlier than
                 // the stored value leaves it unchanged.
                 if (response.getExpires() > appPrefs.getPremiumExpires()) {
@@ -767,7 +768,7 @@ public final class EventDispatcher implements Callback {
                     if (callback2 != null) {
                         callback2.invoke(100);
                     }
-                    AppHelpers.logEvent(application4, App.EventType.StickerSetUnlocked, "stickerSetId", String.valueOf(stickerSet.getId()));
+                    AppHelpers.logEvent(application4, App.AnalyticsEvent.StickerSetUnlocked, "stickerSetId", String.valueOf(stickerSet.getId()));
                 } else {
                     // On failure, the waiting callback gets -1 and the set's price is added back
                     // to the coin balance. For example, 40 coins and a price of 25 leave 65.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -276,13 +277,13 @@ public final class PageCallbackInvoker implements Callback {
                 // The stored list holds the earlier invites followed by the new ones.
                 ArrayList invitedIds = CollectionsKt.arrayListOf(invitedBefore);
                 invitedIds.addAll(activity.newInvites);
-                activity.getAppInstance().getPreferences().setInvitedIds(invitedIds);
+                activity.getAppInstance().getPrefs().setInvitedIds(invitedIds);
                 if (activity.freeMonthEligible) {
                     Calendar calendar = Calendar.getInstance();
                     // Field 5 is Calendar.DAY_OF_MONTH, so the free month ends 7 days from now.
                     // For example, activation on the 10th ends on the 17th.
                     calendar.add(5, 7);
-                    activity.getAppInstance().getPreferences().setFreeMonthEnd(calendar.getTimeInMillis());
+                    activity.getAppInstance().getPrefs().setFreeMonthEnd(calendar.getTimeInMillis());
                     int flags = App.pendingIntentFlags;
                     AppHelpers.logEvent(activity, App.AnalyticsEvent.FreeMonthActivated);
                 }
@@ -321,7 +322,7 @@ public final class PageCallbackInvoker implements Callback {
                     // 2 is the Play Core UPDATE_AVAILABLE value. Any other availability shows no
                     // banner.
                     if (info.updateAvailability() == 2) {
-                        SharedPreferences preferences = activity.getAppInstance().getPreferences().sharedPreferences;
+                        SharedPreferences preferences = activity.getAppInstance().getPrefs().sharedPreferences;
                         String launched = preferences.getString("inappUpdateLaunched", "");
                         // A missing or empty timestamp goes straight to showing the banner.
                         if (launched != null && launched.length() != 0) {
@@ -442,7 +443,7 @@ public final class PageCallbackInvoker implements Callback {
                     activity.executor = new TaskExecutor(activity);
                     activity.startBackup();
                     ChatHeadHelper.scheduleBackup(activity,
-                            activity.getAppInstance().getPreferences().sharedPreferences.getInt("backupFrequency", 2));
+                            activity.getAppInstance().getPrefs().sharedPreferences.getInt("backupFrequency", 2));
                 }
 
                 return UnitValue.INSTANCE;

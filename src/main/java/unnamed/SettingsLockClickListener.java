@@ -41,7 +41,7 @@ public final class SettingsLockClickListener implements View.OnClickListener {
 
 			default:
 				defaultCurrentSection = SettingsLockActivity.DEFAULT_SECTION;
-				this.activity.getApp().getLock().prompt(this.activity, new SettingsLockCallback(this.activity, 1));
+				this.activity.getAppInstance().getLock().prompt(this.activity, new SettingsLockCallback(this.activity, 1));
 				break;
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 				AirMsgComm$Companion$Msg msg = new AirMsgComm$Companion$Msg("hello");
 				int pendingIntentFlags = App.pendingIntentFlags;
 				Context context = (App) session.app;
-				String deviceId = AppHelpers.getApp(context).getPrefs().preferences.getString("deviceId", null);
+				String deviceId = AppHelpers.getApp(context).getPrefs().sharedPreferences.getString("deviceId", null);
 				msg.setUserId(deviceId == null ? "" : deviceId);
 				msg.setUserName(AppHelpers.getApp(context).getPrefs().getUserName());
 				msg.setLength(60000);
@@ -107,7 +108,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 								}
 								String line = reader.readLine();
 								received = new Gson().fromJson(line, AirMsgComm$Companion$Msg.class);
-								if (rg1.b(received.getType(), "hello")) {
+								if (Intrinsics.areEqual(received.getType(), "hello")) {
 									Integer length = received.getLength();
 									if (length != null) {
 										long size = length.intValue();
@@ -123,13 +124,13 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									}
 									break processLine;
 								}
-								if (rg1.b(received.getType(), "youdedyet?")) {
+								if (Intrinsics.areEqual(received.getType(), "youdedyet?")) {
 									int keepAliveFlags = App.pendingIntentFlags;
 									AppHelpers.logDebug("AirMsgComm.run", "Received keep-alive: " + line);
 									lastKeepAlive = now;
 									break processLine;
 								}
-								if (rg1.b(received.getType(), "getthis") && received.getMessage() != null) {
+								if (Intrinsics.areEqual(received.getType(), "getthis") && received.getMessage() != null) {
 									MessageCallback messageCallback = (MessageCallback) session.messageListener;
 									if (messageCallback != null) {
 										String message = received.getMessage();
@@ -138,7 +139,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									}
 									break processLine;
 								}
-								if (!rg1.b(received.getType(), "getthis")) {
+								if (!Intrinsics.areEqual(received.getType(), "getthis")) {
 									break processLine;
 								}
 								Integer length = received.getLength();
@@ -199,7 +200,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 								}
 								String contactName;
 								mimeCheck: {
-									if (!rg1.b(lowerMime, "text/x-vcard")) {
+									if (!Intrinsics.areEqual(lowerMime, "text/x-vcard")) {
 										String lowerMime2;
 										if (mimeType != null) {
 											lowerMime2 = mimeType.toLowerCase(Locale.ROOT);
@@ -207,7 +208,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 										} else {
 											lowerMime2 = null;
 										}
-										if (!rg1.b(lowerMime2, "text/vcard")) {
+										if (!Intrinsics.areEqual(lowerMime2, "text/vcard")) {
 											contactName = null;
 											break mimeCheck;
 										}

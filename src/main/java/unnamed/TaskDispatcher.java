@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -217,7 +218,7 @@ public final class TaskDispatcher implements Runnable {
                             if (!entries.isEmpty()) {
                                 for (AirMsgEntry entry : (ArrayList<AirMsgEntry>) entries) {
                                     // already known to this client
-                                    if (Checks.areEqual(entry.key, key)) {
+                                    if (Intrinsics.areEqual(entry.key, key)) {
                                         continue clients;
                                     }
                                 }

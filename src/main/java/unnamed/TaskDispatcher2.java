@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -128,7 +129,7 @@ public final class TaskDispatcher2 implements Runnable {
         Activity activityResumed = (Activity) second;
         // The consent check runs only when the check against baseActivity passes, ads are not yet
         // initialized, the user is not ad-free, and the resumed activity is not the splash screen.
-        if (rg1.b(app.baseActivity, activityResumed) && !app.getAdManager().initialized && !app.getPrefs().isAdFree() && !(activityResumed instanceof SplashActivity)) {
+        if (Intrinsics.areEqual(app.baseActivity, activityResumed) && !app.getAdManager().initialized && !app.getPrefs().isAdFree() && !(activityResumed instanceof SplashActivity)) {
           app.getAdManager().checkConsent(activityResumed, false, null);
           break;
         } else {
@@ -186,7 +187,7 @@ public final class TaskDispatcher2 implements Runnable {
           AppHelpers.logDebug("ChatActivity.updateBackground", "Setting video wallpaper");
           ChatBinding chatBinding = chatActivity.binding;
           if (chatBinding == null) {
-            rg1.J("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           // Clear the still image so it does not show alongside the video.
@@ -196,7 +197,7 @@ public final class TaskDispatcher2 implements Runnable {
           if (chatActivity.videoCallback != null) {
             ChatBinding chatBinding2 = chatActivity.binding;
             if (chatBinding2 == null) {
-              rg1.J("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             chatBinding2.backgroundVideo.getHolder().removeCallback(chatActivity.videoCallback);
@@ -204,13 +205,13 @@ public final class TaskDispatcher2 implements Runnable {
           chatActivity.videoCallback = new VideoWallpaperCallback(chatActivity, wallpaperVideoFile, 0);
           ChatBinding chatBinding4 = chatActivity.binding;
           if (chatBinding4 == null) {
-            rg1.J("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           chatBinding4.backgroundVideo.getHolder().addCallback(chatActivity.videoCallback);
           ChatBinding chatBinding5 = chatActivity.binding;
           if (chatBinding5 == null) {
-            rg1.J("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           // 0 is View.VISIBLE.
@@ -280,7 +281,7 @@ public final class TaskDispatcher2 implements Runnable {
               if (hashCode == -329767224 && str.equals("messages.messenger.messages.coins.4k")) {
                 ScoreStore scoreStore = purchaseActivity.binding;
                 if (scoreStore == null) {
-                  rg1.J("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
                 ((CoinsBinding) scoreStore.content).item4k.setTag(skuDetails);
@@ -294,14 +295,14 @@ public final class TaskDispatcher2 implements Runnable {
                   }
                   textView.setText(str2);
                 } else {
-                  rg1.J("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
               }
             } else if (str.equals("messages.messenger.messages.coins.1k")) {
               ScoreStore scoreStore4 = purchaseActivity.binding;
               if (scoreStore4 == null) {
-                rg1.J("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
               ((CoinsBinding) scoreStore4.content).item1k.setTag(skuDetails);
@@ -315,14 +316,14 @@ public final class TaskDispatcher2 implements Runnable {
                 }
                 textView2.setText(str3);
               } else {
-                rg1.J("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
             }
           } else if (str.equals("messages.messenger.messages.coins.12k")) {
             ScoreStore scoreStore6 = purchaseActivity.binding;
             if (scoreStore6 == null) {
-              rg1.J("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             ((CoinsBinding) scoreStore6.content).item12k.setTag(skuDetails);
@@ -336,7 +337,7 @@ public final class TaskDispatcher2 implements Runnable {
               }
               textView3.setText(str4);
             } else {
-              rg1.J("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           }

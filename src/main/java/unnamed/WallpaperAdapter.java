@@ -36,7 +36,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         // The placeholder row exists only for an empty chat id whose wallpaper source is set and
         // is empty, custom or a colour.
         if (chatId.length() == 0) {
-            final WallpaperDataStore wallpaper = activity.getApp().getPrefs().getWallpaper(chatId);
+            final WallpaperDataStore wallpaper = activity.getAppInstance().getPrefs().getWallpaper(chatId);
             final String source = wallpaper.source;
             hasPlaceholder = source != null && (source.length() == 0 || wallpaper.isCustom() || wallpaper.isColor());
         }
@@ -114,7 +114,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         final String chatId = this.chatId;
         final int mode = this.mode;
         if (n2 == -1) {
-            final WallpaperDataStore wallpaper = activity.getApp().getPrefs().getWallpaper(chatId);
+            final WallpaperDataStore wallpaper = activity.getAppInstance().getPrefs().getWallpaper(chatId);
             final File wallpaperFile = wallpaper.getFile(activity);
             if (wallpaper.isColor()) {
                 final ImageLoader loader = com.bumptech.glide.a.e(imageView);
@@ -167,7 +167,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         int visibility;
         // The check mark goes on the placeholder when there is one. Otherwise it goes on the
         // wallpaper whose index equals the saved index.
-        if ((hasPlaceholder && n2 == -1) || (!hasPlaceholder && mode + n2 == activity.getApp().getPrefs().getWallpaper(chatId).index)) {
+        if ((hasPlaceholder && n2 == -1) || (!hasPlaceholder && mode + n2 == activity.getAppInstance().getPrefs().getWallpaper(chatId).index)) {
             visibility = 0;
         }
         else {

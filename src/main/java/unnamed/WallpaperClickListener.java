@@ -42,7 +42,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 // Id 0 stores an entry with no wallpaper for this number and finishes at once,
                 // with no background work.
                 if (i == 0) {
-                    WallpaperDao dao = activity.getApp().getWallpaperDao();
+                    WallpaperDao dao = activity.getAppInstance().getWallpaperDao();
                     String number = activity.number;
                     if (number == null) {
                         // Reports that a late-set property was read before it was assigned; if
@@ -87,7 +87,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         }
 
                         ((TextView) binding.statusText).setVisibility(0);
-                        activity.getApp();
+                        activity.getAppInstance();
 
                         // The integer tags on the job and callback select which work runs and how
                         // the result is handled.
@@ -157,7 +157,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         throw null;
                     }
                     ((TextView) binding2.statusText).setVisibility(0);
-                    activity.getApp();
+                    activity.getAppInstance();
                     App.runInBackground(new BitmapTask(activity,
                                     sourceModePath, targetModePath, bitmap, 3),
                             new WallpaperCallback(activity, 3));
@@ -169,7 +169,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     if (uri == null) {
                         return;
                     }
-                    activity.getApp();
+                    activity.getAppInstance();
                     App.runInBackground(
                             new UriTask(activity, uri, 1),
                             new WallpaperCallback(activity, 4));
@@ -195,7 +195,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     if (bitmap == null) {
                         activity.finish();
                     } else {
-                        activity.getApp();
+                        activity.getAppInstance();
                         App.runInBackground(new BackgroundTask(29, activity, bitmap), new WallpaperCallback(activity, 0));
                     }
                 }

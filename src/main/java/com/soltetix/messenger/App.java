@@ -1,5 +1,6 @@
 package com.soltetix.messenger;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -78,7 +79,6 @@ import unnamed.PurchaseUpdateListener;
 import unnamed.ReceiverRegistrar;
 import unnamed.ReportErrorListener;
 import unnamed.RoleHelper;
-import unnamed.RuntimeChecks;
 import unnamed.SecretChatManager;
 import unnamed.SettingsFragment;
 import unnamed.SmsHelper;
@@ -153,7 +153,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final AdManager getAdManager() {
 		AdManager adManager = this.adManager;
 		if (adManager == null) {
-			RuntimeChecks.throwUninitialized("adManager");
+			Intrinsics.throwUninitializedPropertyAccessException("adManager");
 			throw null;
 		}
 		return adManager;
@@ -162,7 +162,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final AirMsgManager getAirMsg() {
 		AirMsgManager airMsgManager = this.airMsg;
 		if (airMsgManager == null) {
-			RuntimeChecks.throwUninitialized("airMsg");
+			Intrinsics.throwUninitializedPropertyAccessException("airMsg");
 			throw null;
 		}
 		return airMsgManager;
@@ -220,7 +220,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final DialogBuilder2 getConversationContactCache() {
 		DialogBuilder2 conversationContactCacheManager = this.conversationContactCache;
 		if (conversationContactCacheManager == null) {
-			RuntimeChecks.throwUninitialized("conversationContactCache");
+			Intrinsics.throwUninitializedPropertyAccessException("conversationContactCache");
 			throw null;
 		}
 		return conversationContactCacheManager;
@@ -229,7 +229,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final EmojiLoaderOwner getEmojiHelper() {
 		EmojiLoaderOwner emojiLoaderOwner = this.emojiHelper;
 		if (emojiLoaderOwner == null) {
-			RuntimeChecks.throwUninitialized("emojiHelper");
+			Intrinsics.throwUninitializedPropertyAccessException("emojiHelper");
 			throw null;
 		}
 		return emojiLoaderOwner;
@@ -238,7 +238,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final DialogBuilder2 getGamification() {
 		DialogBuilder2 gamificationManager = this.gamification;
 		if (gamificationManager == null) {
-			RuntimeChecks.throwUninitialized("gamification");
+			Intrinsics.throwUninitializedPropertyAccessException("gamification");
 			throw null;
 		}
 		return gamificationManager;
@@ -247,7 +247,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final List getMainActivityFragments() {
 		ArrayList list = this.mainActivityFragments;
 		if (list == null) {
-			RuntimeChecks.throwUninitialized("mainActivityFragments");
+			Intrinsics.throwUninitializedPropertyAccessException("mainActivityFragments");
 			throw null;
 		}
 		return list;
@@ -256,7 +256,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final AppPrefs getPrefs() {
 		AppPrefs appPrefs = this.prefs;
 		if (appPrefs == null) {
-			RuntimeChecks.throwUninitialized("prefs");
+			Intrinsics.throwUninitializedPropertyAccessException("prefs");
 			throw null;
 		}
 		return appPrefs;
@@ -265,7 +265,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final FirebaseRemoteConfig getRemoteConfig() {
 		FirebaseRemoteConfig config = this.remoteConfig;
 		if (config == null) {
-			RuntimeChecks.throwUninitialized("remoteConfig");
+			Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
 			throw null;
 		}
 		return config;
@@ -274,7 +274,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final SecretChatManager getSecretChat() {
 		SecretChatManager secretChatManager = this.secretChat;
 		if (secretChatManager == null) {
-			RuntimeChecks.throwUninitialized("secretChat");
+			Intrinsics.throwUninitializedPropertyAccessException("secretChat");
 			throw null;
 		}
 		return secretChatManager;
@@ -283,7 +283,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final StickerContext getStickerManager() {
 		StickerContext stickerManager = this.stickerManager;
 		if (stickerManager == null) {
-			RuntimeChecks.throwUninitialized("stickerManager");
+			Intrinsics.throwUninitializedPropertyAccessException("stickerManager");
 			throw null;
 		}
 		return stickerManager;
@@ -309,7 +309,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public final TelegramClient getTelegram() {
 		TelegramClient telegramClient = this.telegram;
 		if (telegramClient == null) {
-			RuntimeChecks.throwUninitialized("telegram");
+			Intrinsics.throwUninitializedPropertyAccessException("telegram");
 			throw null;
 		}
 		return telegramClient;
@@ -368,14 +368,14 @@ public class App extends Application implements PurchaseUpdateListener {
 		} else {
 			appContext = AppContextHolder.appContext;
 			if (appContext == null) {
-				RuntimeChecks.throwUninitialized("appContext");
+				Intrinsics.throwUninitializedPropertyAccessException("appContext");
 				throw null;
 			}
 			if (appContext.getResources().getBoolean(R.bool.feature_mainTabAll))
 				tabFragments.add(new MessagesFragment());
 			appContext = AppContextHolder.appContext;
 			if (appContext == null) {
-				RuntimeChecks.throwUninitialized("appContext");
+				Intrinsics.throwUninitializedPropertyAccessException("appContext");
 				throw null;
 			}
 			if (appContext.getResources().getBoolean(R.bool.feature_mainTabPersonal)) {
@@ -387,7 +387,7 @@ public class App extends Application implements PurchaseUpdateListener {
 			}
 			appContext = AppContextHolder.appContext;
 			if (appContext == null) {
-				RuntimeChecks.throwUninitialized("appContext");
+				Intrinsics.throwUninitializedPropertyAccessException("appContext");
 				throw null;
 			}
 			if (appContext.getResources().getBoolean(R.bool.feature_mainTabPromotions)) {
@@ -401,7 +401,7 @@ public class App extends Application implements PurchaseUpdateListener {
 		if (AppContextHolder.supportsFavourites()) {
 			appContext = AppContextHolder.appContext;
 			if (appContext == null) {
-				RuntimeChecks.throwUninitialized("appContext");
+				Intrinsics.throwUninitializedPropertyAccessException("appContext");
 				throw null;
 			}
 			if (appContext.getResources().getBoolean(R.bool.feature_mainTabFavourites)) {
@@ -414,21 +414,21 @@ public class App extends Application implements PurchaseUpdateListener {
 		}
 		appContext = AppContextHolder.appContext;
 		if (appContext == null) {
-			RuntimeChecks.throwUninitialized("appContext");
+			Intrinsics.throwUninitializedPropertyAccessException("appContext");
 			throw null;
 		}
 		if (appContext.getResources().getBoolean(R.bool.feature_mainTabContacts))
 			tabFragments.add(new ContactsFragment());
 		appContext = AppContextHolder.appContext;
 		if (appContext == null) {
-			RuntimeChecks.throwUninitialized("appContext");
+			Intrinsics.throwUninitializedPropertyAccessException("appContext");
 			throw null;
 		}
 		if (appContext.getResources().getBoolean(R.bool.feature_games))
 			tabFragments.add(new GamesFragment());
 		appContext = AppContextHolder.appContext;
 		if (appContext == null) {
-			RuntimeChecks.throwUninitialized("appContext");
+			Intrinsics.throwUninitializedPropertyAccessException("appContext");
 			throw null;
 		}
 		if (appContext.getResources().getBoolean(R.bool.feature_mainTabSettings))
@@ -730,7 +730,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public static final class BootCompletedReceiver extends BroadcastReceiver {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
-			if (RuntimeChecks.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED"))
+			if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED"))
 				DelayedSendScheduler.updateDelayedSendAlarm(context, false);
 		}
 	}

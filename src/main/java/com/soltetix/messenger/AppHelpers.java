@@ -89,7 +89,7 @@ public final class AppHelpers {
         while (logs.size() > 20) {
             logs.remove(0);
         }
-        SharedPreferences.Editor edit = getApp(context).getPrefs().preferences.edit();
+        SharedPreferences.Editor edit = getApp(context).getPrefs().sharedPreferences.edit();
         edit.putString("logs", new Gson().toJson(logs));
         edit.apply();
     }

@@ -81,8 +81,8 @@ public abstract class BaseActivity extends BaseComponentActivity {
     public final void trackFirstOpen(String screenName) {
         // The event "<screenName>1stOpen" is logged once per screen name for as long as the
         // preferences are kept.
-        if (!getAppInstance().getPrefs().preferences.getBoolean("screenOpened".concat(screenName), false)) {
-            getAppInstance().getPrefs().preferences.edit().putBoolean("screenOpened".concat(screenName), true).apply();
+        if (!getAppInstance().getPrefs().sharedPreferences.getBoolean("screenOpened".concat(screenName), false)) {
+            getAppInstance().getPrefs().sharedPreferences.edit().putBoolean("screenOpened".concat(screenName), true).apply();
             AppHelpers.logAnalyticsEvent(this, screenName.concat("1stOpen"));
         }
     }
@@ -231,10 +231,10 @@ public abstract class BaseActivity extends BaseComponentActivity {
 
     public static void showRateDialog(BaseActivity activity) {
         // Skipped for good once "ratedApp" is set.
-        if (activity.getAppInstance().getPrefs().preferences.getBoolean("ratedApp", false)) {
+        if (activity.getAppInstance().getPrefs().sharedPreferences.getBoolean("ratedApp", false)) {
             return;
         }
-        SharedPreferences sharedPreferences = activity.getAppInstance().getPrefs().preferences;
+        SharedPreferences sharedPreferences = activity.getAppInstance().getPrefs().sharedPreferences;
         DateFormat format = App.dateFormat;
         // Shown at most once per day, comparing the App.dateFormat string of today with the stored
         // one.
@@ -252,7 +252,7 @@ public abstract class BaseActivity extends BaseComponentActivity {
         }
         // The day is stored right after showing, so closing the dialog without rating still counts
         // for that day.
-        SharedPreferences.Editor edit = activity.getAppInstance().getPrefs().preferences.edit();
+        SharedPreferences.Editor edit = activity.getAppInstance().getPrefs().sharedPreferences.edit();
         edit.putString("rateUsShownToday", format.format(new Date()));
         edit.apply();
     }

@@ -1,5 +1,7 @@
 package com.soltetix.messenger;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -18,7 +20,6 @@ import java.util.Date;
 import messages.messenger.messages.R;
 
 import unnamed.AppPrefs;
-import unnamed.Checks;
 import unnamed.DialogBuilder2;
 import unnamed.LocalBroadcast;
 import unnamed.Logger2;
@@ -66,7 +67,7 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(bundle);
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         int i = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) Checks.findView(R.id.progressBar, viewInflate);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewInflate, R.id.progressBar);
         // Without the progress bar the content view is never set and Logger2.fail reports the
         // missing resource.
         if (progressBar != null) {
@@ -109,13 +110,13 @@ public final class SplashActivity extends BaseActivity {
             AppHelpers.logDebug("SplashActivity.continueOnCreate", isFinishing() ? "Activity is finishing(-ed)" : "Waiting to finish" + (this.backgroundLoading ? " background loading" : "") + (this.adShowing ? " showing open ad" : ""));
             return;
         }
-        SharedPreferences sharedPreferences = getAppInstance().getPrefs().preferences;
+        SharedPreferences sharedPreferences = getAppInstance().getPrefs().sharedPreferences;
         int i = sharedPreferences.getInt("appStartCount", 0);
         sharedPreferences.edit().putInt("appStartCount", i + 1).apply();
         String strFormat = App.dateFormat.format(new Date());
         // Days are compared as strings from App.dateFormat; a new day resets appStartDailyCount to
         // 1, otherwise it goes up by one.
-        if (Checks.areEqual(sharedPreferences.getString("appStartDailyDay", null), strFormat)) {
+        if (Intrinsics.areEqual(sharedPreferences.getString("appStartDailyDay", null), strFormat)) {
             sharedPreferences.edit().putInt("appStartDailyCount", sharedPreferences.getInt("appStartDailyCount", 0) + 1).apply();
         } else {
             sharedPreferences.edit().putString("appStartDailyDay", strFormat).putInt("appStartDailyCount", 1).apply();
@@ -123,9 +124,9 @@ public final class SplashActivity extends BaseActivity {
         if (getAppInstance().hasRequiredPermissions()) {
             DialogBuilder2 contactCache = getAppInstance().getConversationContactCache();
             // Reload the cache when the last reload is more than an hour old
-            if (System.currentTimeMillis() - ((AppPrefs) contactCache.prefs).preferences.getLong("conversationContactCacheReloaded181031", 0L) > 3600000L) {
+            if (System.currentTimeMillis() - ((AppPrefs) contactCache.prefs).sharedPreferences.getLong("conversationContactCacheReloaded181031", 0L) > 3600000L) {
                 getAppInstance().startupTimer.record("Splash reload cache", false);
-                AppHelpers.logDebug("SplashActivity.reloadCache", "Re-syncing messages (since " + new Date(getAppInstance().getPrefs().preferences.getLong("conversationContactCacheReloaded181031", 0L)) + ")");
+                AppHelpers.logDebug("SplashActivity.reloadCache", "Re-syncing messages (since " + new Date(getAppInstance().getPrefs().sharedPreferences.getLong("conversationContactCacheReloaded181031", 0L)) + ")");
                 try {
                     // A failure to start the sync service is ignored so the background action
                     // still runs.

@@ -1,5 +1,6 @@
 package com.soltetix.messenger;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -24,7 +25,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-import unnamed.Checks;
 import unnamed.DatabaseTask;
 import unnamed.DispatchTask;
 import unnamed.IoUtils;
@@ -54,7 +54,7 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         // Only WAP push deliveries carrying an MMS notification are handled; other intents leave
         // no wake lock and no async result.
-        if (Checks.areEqual(intent.getAction(), "android.provider.Telephony.WAP_PUSH_DELIVER") && Checks.areEqual(intent.getType(), "application/vnd.wap.mms-message")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.provider.Telephony.WAP_PUSH_DELIVER") && Intrinsics.areEqual(intent.getType(), "application/vnd.wap.mms-message")) {
             Object systemService = context.getSystemService("power");
             this.wakeLock = ((PowerManager) systemService).newWakeLock(1, context.getPackageName() + ":MMS");
             PowerManager.WakeLock wakeLock = this.wakeLock;

@@ -1,5 +1,6 @@
 package com.soltetix.messenger.chat;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.AlarmManager;
 import android.content.ContentUris;
 import android.content.Context;
@@ -100,7 +101,6 @@ import unnamed.ChoiceDialog;
 import unnamed.Collections2;
 import unnamed.ColorAwareFragment;
 import unnamed.ColorUtils;
-import unnamed.CommonHelpers;
 import unnamed.ConversationLoadedCallback;
 import unnamed.DialogBuilder2;
 import unnamed.EmptyLists;
@@ -1077,67 +1077,67 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         findViews:
         {
             final FrameLayout adViewContainer =
-                    (FrameLayout) CommonHelpers.findChildViewById(R.id.adViewContainer, root);
+                    (FrameLayout) ViewBindings.findChildViewById(root, R.id.adViewContainer);
             if (adViewContainer == null) break findViews;
             missingId = R.id.button_closeQuickReply;
             final ImageButton closeQuickReplyButton =
-                    (ImageButton) CommonHelpers.findChildViewById(R.id.button_closeQuickReply, root);
+                    (ImageButton) ViewBindings.findChildViewById(root, R.id.button_closeQuickReply);
             if (closeQuickReplyButton == null) break findViews;
             missingId = R.id.button_deactivateScheduled;
             final Button deactivateScheduledButton =
-                    (Button) CommonHelpers.findChildViewById(R.id.button_deactivateScheduled, root);
+                    (Button) ViewBindings.findChildViewById(root, R.id.button_deactivateScheduled);
             if (deactivateScheduledButton == null) break findViews;
             missingId = R.id.button_disableQuickReply;
             final ImageButton disableQuickReplyButton =
-                    (ImageButton) CommonHelpers.findChildViewById(R.id.button_disableQuickReply, root);
+                    (ImageButton) ViewBindings.findChildViewById(root, R.id.button_disableQuickReply);
             if (disableQuickReplyButton == null) break findViews;
             final ConstraintLayout rootLayout = (ConstraintLayout) root;
             missingId = R.id.frame_keyboard;
             final FrameLayout frameKeyboard =
-                    (FrameLayout) CommonHelpers.findChildViewById(R.id.frame_keyboard, root);
+                    (FrameLayout) ViewBindings.findChildViewById(root, R.id.frame_keyboard);
             if (frameKeyboard == null) break findViews;
             missingId = R.id.imageView_wallpaper;
             final ImageView wallpaperView =
-                    (ImageView) CommonHelpers.findChildViewById(R.id.imageView_wallpaper, root);
+                    (ImageView) ViewBindings.findChildViewById(root, R.id.imageView_wallpaper);
             if (wallpaperView == null) break findViews;
             missingId = R.id.infoBanner;
             final InfoBanner infoBanner =
-                    (InfoBanner) CommonHelpers.findChildViewById(R.id.infoBanner, root);
+                    (InfoBanner) ViewBindings.findChildViewById(root, R.id.infoBanner);
             if (infoBanner == null) break findViews;
             missingId = R.id.layout_extra;
             final FrameLayout extraContainer =
-                    (FrameLayout) CommonHelpers.findChildViewById(R.id.layout_extra, root);
+                    (FrameLayout) ViewBindings.findChildViewById(root, R.id.layout_extra);
             if (extraContainer == null) break findViews;
             missingId = R.id.layout_menu;
             final FrameLayout layoutMenu =
-                    (FrameLayout) CommonHelpers.findChildViewById(R.id.layout_menu, root);
+                    (FrameLayout) ViewBindings.findChildViewById(root, R.id.layout_menu);
             if (layoutMenu == null) break findViews;
             missingId = R.id.layout_messages;
             final CoordinatorLayout messagesLayout =
-                    (CoordinatorLayout) CommonHelpers.findChildViewById(R.id.layout_messages, root);
+                    (CoordinatorLayout) ViewBindings.findChildViewById(root, R.id.layout_messages);
             if (messagesLayout == null) break findViews;
             missingId = R.id.layout_scheduled;
             final LinearLayout scheduledLayout =
-                    (LinearLayout) CommonHelpers.findChildViewById(R.id.layout_scheduled, root);
+                    (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_scheduled);
             if (scheduledLayout == null) break findViews;
             missingId = R.id.progressBar;
             final ProgressBar progressBar =
-                    (ProgressBar) CommonHelpers.findChildViewById(R.id.progressBar, root);
+                    (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar);
             if (progressBar == null) break findViews;
             missingId = R.id.quickReply;
             final QuickReplyView quickReply =
-                    (QuickReplyView) CommonHelpers.findChildViewById(R.id.quickReply, root);
+                    (QuickReplyView) ViewBindings.findChildViewById(root, R.id.quickReply);
             if (quickReply == null) break findViews;
             missingId = R.id.surfaceView;
             final SurfaceView surfaceView =
-                    (SurfaceView) CommonHelpers.findChildViewById(R.id.surfaceView, root);
+                    (SurfaceView) ViewBindings.findChildViewById(root, R.id.surfaceView);
             if (surfaceView == null) break findViews;
             missingId = R.id.textView_scheduled;
             final TextView scheduledText =
-                    (TextView) CommonHelpers.findChildViewById(R.id.textView_scheduled, root);
+                    (TextView) ViewBindings.findChildViewById(root, R.id.textView_scheduled);
             if (scheduledText == null) break findViews;
             missingId = R.id.toolbar;
-            final Toolbar toolbar = (Toolbar) CommonHelpers.findChildViewById(R.id.toolbar, root);
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
             if (toolbar == null) break findViews;
             inflated = new ChatBinding(rootLayout, adViewContainer, closeQuickReplyButton, deactivateScheduledButton,
                     disableQuickReplyButton, frameKeyboard, wallpaperView, infoBanner,

@@ -1,5 +1,7 @@
 package com.soltetix.messenger.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +48,6 @@ import unnamed.FragmentChatMenuBinding;
 import unnamed.Logger2;
 import unnamed.MenuMode;
 import unnamed.MenuModeCallback;
-import unnamed.RuntimeHelpers;
 import unnamed.SearchNavigationClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.TaskDispatcher2;
@@ -140,7 +141,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
             return;
         }
         // Without a network, the user sees the no-connection message and no intent is sent.
-        if (!chatActivity.getApp().isNetworkConnected()) {
+        if (!chatActivity.getAppInstance().isNetworkConnected()) {
             chatActivity.showNoConnectionMessage();
             return;
         }
@@ -169,7 +170,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
             return;
         }
         TextView textView = chatMenuBinding.buttonBlock;
-        boolean blocked = chatActivity.getApp().getPrefs().isBlocked(chatActivity.address);
+        boolean blocked = chatActivity.getAppInstance().getPrefs().isBlocked(chatActivity.address);
         textView.setText(getString(blocked ? R.string.chat_blocked : R.string.chat_blockReport));
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, blocked ? R.drawable.ic_blocked : R.drawable.ic_block, 0, 0);
         // Mute is refreshed together with block because the mute button's enabled state depends on
@@ -181,8 +182,8 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         FragmentChatMenuBinding chatMenuBinding = this.binding;
         if (chatMenuBinding != null) {
             Button button = chatMenuBinding.buttonMute;
-            boolean muted = chatActivity.getApp().getPrefs().isMuted(chatActivity.address);
-            boolean blocked = chatActivity.getApp().getPrefs().isBlocked(chatActivity.address);
+            boolean muted = chatActivity.getAppInstance().getPrefs().isMuted(chatActivity.address);
+            boolean blocked = chatActivity.getAppInstance().getPrefs().isBlocked(chatActivity.address);
             button.setText(getString(muted ? R.string.chat_unmute : R.string.chat_mute));
             button.setCompoundDrawablesRelativeWithIntrinsicBounds(0, muted ? R.drawable.ic_muted : R.drawable.ic_unmuted, 0, 0);
             // While the address is blocked, mute cannot be toggled.
@@ -204,7 +205,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         FragmentActivity activity = getActivity();
         activity.getClass();
         ChatActivity chatActivity = (ChatActivity) activity;
-        App app = chatActivity.getApp();
+        App app = chatActivity.getAppInstance();
         // A resultCode of -1 is Activity.RESULT_OK. Request 1 logs WallpaperSet and request 2 logs
         // WallpaperVideoSet; both then redraw the background and restart walking mode if it is on
         // for this address.
@@ -245,54 +246,54 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         // i always holds the ID of the view being looked up, so when a lookup fails the error
         // names exactly the missing view.
         int i = R.id.button_block;
-        Button buttonBlock = (Button) RuntimeHelpers.findChildViewById(R.id.button_block, viewInflate);
+        Button buttonBlock = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_block);
         if (buttonBlock != null) {
             i = R.id.button_call;
-            Button buttonCall = (Button) RuntimeHelpers.findChildViewById(R.id.button_call, viewInflate);
+            Button buttonCall = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_call);
             if (buttonCall != null) {
                 i = R.id.button_clearChat;
-                Button buttonClearChat = (Button) RuntimeHelpers.findChildViewById(R.id.button_clearChat, viewInflate);
+                Button buttonClearChat = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_clearChat);
                 if (buttonClearChat != null) {
                     i = R.id.button_color;
-                    Button buttonColor = (Button) RuntimeHelpers.findChildViewById(R.id.button_color, viewInflate);
+                    Button buttonColor = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_color);
                     if (buttonColor != null) {
                         i = R.id.button_favourites;
-                        Button buttonFavourites = (Button) RuntimeHelpers.findChildViewById(R.id.button_favourites, viewInflate);
+                        Button buttonFavourites = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_favourites);
                         if (buttonFavourites != null) {
                             i = R.id.button_folder;
-                            Button buttonFolder = (Button) RuntimeHelpers.findChildViewById(R.id.button_folder, viewInflate);
+                            Button buttonFolder = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_folder);
                             if (buttonFolder != null) {
                                 i = R.id.button_media;
-                                Button buttonMedia = (Button) RuntimeHelpers.findChildViewById(R.id.button_media, viewInflate);
+                                Button buttonMedia = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_media);
                                 if (buttonMedia != null) {
                                     i = R.id.button_mute;
-                                    Button buttonMute = (Button) RuntimeHelpers.findChildViewById(R.id.button_mute, viewInflate);
+                                    Button buttonMute = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_mute);
                                     if (buttonMute != null) {
                                         i = R.id.button_ringtone;
-                                        Button buttonRingtone = (Button) RuntimeHelpers.findChildViewById(R.id.button_ringtone, viewInflate);
+                                        Button buttonRingtone = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_ringtone);
                                         if (buttonRingtone != null) {
                                             i = R.id.button_search;
-                                            Button buttonSearch = (Button) RuntimeHelpers.findChildViewById(R.id.button_search, viewInflate);
+                                            Button buttonSearch = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_search);
                                             if (buttonSearch != null) {
                                                 i = R.id.button_shortcut;
-                                                Button buttonShortcut = (Button) RuntimeHelpers.findChildViewById(R.id.button_shortcut, viewInflate);
+                                                Button buttonShortcut = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_shortcut);
                                                 if (buttonShortcut != null) {
                                                     i = R.id.button_videoCall;
-                                                    Button buttonVideoCall = (Button) RuntimeHelpers.findChildViewById(R.id.button_videoCall, viewInflate);
+                                                    Button buttonVideoCall = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_videoCall);
                                                     if (buttonVideoCall != null) {
                                                         i = R.id.button_walkingMode;
-                                                        Button buttonWalkingMode = (Button) RuntimeHelpers.findChildViewById(R.id.button_walkingMode, viewInflate);
+                                                        Button buttonWalkingMode = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_walkingMode);
                                                         if (buttonWalkingMode != null) {
                                                             i = R.id.button_wallpaper;
-                                                            Button buttonWallpaper = (Button) RuntimeHelpers.findChildViewById(R.id.button_wallpaper, viewInflate);
+                                                            Button buttonWallpaper = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_wallpaper);
                                                             if (buttonWallpaper != null) {
                                                                 // The two row layouts must exist for the view to be
                                                                 // accepted, but they are not kept in the binding.
                                                                 i = R.id.layout_row2;
-                                                                LinearLayout layoutRow2 = (LinearLayout) RuntimeHelpers.findChildViewById(R.id.layout_row2, viewInflate);
+                                                                LinearLayout layoutRow2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.layout_row2);
                                                                 if (layoutRow2 != null) {
                                                                     i = R.id.layout_row3;
-                                                                    LinearLayout layoutRow3 = (LinearLayout) RuntimeHelpers.findChildViewById(R.id.layout_row3, viewInflate);
+                                                                    LinearLayout layoutRow3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.layout_row3);
                                                                     if (layoutRow3 != null) {
                                                                         this.binding = new FragmentChatMenuBinding((ConstraintLayout) viewInflate, buttonBlock, buttonCall, buttonClearChat, buttonColor, buttonFavourites, buttonFolder, buttonMedia, buttonMute, buttonRingtone, buttonSearch, buttonShortcut, buttonVideoCall, buttonWalkingMode, buttonWallpaper);
                                                                         return (ConstraintLayout) viewInflate;
@@ -346,7 +347,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         // The view's context is assumed to be the ChatActivity itself, not a wrapper. Any other
         // context fails at the cast.
         ChatActivity chatActivity = (ChatActivity) context;
-        App app = chatActivity.getApp();
+        App app = chatActivity.getAppInstance();
         chatMenuBinding.buttonCall.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 0));
         chatMenuBinding.buttonVideoCall.setOnClickListener(new DispatchClickListener(this, 2));
         chatMenuBinding.buttonColor.setOnClickListener(new ClickActionListener(11, chatActivity, app));
@@ -359,7 +360,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         // appContext must be set before this view is created, otherwise an uninitialized-property
         // error is raised. The throw is never reached; it only ends the branch for the compiler.
         if (appContext == null) {
-            RuntimeHelpers.throwUninitializedProperty("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
         if (appContext.getResources().getBoolean(R.bool.feature_walkingMode) && !AppContextHolder.isWalkingModeRestricted()) {
@@ -383,7 +384,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         }
         Context appContext2 = AppContextHolder.appContext;
         if (appContext2 == null) {
-            RuntimeHelpers.throwUninitializedProperty("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
         // The block label and icon are set before the listener is attached, so the first state
@@ -401,7 +402,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         if (!folderMode) {
             Context appContext3 = AppContextHolder.appContext;
             if (appContext3 == null) {
-                RuntimeHelpers.throwUninitializedProperty("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             folderMode = appContext3.getResources().getBoolean(R.bool.feature_mainTabPromotions);

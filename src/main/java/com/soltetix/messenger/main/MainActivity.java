@@ -1,5 +1,7 @@
 package com.soltetix.messenger.main;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
@@ -89,7 +91,6 @@ import unnamed.PageCallbackInvoker;
 import unnamed.LottieCallbackAdapter;
 import unnamed.DialogBuilder2;
 import unnamed.AppPrefs;
-import unnamed.CommonUtils;
 import unnamed.PremiumFlow;
 import unnamed.MainBannerFragment;
 import unnamed.LottieKeyPath;
@@ -252,8 +253,8 @@ public class MainActivity extends BaseActivity {
         DialogBuilder2.setPrimaryButton(dialogBuilder, Objects.requireNonNull(getString(R.string.app_yes)),
                 new MainActionListener(this, 2), 2);
         // The native ad in the exit dialog needs both feature flags set.
-        if (AppContextHolder.context.getResources().getBoolean(R.bool.feature_favourites)) {
-            if (AppContextHolder.context.getResources().getBoolean(R.bool.feature_nativeAdExit)) {
+        if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_favourites)) {
+            if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_nativeAdExit)) {
                 dialogBuilder.enableNativeAd();
             }
         }
@@ -271,78 +272,78 @@ public class MainActivity extends BaseActivity {
         // every lookup. This keeps the failure message at the end of onCreate accurate, so any new
         // view added to the chain must set i first.
         int i = R.id.adViewContainerBottom;
-        FrameLayout frameLayout = (FrameLayout) CommonUtils.findChildViewById(R.id.adViewContainerBottom, inflate);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adViewContainerBottom);
         if (frameLayout != null) {
             i = R.id.adViewContainerTop;
-            FrameLayout frameLayout2 = (FrameLayout) CommonUtils.findChildViewById(R.id.adViewContainerTop, inflate);
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adViewContainerTop);
             if (frameLayout2 != null) {
                 i = R.id.button_airmsg;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) CommonUtils.findChildViewById(R.id.button_airmsg, inflate);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.button_airmsg);
                 if (lottieAnimationView != null) {
                     i = R.id.button_banner_close;
-                    ImageButton imageButton = (ImageButton) CommonUtils.findChildViewById(R.id.button_banner_close, inflate);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_banner_close);
                     if (imageButton != null) {
                         i = R.id.button_coin;
-                        ImageButton imageButton2 = (ImageButton) CommonUtils.findChildViewById(R.id.button_coin, inflate);
+                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_coin);
                         if (imageButton2 != null) {
                             i = R.id.button_dailyGift;
-                            ImageButton imageButton3 = (ImageButton) CommonUtils.findChildViewById(R.id.button_dailyGift, inflate);
+                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_dailyGift);
                             if (imageButton3 != null) {
                                 i = R.id.button_newChat;
-                                ImageButton imageButton4 = (ImageButton) CommonUtils.findChildViewById(R.id.button_newChat, inflate);
+                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_newChat);
                                 if (imageButton4 != null) {
                                     i = R.id.button_premium;
-                                    ImageButton imageButton5 = (ImageButton) CommonUtils.findChildViewById(R.id.button_premium, inflate);
+                                    ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_premium);
                                     if (imageButton5 != null) {
                                         i = R.id.button_settings;
-                                        ImageButton imageButton6 = (ImageButton) CommonUtils.findChildViewById(R.id.button_settings, inflate);
+                                        ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_settings);
                                         if (imageButton6 != null) {
                                             i = R.id.group_avatar;
-                                            Group group = (Group) CommonUtils.findChildViewById(R.id.group_avatar, inflate);
+                                            Group group = (Group) ViewBindings.findChildViewById(inflate, R.id.group_avatar);
                                             if (group != null) {
                                                 i = R.id.imageView_avatar;
-                                                ImageView imageView = (ImageView) CommonUtils.findChildViewById(R.id.imageView_avatar, inflate);
+                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView_avatar);
                                                 if (imageView != null) {
                                                     i = R.id.imageView_banner;
-                                                    ImageView imageView2 = (ImageView) CommonUtils.findChildViewById(R.id.imageView_banner, inflate);
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView_banner);
                                                     if (imageView2 != null) {
                                                         i = R.id.layout_banner;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) CommonUtils.findChildViewById(R.id.layout_banner, inflate);
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_banner);
                                                         if (constraintLayout != null) {
                                                             i = R.id.tabLayoutBottom;
-                                                            TabLayout tabLayout = (TabLayout) CommonUtils.findChildViewById(R.id.tabLayoutBottom, inflate);
+                                                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayoutBottom);
                                                             if (tabLayout != null) {
                                                                 i = R.id.tabLayoutTop;
-                                                                View viewTabLayoutTop = CommonUtils.findChildViewById(R.id.tabLayoutTop, inflate);
+                                                                View viewTabLayoutTop = ViewBindings.findChildViewById(inflate, R.id.tabLayoutTop);
                                                                 if (viewTabLayoutTop != null) {
                                                                     TabLayoutHolder tabLayoutTop = new TabLayoutHolder((TabLayout) viewTabLayoutTop, 27);
                                                                     i = R.id.textView_banner;
-                                                                    TextView textView = (TextView) CommonUtils.findChildViewById(R.id.textView_banner, inflate);
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_banner);
                                                                     if (textView != null) {
                                                                         i = R.id.textView_banner_action;
-                                                                        TextView textView2 = (TextView) CommonUtils.findChildViewById(R.id.textView_banner_action, inflate);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_banner_action);
                                                                         if (textView2 != null) {
                                                                             i = R.id.textView_banner_badge;
-                                                                            TextView textView3 = (TextView) CommonUtils.findChildViewById(R.id.textView_banner_badge, inflate);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_banner_badge);
                                                                             if (textView3 != null) {
                                                                                 i = R.id.textView_title;
                                                                                 // textView_title is checked for presence but is not
                                                                                 // passed to MainBinding. A layout without it still
                                                                                 // fails here.
-                                                                                if ((TextView) CommonUtils.findChildViewById(R.id.textView_title, inflate) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView_title) != null) {
                                                                                     i = R.id.toolbar;
-                                                                                    Toolbar toolbar = (Toolbar) CommonUtils.findChildViewById(R.id.toolbar, inflate);
+                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                                                     if (toolbar != null) {
                                                                                         i = R.id.view;
-                                                                                        View view = CommonUtils.findChildViewById(R.id.view, inflate);
+                                                                                        View view = ViewBindings.findChildViewById(inflate, R.id.view);
                                                                                         if (view != null) {
                                                                                             i = R.id.view_avatarBadge;
-                                                                                            View viewViewAvatarBadge = CommonUtils.findChildViewById(R.id.view_avatarBadge, inflate);
+                                                                                            View viewViewAvatarBadge = ViewBindings.findChildViewById(inflate, R.id.view_avatarBadge);
                                                                                             if (viewViewAvatarBadge != null) {
                                                                                                 i = R.id.view_avatarIcon;
-                                                                                                if ((ImageView) CommonUtils.findChildViewById(R.id.view_avatarIcon, inflate) != null) {
+                                                                                                if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.view_avatarIcon) != null) {
                                                                                                     i = R.id.viewPager;
-                                                                                                    ViewPager viewPager = (ViewPager) CommonUtils.findChildViewById(R.id.viewPager, inflate);
+                                                                                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.viewPager);
                                                                                                     if (viewPager != null) {
                                                                                                         this.binding = new MainBinding((ConstraintLayout) inflate,
                                                                                                                 frameLayout, frameLayout2,
@@ -362,7 +363,7 @@ public class MainActivity extends BaseActivity {
 
                                                                                                         setSupportActionBar(binding.toolbar);
 
-                                                                                                        binding.groupAvatar.setVisibility(AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainProfileIcon) ? View.VISIBLE : View.GONE);
+                                                                                                        binding.groupAvatar.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainProfileIcon) ? View.VISIBLE : View.GONE);
                                                                                                         binding.imageViewAvatar.setOnClickListener(new MainClickListener(this, 6));
 
                                                                                                         TabTextSetter.setText(binding.buttonCoin, getString(R.string.coins_free_title));
@@ -375,7 +376,7 @@ public class MainActivity extends BaseActivity {
                                                                                                         binding.buttonPremium.setOnClickListener(new MainClickListener(this, 10));
 
                                                                                                         binding.buttonNewChat.setOnClickListener(new MainClickListener(this, 11));
-                                                                                                        binding.buttonNewChat.setVisibility(AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainNewChatIcon) ? View.VISIBLE : View.GONE);
+                                                                                                        binding.buttonNewChat.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainNewChatIcon) ? View.VISIBLE : View.GONE);
 
                                                                                                         TabTextSetter.setText(binding.buttonAirmsg, getString(R.string.airmsg_title));
                                                                                                         binding.buttonAirmsg.setOnClickListener(new MainClickListener(this, 12));
@@ -401,14 +402,14 @@ public class MainActivity extends BaseActivity {
 
                                                                                                         getAppInstance().startupTimer.record("Main tab layout", true);
 
-                                                                                                        (AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainTabsOnTop) ?
+                                                                                                        (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsOnTop) ?
                                                                                                                 binding.tabLayoutBottom : (TabLayout) binding.tabLayoutTop.view).setVisibility(View.GONE);
                                                                                                         getTabLayout().setupWithViewPager(binding.viewPager);
                                                                                                         getTabLayout().setTabIconTintResource(R.color.main_tab);
                                                                                                         getTabLayout().setTabTextColors(getColor(R.color.main_tab_normal), getColor(R.color.main_tab_selected));
 
                                                                                                         for (int i2 = 0, tabCount = getTabLayout().getTabCount(); i2 < tabCount; i2++) {
-                                                                                                            if (!AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainTabsAsTags)) {
+                                                                                                            if (!AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsAsTags)) {
                                                                                                                 TabLayout.Tab tabAt = getTabLayout().getTabAt(i2);
                                                                                                                 if (tabAt != null) {
                                                                                                                     Resources resources = getResources();
@@ -421,7 +422,7 @@ public class MainActivity extends BaseActivity {
                                                                                                                 }
                                                                                                             }
                                                                                                             // Titles are shown unless the tabs sit on top as plain icons.
-                                                                                                            if (!AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainTabsOnTop) || AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainTabsAsTags)) {
+                                                                                                            if (!AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsOnTop) || AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsAsTags)) {
                                                                                                                 TabLayout.Tab tabAt2 = getTabLayout().getTabAt(i2);
                                                                                                                 if (tabAt2 != null) {
                                                                                                                     MainTabFragment mainTabFragment2 = mainPagerAdapter.getFragmentAt(i2);
@@ -461,9 +462,9 @@ public class MainActivity extends BaseActivity {
                                                                                                                 // the purchase screen below. Without permissions,
                                                                                                                 // the same stored value is reread on the next
                                                                                                                 // launch.
-                                                                                                                int i3 = getAppInstance().getPrefs().sharedPrefs.getInt("appStartPremium", 0) + 1;
+                                                                                                                int i3 = getAppInstance().getPrefs().sharedPreferences.getInt("appStartPremium", 0) + 1;
                                                                                                                 if (getAppInstance().hasRequiredPermissions()) {
-                                                                                                                    getAppInstance().getPrefs().sharedPrefs.edit().putInt("appStartPremium", i3).apply();
+                                                                                                                    getAppInstance().getPrefs().sharedPreferences.edit().putInt("appStartPremium", i3).apply();
 
                                                                                                                     getAppInstance().getAdManager().showAd(this, true, null);
                                                                                                                 }
@@ -541,10 +542,10 @@ public class MainActivity extends BaseActivity {
             new Handler(mainLooper).post(new MainRunnable(this, 0));
         }
 
-        long j2 = getAppInstance().getPrefs().sharedPrefs.getLong("freeMessagesNotificationScheduledFor", 0L);
+        long j2 = getAppInstance().getPrefs().sharedPreferences.getLong("freeMessagesNotificationScheduledFor", 0L);
         if (!getAppInstance().getPrefs().hasFreeMessages() && (intent.getIntExtra("com.soltetix.messenger.EXTRA_LOCAL_NOTIFICATION_ID",
                 0) == 13 || (j2 != 1 && j2 < System.currentTimeMillis()))) {
-            getAppInstance().getPrefs().sharedPrefs.edit().putLong("freeMessagesNotificationScheduledFor", 1).apply();
+            getAppInstance().getPrefs().sharedPreferences.edit().putLong("freeMessagesNotificationScheduledFor", 1).apply();
 
             Looper mainLooper = Looper.getMainLooper();
             new Handler(mainLooper).post(new MainRunnable(this, 1));
@@ -717,7 +718,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         String scheme = intent.getData() != null ? intent.getData().getScheme() : null;
-        if (CommonUtils.areEqual(scheme, "smsto")) {
+        if (Intrinsics.areEqual(scheme, "smsto")) {
             Looper mainLooper2 = Looper.getMainLooper();
             // Posted to the main looper so that composing starts after the current lifecycle call
             // has finished.
@@ -732,13 +733,13 @@ public class MainActivity extends BaseActivity {
         ViewAnimator.setTint(binding.imageViewAvatar, -1);
         // The avatar badge is hidden once the profile has been shown, or whenever the profile icon
         // feature is off.
-        binding.viewAvatarBadge.setVisibility(getAppInstance().getPrefs().sharedPrefs.getBoolean("profileShown", false) ||
-                !AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainProfileIcon) ?
+        binding.viewAvatarBadge.setVisibility(getAppInstance().getPrefs().sharedPreferences.getBoolean("profileShown", false) ||
+                !AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainProfileIcon) ?
                 View.GONE : View.VISIBLE);
 
         // appStartDailyCount must be above 1, so the coin button appears from the second counted
         // daily start onward.
-        binding.buttonCoin.setVisibility(getAppInstance().hasRequiredPermissions() && getAppInstance().getPrefs().isDailyRewardEnabled() && getAppInstance().getPrefs().sharedPrefs.getInt("appStartDailyCount", 0) > 1 && getAppInstance().getStickerManager().hasStickers() ? View.VISIBLE : View.GONE);
+        binding.buttonCoin.setVisibility(getAppInstance().hasRequiredPermissions() && getAppInstance().getPrefs().isDailyRewardEnabled() && getAppInstance().getPrefs().sharedPreferences.getInt("appStartDailyCount", 0) > 1 && getAppInstance().getStickerManager().hasStickers() ? View.VISIBLE : View.GONE);
 
         {
             // The daily gift shows at most once per formatted calendar day. It also needs a
@@ -748,7 +749,7 @@ public class MainActivity extends BaseActivity {
             if (zA) {
                 StickerContext stickerContextStickerManager = getAppInstance().getStickerManager();
                 String day = stickerContextStickerManager.prefs.getString("lastStickerShowDay", null);
-                if (CommonUtils.areEqual(App.dateFormat.format(new Date()), day)) {
+                if (Intrinsics.areEqual(App.dateFormat.format(new Date()), day)) {
                     zA = false;
                 } else {
                     StickerSet stickerSet = stickerContextStickerManager.currentSet;
@@ -761,7 +762,7 @@ public class MainActivity extends BaseActivity {
         }
         updateAirMsgButton();
 
-        binding.buttonSettings.setVisibility(AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainSettingsIcon) ? View.VISIBLE : View.GONE);
+        binding.buttonSettings.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainSettingsIcon) ? View.VISIBLE : View.GONE);
 
         updateBannerContainer();
         updateBanner();
@@ -770,7 +771,7 @@ public class MainActivity extends BaseActivity {
         // posted to the root view so they run after the view is laid out.
         if (AppHelpers.isGamifyEnabled() && getAppInstance().getPrefs().getSecretChat() == null) {
             binding.root.post(new MainRunnable(this, 2));
-        } else if (!getAppInstance().hasRequiredPermissions() && AppContextHolder.context.getResources().
+        } else if (!getAppInstance().hasRequiredPermissions() && AppContextHolder.appContext.getResources().
                 getBoolean(R.bool.feature_fullscreenDefaultSmsApp)) {
             binding.root.post(new MainRunnable(this, 3));
         }
@@ -786,7 +787,7 @@ public class MainActivity extends BaseActivity {
             AppPrefs prefs = AppHelpers.getApp(this).getPrefs();
             // 259200000 ms is 3 × 24 × 60 × 60 × 1000, which is three days between resource
             // checks. A missing timestamp reads as 0, so the first online start always checks.
-            if (System.currentTimeMillis() - prefs.sharedPrefs.getLong("lastCheckResourceDownload_v2", 0L) >= 259200000) {
+            if (System.currentTimeMillis() - prefs.sharedPreferences.getLong("lastCheckResourceDownload_v2", 0L) >= 259200000) {
                 try {
                     ResourceDownloader.download(this, "stickersets.{packageName}.zip");
                     if (AppHelpers.getApp(this).isNetworkConnected()) {
@@ -795,7 +796,7 @@ public class MainActivity extends BaseActivity {
                         // The timestamp is saved only after the second download was attempted
                         // while connected. If either download throws, or the network drops,
                         // nothing is saved and the next start retries.
-                        AppHelpers.getApp(this).getPrefs().sharedPrefs.edit().putLong("lastCheckResourceDownload_v2", System.currentTimeMillis()).apply();
+                        AppHelpers.getApp(this).getPrefs().sharedPreferences.edit().putLong("lastCheckResourceDownload_v2", System.currentTimeMillis()).apply();
                     }
                 } catch (Exception e2) {
                     AppHelpers.logException("ResourceDownloadService.check", e2);
@@ -837,13 +838,13 @@ public class MainActivity extends BaseActivity {
         } else if (value.equals("false")) {
             onTop = false;
         } else {
-            onTop = AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainBannerAdOnTop);
+            onTop = AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainBannerAdOnTop);
         }
         return onTop ? binding.adViewContainerTop : binding.adViewContainerBottom;
     }
 
     public final TabLayout getTabLayout() {
-        return AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainTabsOnTop) ?
+        return AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsOnTop) ?
                 (TabLayout) binding.tabLayoutTop.view : binding.tabLayoutBottom;
     }
 
@@ -866,7 +867,7 @@ public class MainActivity extends BaseActivity {
                 } else if (value.equals("false")) {
                     showWhenFolders = false;
                 } else {
-                    showWhenFolders = AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainBannerAdWhenFolders);
+                    showWhenFolders = AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainBannerAdWhenFolders);
                 }
                 if (!showWhenFolders) {
                     visibility = View.GONE;
@@ -913,7 +914,7 @@ public class MainActivity extends BaseActivity {
     public final void showCoinsReward(final boolean free) {
         if (free) {
             AppPrefs appPrefs = getAppInstance().getPrefs();
-            SharedPreferences sharedPreferences = appPrefs.sharedPrefs;
+            SharedPreferences sharedPreferences = appPrefs.sharedPreferences;
             // A free claim credits 50 coins only when the daily reward is enabled. It also counts
             // the claim and stores today's formatted date. The paid path always adds 50.
             if (appPrefs.isDailyRewardEnabled()) {
@@ -1001,7 +1002,7 @@ public class MainActivity extends BaseActivity {
         // Without the required permissions, the only possible banner is the update check. The
         // banner layout is hidden first so that check can decide what to show.
         if (!getAppInstance().hasRequiredPermissions()) {
-            if (AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainBannerUpdate)) {
+            if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainBannerUpdate)) {
                 binding.layoutBanner.setVisibility(View.GONE);
                 checkForAppUpdate();
             }
@@ -1010,7 +1011,7 @@ public class MainActivity extends BaseActivity {
         }
 
         ArrayList<IntruderRecord> intruders = getAppInstance().getPrefs().getIntruders();
-        if (AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainBannerDefaultSmsApp) && !getAppInstance().isDefaultSmsApp()) {
+        if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainBannerDefaultSmsApp) && !getAppInstance().isDefaultSmsApp()) {
             binding.layoutBanner.setVisibility(View.VISIBLE);
             binding.bannerImage.setImageResource(R.drawable.ic_banner_defaultsmsapp);
             binding.bannerText.setText(getString(R.string.defaultSmsApp_text, getString(R.string.app_name)));
@@ -1023,7 +1024,7 @@ public class MainActivity extends BaseActivity {
         }
         // The notification-settings banner needs API 26 or later and applies only until
         // "notificationSettings" has been marked as seen.
-        if (Build.VERSION.SDK_INT >= 26 && AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainBannerNotifications) &&
+        if (Build.VERSION.SDK_INT >= 26 && AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainBannerNotifications) &&
                 !getAppInstance().getPrefs().hasSeen("notificationSettings")) {
             binding.layoutBanner.setVisibility(View.VISIBLE);
             binding.bannerImage.setImageResource(R.drawable.ic_banner_notifications);
@@ -1035,13 +1036,13 @@ public class MainActivity extends BaseActivity {
 
             return;
         }
-        if (AppContextHolder.context.getResources().getBoolean(R.bool.feature_intruderSelfie) && AppContextHolder.context.getResources().
+        if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_intruderSelfie) && AppContextHolder.appContext.getResources().
                 getBoolean(R.bool.feature_mainBannerIntruders) && !intruders.isEmpty()) {
             for (IntruderRecord intruderRecord : intruders) {
                 // The outer loop only detects whether any record is newer than
                 // lastIntrudersViewed. With three records of which two are newer, the badge reads
                 // "2".
-                if (intruderRecord.getTime() > getAppInstance().getPrefs().sharedPrefs.getLong("lastIntrudersViewed", 0L)) {
+                if (intruderRecord.getTime() > getAppInstance().getPrefs().sharedPreferences.getLong("lastIntrudersViewed", 0L)) {
                     binding.layoutBanner.setVisibility(View.VISIBLE);
                     binding.bannerImage.setImageResource(R.drawable.ic_banner_intruder);
                     binding.bannerText.setText(getString(R.string.intruder_title));
@@ -1049,7 +1050,7 @@ public class MainActivity extends BaseActivity {
                     // Number of intruder records newer than the last time they were viewed.
                     int newIntruders = 0;
                     for (IntruderRecord record : intruders) {
-                        if (record.getTime() > getAppInstance().getPrefs().sharedPrefs.getLong("lastIntrudersViewed", 0L)) {
+                        if (record.getTime() > getAppInstance().getPrefs().sharedPreferences.getLong("lastIntrudersViewed", 0L)) {
                             newIntruders++;
                         }
                     }
@@ -1066,7 +1067,7 @@ public class MainActivity extends BaseActivity {
         }
         // When no banner applies and the update feature is off, the banner layout keeps whatever
         // visibility it had before.
-        if (AppContextHolder.context.getResources().getBoolean(R.bool.feature_mainBannerUpdate)) {
+        if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainBannerUpdate)) {
             binding.layoutBanner.setVisibility(View.GONE);
             checkForAppUpdate();
         }
