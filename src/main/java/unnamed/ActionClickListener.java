@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -13,8 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -35,7 +38,7 @@ import com.soltetix.messenger.sticker.StickerSet;
 import com.soltetix.messenger.sticker.StickerSetActivity;
 import com.soltetix.messenger.sticker.StickerStoreFragment;
 import com.soltetix.messenger.telegram.RegisterActivity;
-import com.soltetix.messenger.utils.ConversationContactCache$Contact;
+import com.soltetix.messenger.utils.ConversationContactCache;
 
 import fastscroll.app.fastscrollalphabetindex.AlphabetIndexFastScrollRecyclerView;
 
@@ -44,6 +47,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import messages.messenger.messages.R;
 
@@ -105,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 1: {
             EditText editText = (EditText) target;
             AirMsgActivity airMsgActivity = (AirMsgActivity) param;
-            DialogBase dialogBase = (AppAlertDialog) extra;
+            Dialog dialogBase = (AlertDialog) extra;
             int requestCode = AirMsgActivity.REQUEST_CODE;
             CharSequence text = editText.getText();
             text.getClass();
@@ -125,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             AppPrefs appPrefs3 = (AppPrefs) target;
             ChatActivityRef chatActivityRef = (ChatActivityRef) param;
             ChatInputFragment chatInputFragment = (ChatInputFragment) extra;
-            String conversationId = chatActivityRef.conversationId;
+            String conversationId = chatActivityRef.address;
             // Toggles the muted state for this conversation.
             appPrefs3.setConversationMuted(conversationId, !appPrefs3.isConversationMuted(conversationId));
             chatInputFragment.setExpanded(false);
@@ -154,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   context3.getClass();
                   context2.startActivity(MessageIntents.createIntent(messageRecord, context3));
                } else {
-                  Uri uri = Provider.contentUri;
+                  Uri uri = Provider.CONTENT_URI;
                   Context context4 = telegramStatusHolder.contentView.getContext();
                   context4.getClass();
                   String numberForThreadId = SmsHelper.getNumberForThreadId(context4, threadId);
@@ -175,14 +180,14 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 4: {
             ContactsFragment contactsFragment = (ContactsFragment) target;
-            DialogBuilder2 dialogBuilder2 = (DialogBuilder2) param;
+            AlphabetIndexFastScrollRecyclerView listView = (AlphabetIndexFastScrollRecyclerView) param;
             TelegramStatusView telegramStatusView = (TelegramStatusView) extra;
-            RecyclerView.Adapter adapter = ((AlphabetIndexFastScrollRecyclerView) dialogBuilder2.view).getAdapter();
-            Long itemId = adapter != null ? Long.valueOf(adapter.getItemId(((AlphabetIndexFastScrollRecyclerView) dialogBuilder2.view).getChildAdapterPosition(telegramStatusView.itemView))) : null;
+            RecyclerView.Adapter adapter = listView.getAdapter();
+            Long itemId = adapter != null ? Long.valueOf(adapter.getItemId(listView.getChildAdapterPosition(telegramStatusView.itemView))) : null;
             // A missing adapter or id -1 adds the typed number as a recipient; -2 switches to
             // phone-number mode; any other id loads that contact's phone numbers.
             if (itemId == null || itemId.longValue() == -1) {
-               PhoneNumberUtil phoneNumberUtil = PhoneNumberHolder.phoneNumberUtil;
+               PhoneNumberUtil phoneNumberUtil = AddressNormalizer.phoneNumberUtil;
                Context requireContext = contactsFragment.requireContext();
                requireContext.getClass();
                String number = contactsFragment.number;
@@ -209,12 +214,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
-                     ((EditText) recipientInputBinding.input).setInputType(1);
+                     ((EditText) recipientInputBinding.recipientInput).setInputType(1);
                   }
                   recipientInputActivity.refresh();
                }
             } else {
-               LoaderController loaderManager = contactsFragment.getLoaderManager();
+               LoaderManager loaderManager = contactsFragment.getLoaderManager();
                Bundle bundle2 = new Bundle();
                bundle2.putLong("LOADER_CONTACT_PHONENUMBERS_CONTACT_ID", itemId.longValue());
                loaderManager.initLoader(2, bundle2, contactsFragment);
@@ -222,9 +227,9 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 5: {
-            DialogBase dialogBase2 = (AppAlertDialog) target;
+            Dialog dialogBase2 = (AlertDialog) target;
             BaseActivity baseActivity2 = (BaseActivity) param;
-            ConversationContactCache$Contact contact = (ConversationContactCache$Contact) extra;
+            ConversationContactCache.Contact contact = (ConversationContactCache.Contact) extra;
             // The dialog is dismissed before the dialer is launched.
             dialogBase2.dismiss();
             Intent intent2 = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + contact.getNumber()));
@@ -233,11 +238,11 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 6: {
-            DialogBuilder2 dialogBuilder22 = (DialogBuilder2) target;
+            DateTimePickerDialog dialogBuilder22 = (DateTimePickerDialog) target;
             Callback callback = (Callback) param;
-            DialogBase dialogBase3 = (AppAlertDialog) extra;
-            DatePicker datePicker = (DatePicker) dialogBuilder22.view;
-            TimePicker timePicker = (TimePicker) dialogBuilder22.secondaryView;
+            Dialog dialogBase3 = (AlertDialog) extra;
+            DatePicker datePicker = dialogBuilder22.pickerView;
+            TimePicker timePicker = dialogBuilder22.timeView;
             // First click switches from date to time selection
             if (datePicker.getVisibility() == 0) {
                datePicker.setVisibility(8);
@@ -261,13 +266,13 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 7: {
-            NetworkState networkState = (NetworkState) target;
+            Ref.BooleanRef networkState = (Ref.BooleanRef) target;
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) param;
-            FFmpegArgs fFmpegArgs = (FFmpegArgs) extra;
+            Ref.ObjectRef fFmpegArgs = (Ref.ObjectRef) extra;
             // The flag is cleared before dismissing; the follow-up action is optional.
-            networkState.value = false;
+            networkState.element = false;
             bottomSheetDialog.dismiss();
-            Action action2 = (Action) fFmpegArgs.value;
+            Action action2 = (Action) fFmpegArgs.element;
             if (action2 != null) {
                action2.invoke();
                return;
@@ -291,7 +296,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 9: {
             EditText editText2 = (EditText) target;
             ProfileActivity profileActivity = (ProfileActivity) param;
-            DialogBase dialogBase4 = (AppAlertDialog) extra;
+            Dialog dialogBase4 = (AlertDialog) extra;
             int defaultIndex = ProfileActivity.DEFAULT_INDEX;
             CharSequence text2 = editText2.getText();
             text2.getClass();
@@ -306,7 +311,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               TextView textView = profileBinding.nameText;
+               TextView textView = profileBinding.textViewName;
                // Re-read from preferences; when no name is stored the label falls back to the
                // add-name prompt.
                String profileName = profileActivity.getAppInstance().getPrefs().getProfileName();
@@ -320,7 +325,7 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 10: {
-            EmojiMetadataRepo emojiMetadataRepo = (EmojiMetadataRepo) target;
+            RegisterBinding emojiMetadataRepo = (RegisterBinding) target;
             RegisterActivity registerActivity = (RegisterActivity) param;
             String terms = (String) extra;
             int requestCode = RegisterActivity.REQUEST_CODE;
@@ -328,11 +333,11 @@ public final class ActionClickListener implements View.OnClickListener {
             text3.getClass();
             // Both inputs must be non-blank after trimming; otherwise the click does nothing and
             // gives no feedback.
-            if (StringExtensions.trim(text3).length() != 0) {
+            if (StringsKt.trim(text3).length() != 0) {
                Editable text4 = ((EditText) emojiMetadataRepo.secondInput).getText();
                text4.getClass();
-               if (StringExtensions.trim(text4).length() != 0) {
-                  AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(registerActivity);
+               if (StringsKt.trim(text4).length() != 0) {
+                  AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(registerActivity);
                   alertDialogBuilder.setTitle(R.string.telegram_register_terms);
                   alertDialogBuilder.setMessage(terms);
                   // Only agreeing continues, through TermsClickListener; rejecting just dismisses.
@@ -347,19 +352,19 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 11: {
             CallbackHolder callbackHolder = (CallbackHolder) target;
-            FFmpegArgs fFmpegArgs2 = (FFmpegArgs) param;
-            RewardProgress rewardProgress = (RewardProgress) extra;
+            Ref.ObjectRef fFmpegArgs2 = (Ref.ObjectRef) param;
+            Ref.ObjectRef rewardProgress = (Ref.ObjectRef) extra;
             int pendingIntentFlags = App.pendingIntentFlags;
             Context context5 = callbackHolder.getContext();
             context5.getClass();
             // The preference is written before the callback runs and even when no callback is set.
-            AppHelpers.getApp(context5).getStickerManager().preferences.edit().putInt("suggestDialogDaysShown", 3).apply();
+            AppHelpers.getApp(context5).getStickerManager().prefs.edit().putInt("suggestDialogDaysShown", 3).apply();
             BiFunctionType biFunctionType = callbackHolder.target;
             if (biFunctionType != null) {
-               Object value = fFmpegArgs2.value;
+               Object value = fFmpegArgs2.element;
                // The value must be non-null; getClass() throws NullPointerException otherwise.
                value.getClass();
-               biFunctionType.invoke(value, rewardProgress.value);
+               biFunctionType.invoke(value, rewardProgress.element);
                return;
             }
             return;
@@ -440,19 +445,19 @@ public final class ActionClickListener implements View.OnClickListener {
             StickerContext stickerManager = AppHelpers.getApp(stickerHolder.context).getStickerManager();
             // The per-set unlock flag and the id in the unlocked list are both removed. The list
             // is edited as a copy, then saved back.
-            stickerManager.preferences.edit().remove("setUnlocked" + stickerSet2.getId()).apply();
-            List unlockedIds = stickerManager.getUnlockedIds();
+            stickerManager.prefs.edit().remove("setUnlocked" + stickerSet2.getId()).apply();
+            List unlockedIds = stickerManager.getUnlockedSetIds();
             ArrayList arrayList = new ArrayList(unlockedIds);
             arrayList.remove(Long.valueOf(stickerSet2.getId()));
-            stickerManager.saveUnlockedIds(arrayList);
-            AppHelpers.getApp(stickerManager.context);
+            stickerManager.setUnlockedSetIds(arrayList);
+            AppHelpers.getApp(stickerManager.app);
             App.runInBackground(new BackgroundTask(27, stickerSet2, stickerManager), null);
             // Refresh is called right after the background task is scheduled.
             stickerStoreFragment.refresh();
             return;
          }
          default: {
-            DialogBase dialogBase5 = (BottomSheetDialog) target;
+            Dialog dialogBase5 = (BottomSheetDialog) target;
             AppActivityHolder appActivityHolder = (AppActivityHolder) param;
             Callback callback2 = (Callback) extra;
             // The sheet is dismissed before any check, so it closes even when setup fails.
@@ -468,7 +473,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // A failed initialization only shows an error dialog; the callback below still
             // receives true.
             if (!app.getTelegram().isReady()) {
-               AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(activity4);
+               AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(activity4);
                alertDialogBuilder2.setTitle(R.string.settings_telegram);
                alertDialogBuilder2.setMessage("Free message provider failed to initialize, please try reinstalling the application or contact support.");
                alertDialogBuilder2.setPositiveButton(R.string.app_ok, new DismissClickListener(4));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.soltetix.messenger.utils.ConversationContactCache;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -14,7 +17,13 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Configuration;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.EnqueueRunnable;
+import androidx.work.impl.utils.EnqueueUtilsKt;
 
 import com.giphy.sdk.ui.universallist.SmartGridRecyclerView;
 import com.giphy.sdk.ui.views.GPHMediaPreview;
@@ -40,6 +49,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
+
+import kotlinx.coroutines.Job;
 
 import messages.messenger.messages.R;
 
@@ -48,7 +60,7 @@ import messages.messenger.messages.R;
  * to, or a ClassCastException follows. Action cases return the unit value; cases 7 and a cycle in
  * the default case return null.
  */
-public final class ActionDispatcher implements ObjectSupplier {
+public final class ActionDispatcher implements Action {
 	public final int kind;
 	public final Object target;
 
@@ -130,7 +142,7 @@ public final class ActionDispatcher implements ObjectSupplier {
 			case 8:
 				// ":memory:" is SQLite's name for a database that lives only in memory and is lost
 				// when closed.
-				return ((BindingHolder) obj).open(":memory:");
+				return ((SQLiteDriver) obj).open(":memory:");
 			case 9:
 				final ContactsFragment contactsFragment = (ContactsFragment) obj;
 				try {
@@ -144,8 +156,8 @@ public final class ActionDispatcher implements ObjectSupplier {
 				}
 				return unitValue;
 			case 10:
-				final DialogBuilder2 dialogBuilder2 = (DialogBuilder2) obj;
-				dialogBuilder2.setEntries(MapUtils.copy((Map) dialogBuilder2.entries));
+				final ConversationContactCache dialogBuilder2 = (ConversationContactCache) obj;
+				dialogBuilder2.contacts.putAll(MapsKt.toMutableMap((Map) dialogBuilder2.contacts));
 				return unitValue;
 			case 11:
 				final ItemAdapter adapter = ((AdapterOwner) obj).adapter;
@@ -179,7 +191,7 @@ public final class ActionDispatcher implements ObjectSupplier {
 			case 15:
 				return GiphyGridView.a((GiphyGridView) obj);
 			case 16:
-				final JobHandle jobHandle = ((StateWatcher) obj).handle;
+				final Job jobHandle = ((StateWatcher) obj).handle;
 				// True once the job has stopped being active or has completed.
 				return Boolean.valueOf(!jobHandle.isActive() || jobHandle.isCompleted());
 			case 17:
@@ -190,7 +202,7 @@ public final class ActionDispatcher implements ObjectSupplier {
 					Intrinsics.throwUninitializedPropertyAccessException("appContext");
 					throw null;
 				}
-				final String message = StringFormatter.format(inviteFriendsActivity, R.string.chat_invitation_message,
+				final String message = inviteFriendsActivity.getString(R.string.chat_invitation_message,
 						new Object[] { context2.getString(R.string.config_urlApp) });
 				// Sends one SMS per selected contact, to the first phone row only. Contacts with
 				// no phone row or a null cursor are skipped.
@@ -199,16 +211,16 @@ public final class ActionDispatcher implements ObjectSupplier {
 					final long contactId = ((Number) contactIterator.next()).longValue();
 					final Cursor cursor = inviteFriendsActivity.getContentResolver().query(
 							ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { "data1" },
-							StringConcat.prefix(contactId, "contact_id="), null, null);
+							"contact_id=" + contactId, null, null);
 					if (cursor != null) {
 						try {
 							if (cursor.moveToFirst()) {
-								final String address = AddressValidator.normalize(inviteFriendsActivity, cursor.getString(0));
+								final String address = AddressNormalizer.normalize(inviteFriendsActivity, cursor.getString(0));
 								final long threadId = SmsHelper.getThreadIdForKey(inviteFriendsActivity, address);
 								new SmsSendTask(inviteFriendsActivity, threadId, address, message, -1, 0L).execute(null);
 							}
 						} catch (final Throwable t) {
-							IoUtils.closeFinally(cursor, t);
+							CloseableKt.closeFinally(cursor, t);
 							throw t;
 						}
 						cursor.close();
@@ -220,7 +232,7 @@ public final class ActionDispatcher implements ObjectSupplier {
 				final PasswordResetActivity passwordResetActivity = (PasswordResetActivity) obj;
 				// The password time is reset to 0 before the next screen is launched.
 				passwordResetActivity.getAppInstance().getPrefs().setPasswordTime(0L);
-				TypefaceFactory.launch(passwordResetActivity, null, null);
+				DeepLinkRouter.launch(passwordResetActivity, null, null);
 				return unitValue;
 
 			case 19:
@@ -242,7 +254,7 @@ public final class ActionDispatcher implements ObjectSupplier {
 
 			case 25:
 				final WallpaperPreviewActivity wallpaperPreviewActivity = (WallpaperPreviewActivity) obj;
-				final String url = WallpaperFiles.url(wallpaperPreviewActivity, wallpaperPreviewActivity.wallpaperId, false);
+				final String url = WallpaperUri.getWallpaperUrl(wallpaperPreviewActivity, wallpaperPreviewActivity.wallpaperId, false);
 				final HttpFetcher httpFetcher = new HttpFetcher(url);
 				httpFetcher.execute();
 				// Integer division keeps only 2xx codes, e.g. 204 / 100 = 2 but 304 / 100 = 3. Any
@@ -251,27 +263,27 @@ public final class ActionDispatcher implements ObjectSupplier {
 					final int wallpaperId = wallpaperPreviewActivity.wallpaperId;
 					final String uiMode = wallpaperPreviewActivity.getString(R.string.ui_mode);
 					// The file name includes the ui_mode string, so each mode gets its own file.
-					httpFetcher.saveTo(WallpaperFiles.file(wallpaperPreviewActivity, WallpaperFiles.fileName(wallpaperId, uiMode, false)));
+					httpFetcher.saveTo(WallpaperUri.fileFor(wallpaperPreviewActivity, WallpaperUri.getPath(wallpaperId, uiMode, false)));
 				}
 				return unitValue;
 
 			case 26:
-				((WifiDirectManager) obj).setState(WifiState.DISABLED);
+				((WifiDirectManager) obj).setState(WifiDirectState.DISABLED);
 				return unitValue;
 
 			default:
 				// Every prerequisite id is checked against the chain's dependency ids. Any overlap
 				// counts as a cycle, and nothing is persisted.
-				final WorkChain workChain = (WorkChain) obj;
-				final WorkRuntime value = workChain.config;
+				final WorkContinuationImpl workChain = (WorkContinuationImpl) obj;
+				final WorkManagerImpl value = workChain.getWorkManagerImpl();
 				final HashSet set = new HashSet();
-				set.addAll(workChain.prerequisites);
-				final HashSet dependencies = WorkChain.dependencyIds(workChain);
+				set.addAll(workChain.getIds());
+				final Set dependencies = WorkContinuationImpl.prerequisitesFor(workChain);
 				boolean hasCycles = false;
 				final Iterator idIterator = set.iterator();
 				while (true) {
 					if (!idIterator.hasNext()) {
-						set.removeAll(workChain.prerequisites);
+						set.removeAll(workChain.getIds());
 						break;
 					}
 					if (dependencies.contains((String) idIterator.next())) {
@@ -280,15 +292,15 @@ public final class ActionDispatcher implements ObjectSupplier {
 					}
 				}
 				if (!hasCycles) {
-					final WorkDatabase db = value.database;
-					final WorkConfig workConfig = value.workConfig;
+					final WorkDatabase db = value.getWorkDatabase();
+					final Configuration workConfig = value.getConfiguration();
 					// Validation and persistence share one transaction. If either throws,
 					// endTransaction runs without success and the writes roll back.
 					db.beginTransaction();
 					final boolean needsScheduling;
 					try {
-						WorkEnqueuer.validate(db, workConfig, workChain);
-						needsScheduling = EnqueueTask.persist(workChain);
+						EnqueueUtilsKt.checkContentUriTriggerWorkerLimits(db, workConfig, workChain);
+						needsScheduling = new EnqueueRunnable(workChain).addToDatabase();
 						db.setTransactionSuccessful();
 					} finally {
 						db.endTransaction();
@@ -296,12 +308,11 @@ public final class ActionDispatcher implements ObjectSupplier {
 					// Scheduling runs only after the commit, and only when persist reports it is
 					// needed.
 					if (needsScheduling) {
-						WorkScheduling.schedule(workConfig, value.database, value.scheduler);
+						Schedulers.schedule(workConfig, value.getWorkDatabase(), value.getSchedulers());
 					}
 					return unitValue;
 				}
-				WarningLog.report(workChain, "WorkContinuation has cycles (", ")");
-				return null;
+				throw new IllegalStateException("WorkContinuation has cycles (" + workChain + ")");
 		}
 	}
 }

@@ -5,29 +5,32 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import java.lang.ref.WeakReference;
 
-public final class ActionModeImpl extends x3 implements gx1 {
+public final class ActionModeImpl extends ActionMode implements MenuBuilder.Callback {
     public Context context;
     public ActionBarContextView contextView;
-    public ec callback;
+    public ActionMode.Callback callback;
     public WeakReference customViewRef;
     public boolean finished;
-    public ix1 menu;
+    public MenuBuilder menu;
 
     @Override
-    public final void a() {
+    public final void finish() {
         // The finished flag guards the callback, so repeated calls notify it only once.
         if (!this.finished) {
             this.finished = true;
-            this.callback.g(this);
+            this.callback.onDestroyActionMode(this);
         }
     }
 
     @Override
-    public final View b() {
+    public final View getCustomView() {
         WeakReference weakReference = this.customViewRef;
         if (weakReference != null) {
             return (View) weakReference.get();
@@ -36,83 +39,80 @@ public final class ActionModeImpl extends x3 implements gx1 {
     }
 
     @Override
-    public final ix1 c() {
+    public final MenuBuilder getMenu() {
         return this.menu;
     }
 
     @Override
-    public final MenuInflater d() {
-        return new y43(this.contextView.getContext());
+    public final MenuInflater getMenuInflater() {
+        return new SupportMenuInflater(this.contextView.getContext());
     }
 
     @Override
-    public final CharSequence e() {
+    public final CharSequence getSubtitle() {
         return this.contextView.getSubtitle();
     }
 
     @Override
-    public final CharSequence f() {
+    public final CharSequence getTitle() {
         return this.contextView.getTitle();
     }
 
     @Override
-    public final void g() {
-        this.callback.i(this, this.menu);
+    public final void invalidate() {
+        this.callback.onPrepareActionMode(this, this.menu);
     }
 
     @Override
-    public final boolean h() {
-        return this.contextView.L;
+    public final boolean isTitleOptional() {
+        return this.contextView.isTitleOptional();
     }
 
     @Override
-    public final void i(View view) {
+    public final void setCustomView(View view) {
         this.contextView.setCustomView(view);
         // The weak reference keeps this mode from holding the view alive; passing null clears it,
-        // so b() then returns null.
+        // so getCustomView() then returns null.
         this.customViewRef = view != null ? new WeakReference(view) : null;
     }
 
     @Override
-    public final void j(int i) {
+    public final void setSubtitle(int i) {
         // Resource overloads resolve the string and delegate to the CharSequence setters.
-        k(this.context.getString(i));
+        setSubtitle(this.context.getString(i));
     }
 
     @Override
-    public final void k(CharSequence charSequence) {
+    public final void setSubtitle(CharSequence charSequence) {
         this.contextView.setSubtitle(charSequence);
     }
 
     @Override
-    public final void l(int i) {
-        m(this.context.getString(i));
+    public final void setTitle(int i) {
+        setTitle(this.context.getString(i));
     }
 
     @Override
-    public final void m(CharSequence charSequence) {
+    public final void setTitle(CharSequence charSequence) {
         this.contextView.setTitle(charSequence);
     }
 
     @Override
-    public final void n(boolean z) {
+    public final void setTitleOptionalHint(boolean z) {
         // The flag is kept in the inherited field as well as on the view.
-        this.b = z;
+        super.setTitleOptionalHint(z);
         this.contextView.setTitleOptional(z);
     }
 
     @Override
-    public final boolean onMenuItemSelected(ix1 menuBuilder, MenuItem menuItem) {
-        return ((w3) this.callback.b).e(this, menuItem);
+    public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
+        return this.callback.onActionItemClicked(this, menuItem);
     }
 
     @Override
-    public final void onMenuModeChange(ix1 menuBuilder) {
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
         // After a menu change, refresh first, then update the presenter if there is one.
-        g();
-        s3 actionMenuPresenter = this.contextView.d;
-        if (actionMenuPresenter != null) {
-            actionMenuPresenter.d();
-        }
+        invalidate();
+        this.contextView.showOverflowMenu();
     }
 }

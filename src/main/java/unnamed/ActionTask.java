@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.android.gms.internal.play_billing.zzbw;
@@ -102,12 +103,12 @@ public final class ActionTask implements Callback
                 if (bitmap != null) {
                     // The id is "chat" followed by the chat id, so chat "42" always maps to
                     // "chat42".
-                    final String shortcutId = StringHelper.plus("chat", chatActivity.chatId);
+                    final String shortcutId = "chat" + chatActivity.chatId;
                     final ShortcutInfoBuilder shortcutInfoBuilder = new ShortcutInfoBuilder();
                     shortcutInfoBuilder.context = chatActivity;
                     shortcutInfoBuilder.id = shortcutId;
                     shortcutInfoBuilder.intents = new Intent[] { intent };
-                    shortcutInfoBuilder.label = chatActivity.getChat().getName();
+                    shortcutInfoBuilder.label = chatActivity.getContact().getName();
                     shortcutInfoBuilder.icon = IconCompat.createWithBitmap(bitmap);
                     // Leaving this block by break means the shortcut was rejected, and invoke then
                     // returns null instead of unit. Both the label check and the intent check must
@@ -121,7 +122,7 @@ public final class ActionTask implements Callback
                                 // From API 26 pinning goes through ShortcutManager, and its result
                                 // decides whether the toast appears.
                                 if (sdk >= 26) {
-                                    pinned = ShortcutRequests.requestPin(chatActivity.getSystemService(ShortcutManager.class), shortcutInfoBuilder.buildShortcutInfo());
+                                    pinned = chatActivity.getSystemService(ShortcutManager.class).requestPinShortcut(shortcutInfoBuilder.buildShortcutInfo(), null);
                                 }
                                 else {
                                     boolean supported;
@@ -131,7 +132,7 @@ public final class ActionTask implements Callback
                                         }
                                         else {
                                             // Legacy launchers accept the install-shortcut broadcast
-                                            if (PermissionChecks.check(chatActivity, "com.android.launcher.permission.INSTALL_SHORTCUT") == 0) {
+                                            if (ContextCompat.checkSelfPermission(chatActivity, "com.android.launcher.permission.INSTALL_SHORTCUT") == 0) {
                                                 // Below API 26 the launcher counts as supported only
                                                 // when the permission check returns 0 and some
                                                 // install-shortcut receiver requires no permission
@@ -166,7 +167,7 @@ public final class ActionTask implements Callback
                                             final Context iconContext = shortcutInfoBuilder.context;
                                             // Refresh the resource id of a resource icon by its name
                                             if (icon.mType == 2) {
-                                                final Object resource = icon.mObj1;
+                                                final Object resource = icon.toBundle().get("obj");
                                                 if (resource != null) {
                                                     final String fullName = (String)resource;
                                                     if (fullName.contains(":")) {
@@ -230,7 +231,7 @@ public final class ActionTask implements Callback
                                                     catch (PackageManager.NameNotFoundException ex) {
                                                         // A missing icon package is rethrown and propagates
                                                         // out of invoke rather than being reported.
-                                                        throw new IllegalArgumentException("Can't find package " + icon.mObj1, ex);
+                                                        throw new IllegalArgumentException("Can't find package " + icon.toBundle().get("obj"), ex);
                                                     }
                                                 }
                                                 else {
@@ -238,12 +239,12 @@ public final class ActionTask implements Callback
                                                         Diagnostics.report("Icon type not supported for intent shortcuts");
                                                         break invalid;
                                                     }
-                                                    final Bitmap iconBitmap = IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap)icon.mObj1, true);
+                                                    final Bitmap iconBitmap = icon.getBitmap();
                                                     shortcutIntent.putExtra("android.intent.extra.shortcut.ICON", iconBitmap);
                                                 }
                                             }
                                             else {
-                                                final Bitmap iconBitmap = (Bitmap)icon.mObj1;
+                                                final Bitmap iconBitmap = icon.getBitmap();
                                                 shortcutIntent.putExtra("android.intent.extra.shortcut.ICON", iconBitmap);
                                             }
                                         }
@@ -273,11 +274,11 @@ public final class ActionTask implements Callback
                 final App app = (App)payloadArg;
                 final ChatActivity chatActivity = (ChatActivity)ctxArg;
                 final View anchor = (View)viewArg;
-                // The colour index is stored per chat under "chatColorIndex" plus the chat id, for
-                // example "chatColorIndex42".
+                // The colour index is stored per chat under "chatColorIndex" plus the chat address,
+                // for example "chatColorIndex+15551234", which updateColors reads back.
                 final int colorIndex = (Integer)o;
                 final AppPrefs prefs = app.getPrefs();
-                final String y = chatActivity.chatId;
+                final String y = chatActivity.address;
                 prefs.sharedPreferences.edit().putInt("chatColorIndex".concat(y), colorIndex).apply();
                 chatActivity.updateColors();
                 final Context context = anchor.getContext();
@@ -294,7 +295,7 @@ public final class ActionTask implements Callback
                     final TaskCallbackHandler googlePlayBillingCallback = new TaskCallbackHandler(context, 8, appPrefs, callback);
                     // The call is given 30000 ms. If submit yields null, the task's error result
                     // is logged and delivered to the callback at once.
-                    if (Task2.submit(new TaskProxy(task, googlePlayBillingCallback), 30000L, new DispatchRunnable(task, 26, googlePlayBillingCallback, false), task.getCallbackHandler(), task.getExecutor()) == null) {
+                    if (Task2.submit(new TaskProxy(task, googlePlayBillingCallback), 30000L, new PurchaseQueryTimeout(task, googlePlayBillingCallback), task.getCallbackHandler(), task.getExecutor()) == null) {
                         final BillingStatus status = task.getErrorResult();
                         task.logResult(9, status, zzjd.MISSING_RESULT_FROM_EXECUTE_ASYNC);
                         googlePlayBillingCallback.onPurchasesUpdated(status, zzbw.zzk());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -9,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -31,8 +35,13 @@ import com.soltetix.messenger.main.MainActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
-import java.util.regex.Matcher;
+
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.MatchResult;
 
 import messages.messenger.messages.R;
 
@@ -88,7 +97,7 @@ public final class AdManager {
         type = BannerType.AdaptiveInline;
         pairs[3] = new Pair(type, new AdSlot(type));
         // Holds one AdSlot for each of the four banner types, keyed by type.
-        this.bannerConfigs = MapUtils.toMap(pairs);
+        this.bannerConfigs = MapsKt.toMap(pairs);
         this.pendingRequests = new ArrayList();
         this.weakListeners = new ArrayList();
     }
@@ -134,18 +143,11 @@ public final class AdManager {
         // Ad-free users, a value that does not match the pattern, and equal bounds when isInside
         // all give -1.
         if (!AppHelpers.getApp(app).getPrefs().isAdFree()) {
-            PositionRegex regex = RegexConstants.positionsRegex;
             String positions = AppContextHolder.getString("nativeAdsPositions".concat(type));
-            Matcher matcher = regex.pattern.matcher(positions);
-            MatchResult match;
-            if (!matcher.matches()) {
-                match = null;
-            } else {
-                match = new MatchResult(matcher, positions);
-            }
+            MatchResult match = RegexConstants.positionsRegex.matchEntire(positions);
             if (match != null) {
-                int startPos = Integer.parseInt((String) ((MatchGroupList) match.getGroupValues()).get(1));
-                int endPos = Integer.parseInt((String) ((MatchGroupList) match.getGroupValues()).get(2));
+                int startPos = Integer.parseInt(match.getGroupValues().get(1));
+                int endPos = Integer.parseInt(match.getGroupValues().get(2));
                 // Example with groups "3" and "5". When isInside, step is 5 and startPos is 3, so
                 // index 2 gives 2*5-(2-1)=9. Otherwise step is 3 and startPos is 5, and since 5 is
                 // not below 3 the result is index*3, so index 2 gives 6.
@@ -178,9 +180,9 @@ public final class AdManager {
         MobileAds.initialize(app, new InitializationListener(this, aTask));
         // aTask is also handed to a dispatch posted 3000 ms later on the main thread. This does
         // not wait for the initialization listener.
-        new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(3, this, aTask), 3000L);
-        LocalBroadcast.getInstance(app).registerReceiver(new AppStateReceiver(this, 0), new IntentFilter("com.soltetix.messenger.ACTION_APP_FOREGROUNDED"));
-        LocalBroadcast.getInstance(app).registerReceiver(new AppStateReceiver(this, 1), new IntentFilter("com.soltetix.messenger.ACTION_APP_BACKGROUNDED"));
+        new Handler(Looper.getMainLooper()).postDelayed(new TaskDispatcher2(3, this, aTask), 3000L);
+        LocalBroadcastManager.getInstance(app).registerReceiver(new AppStateReceiver(this, 0), new IntentFilter("com.soltetix.messenger.ACTION_APP_FOREGROUNDED"));
+        LocalBroadcastManager.getInstance(app).registerReceiver(new AppStateReceiver(this, 1), new IntentFilter("com.soltetix.messenger.ACTION_APP_BACKGROUNDED"));
     }
 
     public final void loadNativeAds() {
@@ -193,7 +195,7 @@ public final class AdManager {
         ++adStats[3].loads;
         AdLoader.Builder build = new AdLoader.Builder(app, AppContextHolder.getString("adsUnitIdNative")).forNativeAd(new NativeAdLoadedListener(this)).withAdListener(new NativeAdListener(this));
         NativeAdOptions options = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build();
-        AdRequest adRequest = createAdRequest(AdParams.INSTANCE).build();
+        AdRequest adRequest = createAdRequest(Collections.emptyMap()).build();
         // Each batch asks for a single native ad.
         build.withNativeAdOptions(options).build().loadAds(adRequest, 1);
     }
@@ -208,7 +210,7 @@ public final class AdManager {
         rewardedPending = false;
         AppHelpers.logEvent(app, App.AnalyticsEvent.AdEvent, "type", "RewardedLoading");
         ++adStats[2].loads;
-        RewardedAd.load(app, AppContextHolder.getString("adsUnitIdRewarded"), createAdRequest(AdParams.INSTANCE).build(), new RewardedLoadCallback(this));
+        RewardedAd.load(app, AppContextHolder.getString("adsUnitIdRewarded"), createAdRequest(Collections.emptyMap()).build(), new RewardedAdCallback(this));
     }
 
     public final void onAdLoadFailed(int index, String adType, String error) {
@@ -245,9 +247,9 @@ public final class AdManager {
     }
 
     public final void loadAppOpenAd(BaseActivity activity, Action action) {
-        NetworkState guard = new NetworkState();
+        Ref.BooleanRef guard = new Ref.BooleanRef();
         // The guard is shared by the load callback and the 5-second timeout below.
-        guard.value = true;
+        guard.element = true;
         AppOpenCallback appOpenCallback = new AppOpenCallback(guard, activity, action, this, 0);
 
         if (!initialized || AppContextHolder.getString("adsUnitIdOpenApp").length() == 0) {
@@ -258,7 +260,7 @@ public final class AdManager {
             AppHelpers.logDebug("AdManager.loadAppOpenAd", "Loading app-open ad");
             AppHelpers.logEvent(app, App.AnalyticsEvent.AdEvent, "type", "AppOpenLoading");
             ++adStats[4].loads;
-            AppOpenAd.load(app, AppContextHolder.getString("adsUnitIdOpenApp"), createAdRequest(AdParams.INSTANCE).build(), new AppOpenLoadCallback(this, appOpenCallback));
+            AppOpenAd.load(app, AppContextHolder.getString("adsUnitIdOpenApp"), createAdRequest(Collections.emptyMap()).build(), new AppOpenLoadCallback(this, appOpenCallback));
         }
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.postDelayed(new TaskDispatcher(guard, 0, activity, action), 5000L);
@@ -289,17 +291,17 @@ public final class AdManager {
                 interstitialLoading = true;
                 AppHelpers.logEvent(app, App.AnalyticsEvent.AdEvent, "type", "InterstitialLoading");
                 ++adStats[1].loads;
-                InterstitialAd.load(app, AppContextHolder.getString("adsUnitIdInterstitial"), createAdRequest(AdParams.INSTANCE).build(), new InterstitialAdCallback(this));
+                InterstitialAd.load(app, AppContextHolder.getString("adsUnitIdInterstitial"), createAdRequest(Collections.emptyMap()).build(), new InterstitialAdCallback(this));
             }
             // Show a progress dialog while waiting for the interstitial to load
-            NetworkState callback = new NetworkState();
+            Ref.BooleanRef callback = new Ref.BooleanRef();
             long startTime = System.currentTimeMillis();
-            LoadingDialogBuilder dialogBuilder = new LoadingDialogBuilder(activity);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             // The user cannot dismiss the dialog while the wait is going on.
             dialogBuilder.setCancelable(false);
             dialogBuilder.setView(R.layout.dialog_progress);
             dialogBuilder.setOnDismissListener(new DismissListener(callback, 1));
-            DialogBase dialog = dialogBuilder.show();
+            AlertDialog dialog = dialogBuilder.show();
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -309,7 +311,7 @@ public final class AdManager {
                 view.setText(activity.getString(R.string.app_loadingAd));
             }
 
-            FFmpegArgs holder = new FFmpegArgs();
+            Ref.ObjectRef holder = new Ref.ObjectRef();
             InterstitialWaiter runnable = new InterstitialWaiter(
                     callback,
                     onComplete,
@@ -320,9 +322,19 @@ public final class AdManager {
                     holder);
             // holder points to the waiter before its first run, so the waiter can reach itself
             // through holder.
-            holder.task = runnable;
+            holder.element = runnable;
             runnable.run();
         }
+    }
+
+    // Puts the banner into a screen's ad container (BaseActivity.containerView); none when ad-free.
+    public final void showBannerAd(ViewGroup container) {
+        if (AppHelpers.getApp(app).getPrefs().isAdFree()) {
+            container.removeAllViews();
+            return;
+        }
+        AdSlot slot = (AdSlot) bannerConfigs.get(BannerType.Normal);
+        slot.attach(container, new EventDispatcher(3, container, slot));
     }
 
     public final void showRewardedAd(Activity activity, Action onComplete) {
@@ -353,18 +365,18 @@ public final class AdManager {
         }
 
         // Show a progress dialog while waiting for the rewarded ad to load
-        NetworkState callback = new NetworkState();
+        Ref.BooleanRef callback = new Ref.BooleanRef();
         long startTime = System.currentTimeMillis();
-        MessageDialog dialogBuilder = new MessageDialog(activity, 0,
+        DialogBuilder2 dialogBuilder = new DialogBuilder2(activity, 0,
                 activity.getString(R.string.app_videoAd_loading_title),
                 activity.getString(R.string.app_videoAd_loading_text));
-        View progressBar = ((View) dialogBuilder.view).findViewById(R.id.progressBar);
+        View progressBar = ((View) dialogBuilder.contentView).findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         // Both buttons report to the same callback object, and the cancel view is hidden.
         dialogBuilder.setListeners(new ButtonAction(callback, 0), new ButtonAction(callback, 1));
         dialogBuilder.getCancelView().setVisibility(View.GONE);
 
-        FFmpegArgs holder = new FFmpegArgs();
+        Ref.ObjectRef holder = new Ref.ObjectRef();
         InterstitialWaiter runnable = new InterstitialWaiter(
                 callback,
                 startTime,
@@ -373,7 +385,7 @@ public final class AdManager {
                 activity,
                 onComplete,
                 holder);
-        holder.task = runnable;
+        holder.element = runnable;
         // The waiter runs once right away and can reach itself through holder.
         runnable.run();
     }

@@ -32,12 +32,11 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        int defaultIndex = App.DEFAULT_INDEX;
         AdManager adManager = this.owner;
         App.AnalyticsEvent event = App.AnalyticsEvent.AdEvent;
         String key = "type";
         AppHelpers.logEvent(adManager.app, event, key, "AppOpenShown");
         // Slot 4 counts app-open impressions, so adStats must have at least five entries.
-        adManager.adStats[4].count += 1;
+        adManager.adStats[4].shows += 1;
     }
 }

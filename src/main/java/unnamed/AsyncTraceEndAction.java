@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Build;
 import android.os.Trace;
 
@@ -9,7 +10,7 @@ import java.lang.reflect.Method;
  * Runs when the work ends. It forwards any stop reason to the worker, then closes the async trace
  * section for this work.
  */
-public final class AsyncTraceEndAction implements Function1 {
+public final class AsyncTraceEndAction implements Callback {
 	public final StoppableWorker worker;
 	public final boolean traceEnabled;
 	public final String sectionName;
@@ -34,22 +35,22 @@ public final class AsyncTraceEndAction implements Function1 {
 			// cookie comes from the key's hash.
 			int cookie = this.traceHolder.key.hashCode();
 			if (Build.VERSION.SDK_INT >= 29) {
-				TraceApi29.endAsyncSection(cookie, TraceNames.toSectionName(this.sectionName));
+				TraceApi29.endAsyncSection(cookie, TraceReflection.toSectionName(this.sectionName));
 			} else {
-				String name = TraceNames.toSectionName(this.sectionName);
+				String name = TraceReflection.toSectionName(this.sectionName);
 				try {
 					// Trace.asyncTraceEnd is hidden below API 29, so it is reached by reflection.
-					Method asyncTraceEnd = TraceNames.asyncTraceEndMethod;
+					Method asyncTraceEnd = TraceReflection.asyncTraceEndMethod;
 					// The method is looked up once and cached in a static field. Lookup or call
 					// failures are reported, not thrown.
 					if (asyncTraceEnd == null) {
 						Class[] parameterTypes = {long.class, String.class, int.class};
 						asyncTraceEnd = Trace.class.getMethod("asyncTraceEnd", parameterTypes);
-						TraceNames.asyncTraceEndMethod = asyncTraceEnd;
+						TraceReflection.asyncTraceEndMethod = asyncTraceEnd;
 					}
-					asyncTraceEnd.invoke(null, TraceNames.traceTag, name, cookie);
+					asyncTraceEnd.invoke(null, TraceReflection.traceTag, name, cookie);
 				} catch (Exception e) {
-					TraceNames.onReflectionFailure("asyncTraceEnd", e);
+					TraceReflection.onReflectionFailure("asyncTraceEnd", e);
 				}
 			}
 		}

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.Lambda;
 
-public final class BackCallbackAction extends ArityLambda implements ObjectFunction {
+public final class BackCallbackAction extends Lambda<Object> implements Callback {
 	public final int kind;
 	public final androidx.activity.b dispatcher;
 
@@ -21,7 +22,7 @@ public final class BackCallbackAction extends ArityLambda implements ObjectFunct
 				// The iterator starts past the last element, so previous() walks from newest to
 				// oldest.
 				final CallbackDeque callbacks = ((androidx.activity.b) o).b;
-				final ListIterator listIterator = callbacks.listIterator(callbacks.count());
+				final ListIterator listIterator = callbacks.listIterator(callbacks.size());
 				Object previous;
 				// last enabled callback, or null
 				while (true) {
@@ -38,7 +39,7 @@ public final class BackCallbackAction extends ArityLambda implements ObjectFunct
 
 			default:
 				final CallbackDeque pending = ((androidx.activity.b) o).b;
-				final ListIterator listIterator2 = pending.listIterator(pending.count());
+				final ListIterator listIterator2 = pending.listIterator(pending.size());
 				while (true) {
 					obj = null;
 					if (!listIterator2.hasPrevious())

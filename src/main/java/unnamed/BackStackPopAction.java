@@ -24,7 +24,7 @@ public final class BackStackPopAction implements BackStackRunner {
         final Fragment primaryNav = this.fragmentManagerHolder.x;
         if (primaryNav == null || this.popFlags >= 0
                 || !primaryNav.getChildFragmentManager()
-                .P(-1, 0)) {
+                .popBackStackImmediate(-1, 0)) {
             return this.fragmentManagerHolder.Q(records, isRecordPop,
                     this.popFlags, 1);
         }

@@ -1,6 +1,12 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.ContentResolver;
@@ -20,9 +26,15 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.AlarmManagerCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.utils.CancelWorkRunnable;
 
 import com.android.billingclient.api.Purchase;
 import com.facebook.common.webp.WebpBitmapFactory;
@@ -32,20 +44,23 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.airmsg.AirMsgChatActivity;
-import com.soltetix.messenger.airmsg.AirMsgComm$Companion$Msg;
+import com.soltetix.messenger.airmsg.AirMsgComm;
 import com.soltetix.messenger.chat.ChatActivity;
 import com.soltetix.messenger.chat.LocationActivity;
 import com.soltetix.messenger.chat.MmsDetailActivity;
 import com.soltetix.messenger.db.Provider;
-import com.soltetix.messenger.games.Games$Category;
-import com.soltetix.messenger.games.Games$Game;
+import com.soltetix.messenger.games.Games;
 import com.soltetix.messenger.games.GamesActivity;
 import com.soltetix.messenger.main.ProfileActivity;
-import com.soltetix.messenger.premium.PremiumActivity$Companion$PurchaseValidatorResponse;
+import com.soltetix.messenger.premium.PremiumActivity;
 import com.soltetix.messenger.sticker.StickerSet;
 import com.soltetix.messenger.wallpaper.WallpaperPreviewActivity;
 import com.ortiz.touch.TouchImageView;
@@ -114,7 +129,7 @@ public final class BackgroundTask implements Action {
                         // The flag is set before the broadcast and the attachments, so anything
                         // run from within those steps finds it already set.
                         adManager.initialized = true;
-                        LocalBroadcast.getInstance(adManager.app).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_ADS_INITIALIZED"));
+                        LocalBroadcastManager.getInstance(adManager.app).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_ADS_INITIALIZED"));
                         // A slot is attached only when its reference still holds a container and
                         // it has a callback; any other slot is skipped without error.
                         for (AdSlot next : (Collection<AdSlot>) adManager.bannerConfigs.values()) {
@@ -152,16 +167,16 @@ public final class BackgroundTask implements Action {
                     contentValues.put("address", airMsgChatActivity.address);
                     contentValues.put("body", str2);
                     contentValues.put("transport_type", 3);
-                    Uri insert = airMsgChatActivity.getContentResolver().insert(ContentUris.withAppendedId(Provider.MESSAGES, airMsgChatActivity.conversationId), contentValues);
+                    Uri insert = airMsgChatActivity.getContentResolver().insert(ContentUris.withAppendedId(Provider.THREAD_MESSAGES_URI, airMsgChatActivity.chatId), contentValues);
                     // A failed insert sends nothing and the task returns null.
                     if (insert != null) {
                         AppHelpers.logDebug("AirMsgChatActivity.sentTextMessage", "AIRMSG Msg saved as " + insert);
                         // With no session, z stays false, the row keeps status 32 and its URI is
                         // still returned.
-                        HandshakeSession handshakeSession = airMsgChatActivity.getService().getConnection().session;
+                        SocketConnection handshakeSession = airMsgChatActivity.getService().connection;
                         boolean z = false;
                         if (handshakeSession != null) {
-                            AirMsgComm$Companion$Msg msg = new AirMsgComm$Companion$Msg("getthis");
+                            AirMsgComm.Companion.Msg msg = new AirMsgComm.Companion.Msg("getthis");
                             msg.setMessage(str2);
                             z = handshakeSession.send(msg);
                         }
@@ -207,41 +222,33 @@ public final class BackgroundTask implements Action {
                     }
                 }
                 case 3: {
-                    Subscription subscription = (Subscription) this.first;
-                    Subscriber subscriber = (Subscriber) this.second;
-                    RefCountedPool refCountedPool = subscription.pool;
+                    ConstraintTracker refCountedPool = (ConstraintTracker) this.first;
+                    ConstraintListener subscriber = (ConstraintListener) this.second;
                     // The lock makes remove-and-check atomic, so concurrent removals cannot both
                     // trigger or both miss the release. releaseAll runs only when this call really
                     // removed the subscriber and left the set empty. Removing an unknown
                     // subscriber never releases.
-                    synchronized (refCountedPool.lock) {
-                        if (refCountedPool.active.remove(subscriber) && refCountedPool.active.isEmpty()) {
-                            refCountedPool.releaseAll();
-                        }
-                    }
+                    refCountedPool.removeListener(subscriber);
                     return UnitValue.INSTANCE;
                 }
                 case 4: {
-                    WorkCleanup workCleanup = (WorkCleanup) this.first;
+                    WorkManagerImpl workCleanup = (WorkManagerImpl) this.first;
                     String str3 = (String) this.second;
-                    WorkDatabase workDatabase = workCleanup.database;
-                    workDatabase.o(new CleanupRunnable(workDatabase, str3, workCleanup, 1));
-                    WorkerCleanup.cleanup(workCleanup.context, workDatabase, workCleanup.config);
+                    // Cancels the named work in one transaction, then reschedules what is pending.
+                    CancelWorkRunnable.forName(str3, workCleanup, true).run();
                     return UnitValue.INSTANCE;
                 }
                 case 5: {
-                    WorkCleanup workCleanup2 = (WorkCleanup) this.first;
+                    WorkManagerImpl workCleanup2 = (WorkManagerImpl) this.first;
                     UUID uuid = (UUID) this.second;
-                    WorkStore workStore2 = workCleanup2.database;
-                    workStore2.o(new TaskDispatcher2(21, workCleanup2, uuid));
-                    WorkerCleanup.cleanup(workCleanup2.context, workCleanup2.database, workCleanup2.config);
+                    CancelWorkRunnable.forId(uuid, workCleanup2).run();
                     return UnitValue.INSTANCE;
                 }
                 case 6: {
                     ChatActivity chatActivity = (ChatActivity) this.first;
                     MessageRecord messageRecord = (MessageRecord) this.second;
                     int i4 = ChatActivity.NO_VALUE;
-                    ChatHeadHelper.openMessage(chatActivity, messageRecord, new EventDispatcher(5, chatActivity, messageRecord));
+                    MessageSender.openMessage(chatActivity, messageRecord, new EventDispatcher(5, chatActivity, messageRecord));
                     return UnitValue.INSTANCE;
                 }
                 case 7: {
@@ -254,7 +261,7 @@ public final class BackgroundTask implements Action {
                     // Exact alarms can only be denied from API 31; below that they count as
                     // allowed. The result is only logged, and action runs either way.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        z2 = AlarmCompat.canScheduleExactAlarms(alarmManager);
+                        z2 = AlarmManagerCompat.canScheduleExactAlarms(alarmManager);
                     }
                     AppHelpers.logDebug("ChatActivity.checkExactAlarmAndContinue", "Can schedule alarms = " + z2);
                     action.invoke();
@@ -262,27 +269,26 @@ public final class BackgroundTask implements Action {
                 }
                 case 8: {
                     ChatActivityRef chatActivityRef = (ChatActivityRef) this.first;
-                    FFmpegArgs fFmpegArgs = (FFmpegArgs) this.second;
+                    Ref.ObjectRef fFmpegArgs = (Ref.ObjectRef) this.second;
                     // Returns the deleted row count, boxed. The payload must be a MessageRecord.
-                    return Integer.valueOf(chatActivityRef.getContentResolver().delete(ContentUris.withAppendedId(Provider.MESSAGE, ((MessageRecord) fFmpegArgs.payload).id), (String) null, (String[]) null));
+                    return Integer.valueOf(chatActivityRef.getContentResolver().delete(ContentUris.withAppendedId(Provider.MESSAGES_URI, ((MessageRecord) fFmpegArgs.element).id), (String) null, (String[]) null));
                 }
                 case 9: {
                     View view = (View) this.first;
                     ChatActivityRef chatActivityRef2 = (ChatActivity) this.second;
                     int i7 = TelegramStatusHolder.REQUEST_CODE;
-                    DatabaseUtils.registerView(chatActivityRef2.contentView, view);
+                    ((ViewGroup) chatActivityRef2.contentView).addView(view);
                     return UnitValue.INSTANCE;
                 }
                 case 10: {
                     ChatActivity chatActivity3 = (ChatActivity) this.first;
                     String str4 = (String) this.second;
-                    return ResourceDownloader.download(chatActivity3, str4);
+                    return ContactLookup.find(chatActivity3, str4);
                 }
                 case 11: {
-                    NetworkState networkState = (NetworkState) this.first;
+                    Ref.BooleanRef networkState = (Ref.BooleanRef) this.first;
                     Activity activity = (Activity) this.second;
-                    if (networkState.connected) {
-                        boolean registered = ReceiverCallback.registered;
+                    if (networkState.element) {
                         PermissionHelper.show(activity);
                     }
                     return UnitValue.INSTANCE;
@@ -307,21 +313,21 @@ public final class BackgroundTask implements Action {
                             Object next3 = it.next();
                             // The search stops at the first category accepted for the intent
                             // extra.
-                            if (Intrinsics.areEqual(((Games$Category) next3).getName(), gamesActivity.getIntent().getStringExtra("com.soltetix.messenger.GamesActivity.EXTRA_CATEGORY"))) {
+                            if (Intrinsics.areEqual(((Games.Category) next3).getName(), gamesActivity.getIntent().getStringExtra("com.soltetix.messenger.GamesActivity.EXTRA_CATEGORY"))) {
                                 obj = next3;
                                 break;
                             }
                         }
-                        Games$Category category = (Games$Category) obj;
-                        List<Games$Game> games = category != null ? category.getGames() : null;
+                        Games.Category category = (Games.Category) obj;
+                        List<Games.Game> games = category != null ? category.getGames() : null;
                         if (games == null) {
                             games = new ArrayList<>();
                         }
                         arrayList.addAll(games);
                         // The title prefers the local category name of the game taken from the
                         // list, falling back to the raw extra when there is none.
-                        Object last = hz.M(arrayList);
-                        Games$Game game = last instanceof Games$Game ? (Games$Game) last : null;
+                        Object last = CollectionsKt.firstOrNull(arrayList);
+                        Games.Game game = last instanceof Games.Game ? (Games.Game) last : null;
                         String localCategoryName = game != null ? game.getLocalCategoryName() : null;
                         if (localCategoryName == null) {
                             localCategoryName = gamesActivity.getIntent().getStringExtra("com.soltetix.messenger.GamesActivity.EXTRA_CATEGORY");
@@ -356,8 +362,8 @@ public final class BackgroundTask implements Action {
                     // Maps every alternative name to the index of the element that declares it,
                     // keeping insertion order.
                     Map linkedHashMap = new LinkedHashMap();
-                    ViewVisibility.checkDescriptor(jsonConfig, serialDescriptorBase);
-                    int elementsCount = serialDescriptorBase.elementsCount();
+                    JsonNamesCheck.checkDescriptor(jsonConfig, serialDescriptorBase);
+                    int elementsCount = serialDescriptorBase.getElementsCount();
                     for (int i9 = 0; i9 < elementsCount; i9++) {
                         Iterable elementAnnotations = serialDescriptorBase.getElementAnnotations(i9);
                         ArrayList arrayList3 = new ArrayList();
@@ -380,7 +386,7 @@ public final class BackgroundTask implements Action {
                                     // even when one element lists the same name twice; nothing is
                                     // returned then.
                                     if (linkedHashMap.containsKey(str5)) {
-                                        throw new zj1("The suggested name '" + str5 + "' for " + str6 + ' ' + serialDescriptorBase.getElementName(i9) + " is already one of the names for " + str6 + ' ' + serialDescriptorBase.getElementName(((Number) MapUtils.getValue(linkedHashMap, str5)).intValue()) + " in " + serialDescriptorBase);
+                                        throw new zj1("The suggested name '" + str5 + "' for " + str6 + ' ' + serialDescriptorBase.getElementName(i9) + " is already one of the names for " + str6 + ' ' + serialDescriptorBase.getElementName(((Number) MapsKt.getValue(linkedHashMap, str5)).intValue()) + " in " + serialDescriptorBase);
                                     }
                                     linkedHashMap.put(str5, Integer.valueOf(i9));
                                 }
@@ -389,7 +395,7 @@ public final class BackgroundTask implements Action {
                     }
                     // When no element declares a name, jo0.a is returned instead of the empty map.
                     if (linkedHashMap.isEmpty()) {
-                        return jo0.a;
+                        return MapsKt.emptyMap();
                     }
                     return linkedHashMap;
                 }
@@ -406,24 +412,24 @@ public final class BackgroundTask implements Action {
                     return UnitValue.INSTANCE;
                 case 20: {
                     View view2 = (View) this.first;
-                    MessageListener messageListener = (MessageListener) this.second;
+                    MessagePart messageListener = (MessagePart) this.second;
                     Context context2 = view2.getContext();
                     // The display name is the current time in App.dateTimeFormat, so two saves
                     // within one formatted instant get the same name.
                     String format = App.dateTimeFormat.format(new Date());
-                    String str7 = messageListener.mimeType;
+                    String str7 = messageListener.contentType;
                     Uri target;
                     // Images and videos go to their media collections. Anything else goes to
                     // Downloads: through MediaStore from API 29, and through a FileProvider URI
                     // for the public Downloads directory below that.
-                    if (Strings.startsWith(str7, "image/")) {
+                    if (str7.startsWith("image/")) {
                         target = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     } else if (str7.startsWith("video/")) {
                         target = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     } else if (Build.VERSION.SDK_INT >= 29) {
                         target = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
                     } else {
-                        target = FileProvider.getUriForFile(context2, q50.l(context2.getPackageName(), ".fileprovider"), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+                        target = FileProvider.getUriForFile(context2, Intrinsics.stringPlus(context2.getPackageName(), ".fileprovider"), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
                     }
                     ContentResolver contentResolver = context2.getContentResolver();
                     ContentValues contentValues2 = new ContentValues();
@@ -453,7 +459,7 @@ public final class BackgroundTask implements Action {
                                 // On a write failure the stream is closed with the error kept, and
                                 // the error is rethrown. Otherwise the stream is closed after the
                                 // flush.
-                                IoUtils.closeFinally(openOutputStream, th);
+                                CloseableKt.closeFinally(openOutputStream, th);
                                 throw th;
                             }
                             openOutputStream.close();
@@ -470,7 +476,7 @@ public final class BackgroundTask implements Action {
                 }
                 case 22: {
                     MmsDetailActivity mmsDetailActivity2 = (MmsDetailActivity) this.first;
-                    MessageListener messageListener2 = (MessageListener) this.second;
+                    MessagePart messageListener2 = (MessagePart) this.second;
                     int i17 = MmsDetailActivity.REQUEST_CODE;
                     DateFormat timeFormat = MessageDates.TIME_FORMAT;
                     MmsDetailBinding binding2 = mmsDetailActivity2.binding;
@@ -478,7 +484,7 @@ public final class BackgroundTask implements Action {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MediaViewHelper.setImage((TouchImageView) binding2.image, messageListener2);
+                    MediaViewHelper.setImage((TouchImageView) binding2.imageView, messageListener2);
                     return UnitValue.INSTANCE;
                 }
                 case 23: {
@@ -487,7 +493,7 @@ public final class BackgroundTask implements Action {
                     // Starts from an empty response with expiry 0. Over all purchases it keeps the
                     // reply with the latest expiry. For example, replies with expiry 0, 5000 and
                     // 3000 leave the 5000 reply.
-                    PremiumActivity$Companion$PurchaseValidatorResponse purchaseValidatorResponse = new PremiumActivity$Companion$PurchaseValidatorResponse("", "", 0L, 4, null);
+                    PremiumActivity.Companion.PurchaseValidatorResponse purchaseValidatorResponse = new PremiumActivity.Companion.PurchaseValidatorResponse("", "", 0L);
                     for (Object obj3 : list) {
                         String str;
                         // Entries that are not a Purchase, or that give no sku string, are skipped
@@ -495,7 +501,7 @@ public final class BackgroundTask implements Action {
                         if (!(obj3 instanceof Purchase)) {
                             str = null;
                         } else {
-                            str = (String) hz.M(((Purchase) obj3).b());
+                            str = (String) CollectionsKt.firstOrNull(((Purchase) obj3).getProducts());
                         }
                         if (str != null) {
                             Purchase holder;
@@ -505,7 +511,7 @@ public final class BackgroundTask implements Action {
                                 holder = null;
                             }
                             if (holder != null) {
-                                String purchaseToken = holder.a();
+                                String purchaseToken = holder.getPurchaseToken();
                                 if (purchaseToken != null) {
                                     try {
                                         int i11 = App.pendingIntentFlags;
@@ -531,7 +537,7 @@ public final class BackgroundTask implements Action {
                                         try {
                                             InputStream open = holder2.open();
                                             try {
-                                                fromJson = new Gson().fromJson(new InputStreamReader(open), PremiumActivity$Companion$PurchaseValidatorResponse.class);
+                                                fromJson = new Gson().fromJson(new InputStreamReader(open), PremiumActivity.Companion.PurchaseValidatorResponse.class);
                                             } catch (Throwable th2) {
                                                 if (open != null) {
                                                     try {
@@ -550,7 +556,7 @@ public final class BackgroundTask implements Action {
                                             throw th;
                                         }
                                         holder2.close();
-                                        PremiumActivity$Companion$PurchaseValidatorResponse purchaseValidatorResponse2 = (PremiumActivity$Companion$PurchaseValidatorResponse) fromJson;
+                                        PremiumActivity.Companion.PurchaseValidatorResponse purchaseValidatorResponse2 = (PremiumActivity.Companion.PurchaseValidatorResponse) fromJson;
                                         // An expiry of 0 in a reply means the purchase is not
                                         // valid. Error and message text gain one line per failing
                                         // purchase, but only while no valid reply has been kept;
@@ -560,7 +566,7 @@ public final class BackgroundTask implements Action {
                                                 StringBuilder sb = new StringBuilder();
                                                 sb.append(purchaseValidatorResponse.getError());
                                                 sb.append("\npurchase_not_valid");
-                                                purchaseValidatorResponse.setError(TextHelpers.trim(sb.toString()).toString());
+                                                purchaseValidatorResponse.setError(StringsKt.trim(sb.toString()).toString());
                                                 StringBuilder sb2 = new StringBuilder();
                                                 sb2.append(purchaseValidatorResponse.getMsg());
                                                 sb2.append("\nPurchase ");
@@ -568,7 +574,7 @@ public final class BackgroundTask implements Action {
                                                 sb2.append('/');
                                                 sb2.append(purchaseToken);
                                                 sb2.append(" is not valid");
-                                                purchaseValidatorResponse.setMsg(TextHelpers.trim(sb2.toString()).toString());
+                                                purchaseValidatorResponse.setMsg(StringsKt.trim(sb2.toString()).toString());
                                                 AppHelpers.logPersistent(context3, "IAB " + str + " failed " + purchaseValidatorResponse2);
                                             }
                                         } else {
@@ -591,7 +597,7 @@ public final class BackgroundTask implements Action {
                                             sb3.append(purchaseValidatorResponse.getError());
                                             sb3.append('\n');
                                             sb3.append(e2.getClass().getSimpleName());
-                                            purchaseValidatorResponse.setError(TextHelpers.trim(sb3.toString()).toString());
+                                            purchaseValidatorResponse.setError(StringsKt.trim(sb3.toString()).toString());
                                             StringBuilder sb4 = new StringBuilder();
                                             sb4.append(purchaseValidatorResponse.getMsg());
                                             sb4.append("\nPurchase verification of ");
@@ -600,7 +606,7 @@ public final class BackgroundTask implements Action {
                                             sb4.append(purchaseToken);
                                             sb4.append(" failed: ");
                                             sb4.append(e2.getMessage());
-                                            purchaseValidatorResponse.setMsg(TextHelpers.trim(sb4.toString()).toString());
+                                            purchaseValidatorResponse.setMsg(StringsKt.trim(sb4.toString()).toString());
                                         }
                                         int i12 = App.pendingIntentFlags;
                                         AppHelpers.logPersistent(context3, "IAB " + str + " failed " + e2);
@@ -617,11 +623,11 @@ public final class BackgroundTask implements Action {
                     ProfileActivity profileActivity = (ProfileActivity) this.first;
                     Uri uri2 = (Uri) this.second;
                     int i13 = ProfileActivity.DEFAULT_INDEX;
-                    ImageRequestOptions requestBuilder = com.bumptech.glide.a.b(profileActivity).d(profileActivity).b().G(uri2);
-                    ImageRequest requestOptions = (hn2) ((hn2) new hn2().r(true)).e(zi0.b);
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(profileActivity).asBitmap().load(uri2);
+                    RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                     int dimension = (int) profileActivity.getResources().getDimension(R.dimen.avatarSize);
-                    ImageRequest sizedOptions = (hn2) requestOptions.j(dimension, dimension);
-                    Bitmap bitmap = (Bitmap) requestBuilder.a(sizedOptions.t(pk0.c, new bx())).J().get();
+                    RequestOptions sizedOptions = requestOptions.override(dimension, dimension);
+                    Bitmap bitmap = requestBuilder.apply(sizedOptions.centerCrop()).submit().get();
                     // Overwrites any earlier profile.png in the internal files directory. PNG is
                     // lossless, so the quality value 100 has no effect. The returned Boolean is
                     // what compress reported.
@@ -631,7 +637,7 @@ public final class BackgroundTask implements Action {
                     try {
                         compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     } catch (Throwable th4) {
-                        IoUtils.closeFinally(fileOutputStream, th4);
+                        CloseableKt.closeFinally(fileOutputStream, th4);
                         throw th4;
                     }
                     fileOutputStream.close();
@@ -648,7 +654,7 @@ public final class BackgroundTask implements Action {
                         Map map = SharedNetworkCallback.callbacks;
                         map.remove(eventDispatcher);
                         if (map.isEmpty()) {
-                            Logger3.instance().e(LogTags.TAG, "NetworkRequestConstraintController unregister shared callback");
+                            Logger.get().debug(ConstraintTags.TAG, "NetworkRequestConstraintController unregister shared callback");
                             connectivityManager.unregisterNetworkCallback(SharedNetworkCallback.networkCallback);
                             SharedNetworkCallback.pendingNetwork = null;
                             SharedNetworkCallback.pendingCallback = null;
@@ -658,20 +664,20 @@ public final class BackgroundTask implements Action {
                     return UnitValue.INSTANCE;
                 }
                 case 26: {
-                    FFmpegArgs fFmpegArgs2 = (FFmpegArgs) this.first;
+                    Ref.ObjectRef fFmpegArgs2 = (Ref.ObjectRef) this.first;
                     StickerContext stickerContext = (StickerContext) this.second;
-                    ArrayList stickerSets = (ArrayList) fFmpegArgs2.payload;
+                    ArrayList stickerSets = (ArrayList) fFmpegArgs2.element;
                     // Only sets from index 10 on are loaded here. For example, 15 sets load
                     // indexes 10 to 14. Exactly 10 sets give an empty range, and fewer than 10
                     // make subList throw.
                     for (Object next4 : stickerSets.subList(10, stickerSets.size())) {
-                        ((StickerSet) next4).loadStickers(stickerContext.appContext);
+                        ((StickerSet) next4).loadStickers(stickerContext.app);
                     }
                     return UnitValue.INSTANCE;
                 }
                 case 27: {
                     StickerSet stickerSet = (StickerSet) this.first;
-                    Context context4 = ((StickerContext) this.second).appContext;
+                    Context context4 = ((StickerContext) this.second).app;
                     int size = stickerSet.getStickers().size();
                     // Both files are removed for every sticker index. A missing file is passed
                     // over, since File.delete just returns false.
@@ -707,7 +713,7 @@ public final class BackgroundTask implements Action {
                         try {
                             compress2 = bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream2);
                         } catch (Throwable th5) {
-                            IoUtils.closeFinally(fileOutputStream2, th5);
+                            CloseableKt.closeFinally(fileOutputStream2, th5);
                             throw th5;
                         }
                         fileOutputStream2.close();

@@ -3,12 +3,14 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Keeps the loaded bitmap and posts message 1, carrying this target, at timeMillis.
  * Handler.sendMessageAtTime uses the SystemClock.uptimeMillis time base.
  */
-public final class BitmapTarget extends ImageTarget {
+public final class BitmapTarget extends CustomTarget {
     public final Handler handler;
     public final int what;
     public final long timeMillis;
@@ -27,7 +29,7 @@ public final class BitmapTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ImageTransition previous) {
+    public final void onResourceReady(Object resource, Transition previous) {
         this.bitmap = (Bitmap) resource;
 
         Handler handler = this.handler;

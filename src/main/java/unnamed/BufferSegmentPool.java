@@ -24,15 +24,14 @@ public abstract class BufferSegmentPool {
     public static final void recycle(BufferSegment segment) {
         int i;
         boolean ok;
-        // Only unlinked segments may be pooled; a linked one is reported and dropped.
+        // Only unlinked segments may be pooled; a linked one is refused.
         if (!(segment.next == null && segment.prev == null)) {
             ok = false;
         } else {
             ok = true;
         }
         if (!ok) {
-            WarningLog.report("Failed requirement.");
-            return;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         // Shared segments are never pooled.
         if (segment.shared) {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import com.android.billingclient.api.ProductDetails;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.app.Activity;
@@ -62,7 +69,7 @@ public final class CallbackDispatcher implements
 	MaterialShapeDrawable.OnCornerSizeChangeListener,
 	FileDownloadTask.Callback,
 	CanvasCompat.CanvasOperation,
-	ResultListener,
+	ProductDetailsResponseListener,
 	OnSuccessListener,
 	OnFailureListener,
 	ey0,
@@ -71,8 +78,8 @@ public final class CallbackDispatcher implements
 	AnimatableView.Listener,
 	Continuation,
 	TabLayoutMediator.TabConfigurationStrategy,
-	TabListener,
-	RunnableListener,
+	CancellationSignal.OnCancelListener,
+	OnApplyWindowInsetsListener,
 	StaticLayoutBuilderConfigurer,
 	MetricsLoggerClient.EngagementMetricsLoggerInterface,
 	SynchronizationGuard.CriticalSection {
@@ -94,22 +101,22 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onResult(BillingResult billingResult, xz0 productResult) {
+	public void onResult(BillingResult billingResult, ProductQueryResult productResult) {
 		// Kind 3 serves the premium screen, and every other kind serves the sale screen.
 		switch (this.kind) {
 			case 3:
 				final PremiumActivity settings = (PremiumActivity)this.target;
 				int resultCode = PremiumActivity.defaultResultCode;
-				int responseCode = billingResult.a;
+				int responseCode = billingResult.responseCode;
 				// On response code 0, each product shows the formatted price of the last pricing
 				// phase of its first offer. Products missing an offer, phase or price are skipped.
 				if (responseCode == 0) {
-					for (ProductDetails product : (List<ProductDetails>)productResult.b) {
-						ArrayList details = product.h;
+					for (ProductDetails product : (List<ProductDetails>)productResult.productDetailsList) {
+						ArrayList details = product.subscriptionOffers;
 						if (details != null) {
-							SubscriptionOffer offer = (SubscriptionOffer)CollectionUtils.firstOrNull(details);
+							SubscriptionOffer offer = (SubscriptionOffer)CollectionsKt.firstOrNull(details);
 							if (offer != null) {
-								PricingPhase phase = (PricingPhase)CollectionUtils.lastOrNull((ArrayList)offer.pricing.phases);
+								PricingPhase phase = (PricingPhase)CollectionsKt.lastOrNull((ArrayList)offer.pricing.phases);
 								if (phase != null) {
 									String formattedPrice = phase.a;
 									if (formattedPrice == null) {
@@ -139,9 +146,9 @@ public final class CallbackDispatcher implements
 			default:
 				final PremiumSaleActivity activity = (PremiumSaleActivity)this.target;
 				int saleMode = PremiumSaleActivity.DEFAULT_MODE;
-				if (billingResult.a == 0) {
-					for (ProductDetails product2 : (List<ProductDetails>)productResult.b) {
-						String productId = product2.c;
+				if (billingResult.responseCode == 0) {
+					for (ProductDetails product2 : (List<ProductDetails>)productResult.productDetailsList) {
+						String productId = product2.productId;
 						// The hash comparison is a cheap filter, and equals then rules out
 						// collisions. Only the product with exactly this id is used.
 						if (productId.hashCode() != 146495143) {
@@ -163,7 +170,7 @@ public final class CallbackDispatcher implements
 							throw null;
 						}
 						Button button = (Button)binding.button;
-						PricingInfo pricingInfo = product2.a();
+						ProductDetails.OneTimePurchaseOfferDetails pricingInfo = product2.getOneTimeOffer();
 						String formattedPrice2 = pricingInfo != null ? pricingInfo.formattedPrice : null;
 						String priceOff = formattedPrice2;
 						if (formattedPrice2 == null) {
@@ -177,7 +184,11 @@ public final class CallbackDispatcher implements
 
 	@Override
 	public void configure(StaticLayout.Builder builder) {
-		TextInputLayout.b((TextInputLayout)(this.target), builder);
+		// The placeholder's line breaking, read from the placeholder view when it is laid out.
+		TextView placeholder = ((TextInputLayout)(this.target)).findViewById(com.google.android.material.R.id.textinput_placeholder);
+		if (placeholder != null) {
+			builder.setBreakStrategy(placeholder.getBreakStrategy());
+		}
 	}
 
 	@Override
@@ -220,11 +231,11 @@ public final class CallbackDispatcher implements
 	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 		GroupOverlay overlay = (GroupOverlay)this.target;
 		ArrayList viewDrawables = overlay.drawables;
-		WindowInsetsImplBase holder = insets.a;
+		WindowInsetsCompat holder = insets;
 
 		// Builds insets for the two type masks, once honoring visibility and once ignoring it.
-		InsetsValue visibleInsets = InsetsValue.of(holder.getInsets(519), holder.getInsets(64));
-		InsetsValue allInsets = InsetsValue.of(holder.getInsetsIgnoringVisibility(519),
+		Insets visibleInsets = Insets.max(holder.getInsets(519), holder.getInsets(64));
+		Insets allInsets = Insets.max(holder.getInsetsIgnoringVisibility(519),
 			holder.getInsetsIgnoringVisibility(64));
 
 		// Drawables are updated only when either value differs from what the overlay last stored,
@@ -271,7 +282,10 @@ public final class CallbackDispatcher implements
 
 	@Override
 	public void onCornerSizeChange(float cornerSize) {
-		MaterialButton.f((MaterialButton)(this.target), (float)cornerSize);
+		MaterialButton button = (MaterialButton)(this.target);
+		// Switching the optical centre off and on again recomputes its shift from the new corner size.
+		button.setOpticalCenterEnabled(false);
+		button.setOpticalCenterEnabled(true);
 	}
 
 	@Override
@@ -291,7 +305,7 @@ public final class CallbackDispatcher implements
 				StringBuilder sb4 = new StringBuilder("Failed to get leaderboard client: ");
 				sb4.append(ex);
 				AppHelpers.logDebug("ProfileActivity.openLeaderboard", sb4.toString());
-				final DialogBuilder builder = new DialogBuilder(activity2);
+				final AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
 				builder.setTitle(R.string.g10n_leaderboard);
 				final StringBuilder sb5 = new StringBuilder("Failed to open Scoreboard: ");
 				sb5.append(((Throwable)ex).getMessage());
@@ -311,31 +325,38 @@ public final class CallbackDispatcher implements
 		// Every kind forwards the result to the target's invoke, and the kinds differ only in the
 		// cast type. Kinds not listed expect a DatabaseTask.
 		switch (this.kind) {
+			case 3:
+			case 4:
+				// The answer to a product query (the billing client hands it over as the result).
+				ProductQueryResult queryResult = (ProductQueryResult)object;
+				onResult(queryResult.billingResult, queryResult);
+				break;
+
 			case 14:
 				int backupMode = SettingsBackupActivity.DEFAULT_MODE;
-				((ClickAction)(this.target)).invoke(object);
+				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 5:
 				int profileIndex = ProfileActivity.DEFAULT_INDEX;
-				((ProfileTaskCallback)(this.target)).invoke(object);
+				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 6:
 				profileIndex = ProfileActivity.DEFAULT_INDEX;
-				((ProfileTaskCallback)(this.target)).invoke(object);
+				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 25:
-				((ActivityTaskCallback)(this.target)).invoke(object);
+				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 23:
-				((TaskResultAction)(this.target)).invoke(object);
+				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 22:
-				((TaskResultHandler)(this.target)).invoke(object);
+				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 16:
@@ -345,12 +366,12 @@ public final class CallbackDispatcher implements
 
 			case 18:
 				translationMode = SettingsTranslationActivity.DEFAULT_MODE;
-				((TranslationTaskCallback)(this.target)).invoke(object);
+				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 17:
 				translationMode = SettingsTranslationActivity.DEFAULT_MODE;
-				((TranslationTaskCallback)(this.target)).invoke(object);
+				((Callback)(this.target)).invoke(object);
 				break;
 
 			default:
@@ -360,12 +381,22 @@ public final class CallbackDispatcher implements
 
 	@Override
 	public void run(Canvas canvas) {
-		NavigationView.a((NavigationView)(this.target), (Canvas)canvas);
+		// Draws the navigation view's children into the clipped canvas, as ViewGroup.dispatchDraw does.
+		NavigationView navigationView = (NavigationView)(this.target);
+		for (int i = 0; i < navigationView.getChildCount(); i++) {
+			View child = navigationView.getChildAt(i);
+			if (child.getVisibility() == View.VISIBLE) {
+				int saved = canvas.save();
+				canvas.translate(child.getLeft() - navigationView.getScrollX(), child.getTop() - navigationView.getScrollY());
+				child.draw(canvas);
+				canvas.restoreToCount(saved);
+			}
+		}
 	}
 
 	@Override
 	public void subscribe(EventEmitter emitter) {
-		ProgrammaticContextualTriggerFlowableModule.b((ProgrammaticContextualTriggerFlowableModule)(this.target), (cx0)emitter);
+		ProgrammaticContextualTriggerFlowableModule.b((ProgrammaticContextualTriggerFlowableModule)(this.target), emitter);
 	}
 
 	@Override

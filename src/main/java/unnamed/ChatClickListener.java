@@ -10,6 +10,8 @@ import com.soltetix.messenger.chat.ChatActivity;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import messages.messenger.messages.R;
 
 /**
@@ -34,11 +36,11 @@ public final class ChatClickListener
                 ChatActivity chatActivity = this.activity;
                 // The contact dialog opens only for a valid phone number. Otherwise the getClass
                 // call only throws if phoneNumber is null.
-                if (com.soltetix.messenger.AppHelpers.isValidPhone(chatActivity.phoneNumber, false)) {
-                    new ContactOptionsDialog(chatActivity, chatActivity.getContactInfo(), chatActivity.contactName, chatActivity.contactPhotoUri, new ActionCallback(chatActivity, 2));
+                if (com.soltetix.messenger.AppHelpers.isValidPhone(chatActivity.address, false)) {
+                    new DialogBuilder(chatActivity, new String[] {chatActivity.address}, chatActivity.getContact().getName(), chatActivity.getContact().getPhotoUri(), new ActionCallback(chatActivity, 2)).show(null);
                     return;
                 } else {
-                    chatActivity.phoneNumber.getClass();
+                    chatActivity.address.getClass();
                     return;
                 }
             case 1:
@@ -52,8 +54,8 @@ public final class ChatClickListener
                 dialogBuilder2.setHeader(null);
                 String string = chatActivity2.getString(R.string.airmsg_turnOff);
                 string.getClass();
-                dialogBuilder2.setPositiveButton(string, 0, new ActionCallback(chatActivity2, 3));
-                DialogBuilder2.showDialog$default(dialogBuilder2, null, null, 3);
+                dialogBuilder2.setButton(string, 0, new ActionCallback(chatActivity2, 3));
+                dialogBuilder2.show();
                 return;
             case 3:
                 ChatActivity chatActivity3 = this.activity;
@@ -61,38 +63,38 @@ public final class ChatClickListener
                 // binding throws before any further view is hidden.
                 ChatBinding d = chatActivity3.binding;
                 if (d != null) {
-                    d.hintView.setVisibility(8);
+                    d.quickReply.setVisibility(8);
                     ChatBinding d2 = chatActivity3.binding;
                     if (d2 != null) {
-                        d2.inlineView.setVisibility(8);
+                        d2.disableQuickReplyButton.setVisibility(8);
                         ChatBinding d3 = chatActivity3.binding;
                         if (d3 != null) {
-                            d3.bannerView.setVisibility(8);
+                            d3.closeQuickReplyButton.setVisibility(8);
                             return;
                         } else {
-                            KotlinChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        KotlinChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 4:
-                this.activity.runPendingAction();
+                this.activity.toggleWalkingMode();
                 return;
             case 5:
-                this.activity.toggleSecretMode();
+                this.activity.toggleSecretChat();
                 return;
             default:
                 ChatActivity chatActivity5 = this.activity;
                 chatActivity5.toggleMenu();
                 // The intent goes through SplashActivity with an smsto: URI and the thread id.
                 // NEW_TASK and CLEAR_TOP are added as flags.
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + chatActivity5.phoneNumber)).setClass(view.getContext(), SplashActivity.class).putExtra("com.soltetix.messenger.chat.EXTRA_THREAD_ID", chatActivity5.threadIdExtra).addFlags(268435456).addFlags(67108864);
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + chatActivity5.address)).setClass(view.getContext(), SplashActivity.class).putExtra("com.soltetix.messenger.chat.EXTRA_THREAD_ID", chatActivity5.chatId).addFlags(268435456).addFlags(67108864);
                 intent.getClass();
                 chatActivity5.getAppInstance();
                 // The menu is closed first, and the rest of the work then runs through

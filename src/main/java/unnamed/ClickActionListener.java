@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.timepicker.MaterialTimePicker;
@@ -39,8 +44,7 @@ import com.soltetix.messenger.chat.ChatInputFragment;
 import com.soltetix.messenger.chat.ChatMenuFragment;
 import com.soltetix.messenger.chat.RecipientInputActivity;
 import com.soltetix.messenger.emoji.EmojiTextView;
-import com.soltetix.messenger.games.Games$Category;
-import com.soltetix.messenger.games.Games$Game;
+import com.soltetix.messenger.games.Games;
 import com.soltetix.messenger.games.GamesActivity;
 import com.soltetix.messenger.lock.CalculatorActivity;
 import com.soltetix.messenger.lock.PasswordActivity;
@@ -166,7 +170,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 24: {
                 PremiumActivity premiumDialogActivity = (PremiumDialogActivity) this.first;
-                PremiumProduct product = (PremiumProduct) this.second;
+                ProductDetails product = (ProductDetails) this.second;
                 premiumDialogActivity.startPurchase(product);
                 return;
             }
@@ -186,7 +190,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 22: {
                 PasswordActivity passwordActivity = (PasswordActivity) this.first;
-                DismissableDialog dialogBase = (DialogBase) this.second;
+                Dialog dialogBase = (Dialog) this.second;
                 // Lock for ten minutes before the reset screen opens
                 passwordActivity.getAppInstance().getPrefs().setLockedUntil(System.currentTimeMillis() + 600000L);
                 dialogBase.dismiss();
@@ -203,7 +207,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     baseActivity = (BaseActivity) context;
                 }
                 if (baseActivity != null) {
-                    String string2 = messageRecord.chatId;
+                    String string2 = messageRecord.address;
                     Bundle bundle = new Bundle();
                     // The thread id goes in as an extra, while the chat id and 4 are passed as
                     // arguments as they stand.
@@ -213,7 +217,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 20: {
-                DismissableDialog confirmDialog = (ConfirmDialog) this.first;
+                Dialog confirmDialog = (ConfirmDialog) this.first;
                 Action action = (Action) this.second;
                 // Here the dialog closes before the action runs. Case 1 uses the reverse order.
                 confirmDialog.dismiss();
@@ -221,7 +225,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 19: {
-                MaterialTimePicker.k((MaterialTimePicker) this.first, (ViewGroup) this.second, view);
+                // The picker's own mode button switches between clock and keyboard input.
+                ((ViewGroup) this.second).findViewById(com.google.android.material.R.id.material_timepicker_mode_button).performClick();
                 return;
             }
             case 18: {
@@ -243,7 +248,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.updateBanner.setVisibility(View.GONE);
+                binding.layoutBanner.setVisibility(View.GONE);
                 AppUpdateManager updateManager = activity.appUpdateManager;
                 if (updateManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
@@ -258,15 +263,14 @@ public final class ClickActionListener implements View.OnClickListener {
                     throw null;
                 }
                 // Requests a flexible update (0) when allowed and an immediate one (1) otherwise.
-                // The request code is 0.
-                appUpdateManager.startUpdateFlowForResult(info, !info.isUpdateTypeAllowed(0) ? 1 : 0, activity, 0);
+                appUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(!info.isUpdateTypeAllowed(0) ? 1 : 0));
                 return;
             }
             case 17: {
                 InviteFriendsActivity inviteFriendsActivity = (InviteFriendsActivity) this.first;
                 RecyclerView.ViewHolder telegramStatusView = (TelegramStatusView) this.second;
-                ActivityMainBinding binding = inviteFriendsActivity.binding;
-                ArrayList selectedIds = inviteFriendsActivity.selectedIds;
+                InviteFriendsBinding binding = inviteFriendsActivity.binding;
+                ArrayList selectedIds = inviteFriendsActivity.selectedContactIds;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -276,7 +280,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 RecyclerView.Adapter adapter = ((RecyclerView) binding.recyclerView).getAdapter();
                 long n;
                 if (adapter != null) {
-                    ActivityMainBinding activityMainBinding = inviteFriendsActivity.binding;
+                    InviteFriendsBinding activityMainBinding = inviteFriendsActivity.binding;
                     if (activityMainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -292,7 +296,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else {
                     selectedIds.add(Long.valueOf(n));
                 }
-                ActivityMainBinding currentBinding = inviteFriendsActivity.binding;
+                InviteFriendsBinding currentBinding = inviteFriendsActivity.binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -307,7 +311,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 16: {
                 Button button = (Button) this.first;
-                Games$Category category = (Games$Category) this.second;
+                Games.Category category = (Games.Category) this.second;
                 Context context = button.getContext();
                 Intent intent = new Intent(button.getContext(), GamesActivity.class);
                 // The category travels by name, not as an object.
@@ -316,40 +320,40 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 15: {
-                Games$Game game = (Games$Game) this.first;
+                Games.Game game = (Games.Game) this.first;
                 View anchor = (View) this.second;
                 // The token arrives asynchronously. The game and anchor are used only once it
                 // succeeds. Only a success listener is attached here, so a failed fetch does
                 // nothing.
                 Task token = FirebaseMessaging.getInstance().getToken();
-                TaskAction tokenAction = new TaskAction(11, game, anchor);
-                token.addOnSuccessListener(new SuccessListener(tokenAction, 18));
+                EventDispatcher tokenAction = new EventDispatcher(11, game, anchor);
+                token.addOnSuccessListener(new SuccessCallback(tokenAction, 18));
                 return;
             }
             case 14: {
-                DismissableDialog dialogBase = (DialogBase) this.first;
+                Dialog dialogBase = (Dialog) this.first;
                 ChatActivity chatActivity3 = (ChatActivity) this.second;
                 dialogBase.dismiss();
                 // Flips the stored block state. The input field and menu then read the new value
                 // back.
-                chatActivity3.getAppInstance().getPrefs().setBlocked(chatActivity3.threadId, !chatActivity3.getAppInstance().getPrefs().isBlocked(chatActivity3.threadId));
+                chatActivity3.getAppInstance().getPrefs().setBlocked(chatActivity3.address, !chatActivity3.getAppInstance().getPrefs().isBlocked(chatActivity3.address));
                 ChatInputFragment inputFragment = chatActivity3.getInputFragment();
                 if (inputFragment != null) {
-                    inputFragment.setBlocked(chatActivity3.getAppInstance().getPrefs().isBlocked(chatActivity3.threadId));
+                    inputFragment.setBlocked(chatActivity3.getAppInstance().getPrefs().isBlocked(chatActivity3.address));
                 }
                 ChatMenuFragment menuFragment = chatActivity3.getMenuFragment();
                 if (menuFragment != null) {
                     menuFragment.updateBlockButton(chatActivity3);
                 }
                 // The snackbar appears only when the thread is now blocked, not after unblocking.
-                if (chatActivity3.getAppInstance().getPrefs().isBlocked(chatActivity3.threadId)) {
+                if (chatActivity3.getAppInstance().getPrefs().isBlocked(chatActivity3.address)) {
                     String message = chatActivity3.getString(R.string.chat_blockedConfirm);
                     chatActivity3.showSnackbar(message);
                 }
                 return;
             }
             case 13: {
-                DismissableDialog dialogBase = (DialogBase) this.first;
+                Dialog dialogBase = (Dialog) this.first;
                 ActionCallback actionCallback = (ActionCallback) this.second;
                 dialogBase.dismiss();
                 actionCallback.invoke();
@@ -365,7 +369,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ChatActivity chatActivity4 = (ChatActivity) this.first;
                 App app = (App) this.second;
                 // The popup starts from this thread's stored chat settings.
-                ChatSettingsMenuPopup popup = new ChatSettingsMenuPopup(chatActivity4, app.getPrefs().getChatSettings(chatActivity4.threadId), new ActionTask(app, chatActivity4, view, 2));
+                ChatSettingsMenuPopup popup = new ChatSettingsMenuPopup(chatActivity4, app.getPrefs().getChatSettings(chatActivity4.address), new ActionTask(app, chatActivity4, view, 2));
                 ViewGroup container = popup.container;
                 int n3 = container.getChildCount();
                 // Tint each swatch with its own palette color
@@ -387,14 +391,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                ChatFooterHolder chatFooterHolder = (ChatFooterHolder) this.first;
+                FragmentChatMenuBinding chatFooterHolder = (FragmentChatMenuBinding) this.first;
                 ChatActivity chatActivity5 = (ChatActivity) this.second;
                 // Send stays disabled while walking mode starts. The runnable posted on the root
                 // view runs 1000 ms later.
-                chatFooterHolder.sendButton.setEnabled(false);
+                chatFooterHolder.buttonWalkingMode.setEnabled(false);
                 chatActivity5.toggleMenu();
                 chatActivity5.startWalkingMode();
-                chatFooterHolder.rootView.postDelayed(new SwitchRunnable2(chatFooterHolder, 15), 1000L);
+                chatFooterHolder.root.postDelayed(new SwitchRunnable2(chatFooterHolder, 15), 1000L);
                 return;
             }
             case 9: {
@@ -407,14 +411,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 Fragment chatInputFragment = (ChatInputFragment) this.first;
                 View view2 = (View) this.second;
                 FragmentActivity activity = chatInputFragment.getActivity();
-                InputModeActivity inputActivity = null;
-                if (activity instanceof InputModeActivity) {
-                    inputActivity = (InputModeActivity) activity;
+                ChatActivityRef inputActivity = null;
+                if (activity instanceof ChatActivityRef) {
+                    inputActivity = (ChatActivityRef) activity;
                 }
                 if (inputActivity != null) {
                     // Mode 2 is the emoji panel; pressing again goes back to mode 1
                     int mode;
-                    if (inputActivity.inputMode != 2) {
+                    if (inputActivity.mode != 2) {
                         Context context = view2.getContext();
                         // Logged only when the emoji panel opens, not when it closes.
                         AppHelpers.logEvent(context, App.AnalyticsEvent.ChatEmojiOpen);
@@ -422,7 +426,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     } else {
                         mode = 1;
                     }
-                    inputActivity.setInputMode(mode);
+                    inputActivity.setMode(mode);
                 }
                 return;
             }
@@ -434,12 +438,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 // from the value checked here.
                 if (text != null && text.length() > 0) {
                     FragmentActivity activity = inputFragment.getActivity();
-                    SendingActivity sendingActivity = null;
-                    if (activity instanceof SendingActivity) {
-                        sendingActivity = (SendingActivity) activity;
+                    ChatActivityRef sendingActivity = null;
+                    if (activity instanceof ChatActivityRef) {
+                        sendingActivity = (ChatActivityRef) activity;
                     }
                     if (sendingActivity != null) {
-                        sendingActivity.sendText(inputFragment.getInputText());
+                        sendingActivity.forEachRecipient(inputFragment.getInputText());
                     }
                 }
                 return;
@@ -473,7 +477,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Object system = calculatorActivity.getSystemService("vibrator");
                 Vibrator vibrator = (Vibrator) system;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(VibrationEffectFactory.createDefault());
+                    vibrator.vibrate(VibrationEffect.createOneShot(35L, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(35L);
                 }
@@ -491,10 +495,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                BottomSheetBase bottomSheetHolder = (BottomSheetHolder) this.first;
-                DismissAction dismissAction = (DismissAction) this.second;
+                BottomSheetHolder bottomSheetHolder = (BottomSheetHolder) this.first;
+                Action dismissAction = (Action) this.second;
                 // The dialog may be null. The action runs either way.
-                DismissableDialog dialog = (BottomSheetDialog) bottomSheetHolder.dialog;
+                Dialog dialog = (BottomSheetDialog) bottomSheetHolder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -508,7 +512,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The handshake is stored before the user id is checked, so it is kept even when
                 // no connection is attempted. A null id or a missing WifiDirectManager stops here
                 // silently.
-                airMsg.handshake = handshakeResult;
+                airMsg.selected = handshakeResult;
                 String userId = handshakeResult.userId;
                 if (userId != null) {
                     WifiDirectManager wifiDirect = airMsg.wifiDirect;
@@ -518,7 +522,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             // The state moves to connected before peers are searched, even if no
                             // matching peer is then found.
                             wifiDirect.transition("connect", WifiDirectState.DISCOVER, WifiDirectState.CONNECTED);
-                            PeerDiscovery discovery = (PeerDiscovery) wifiDirect.discovery;
+                            DnsSdListener discovery = (DnsSdListener) wifiDirect.dnsSdListener;
                             if (discovery != null) {
                                 HashMap services = discovery.services;
                                 // Peers whose advertised id matches the user
@@ -530,7 +534,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 }
                                 // With several matching peers, which one is chosen follows HashMap
                                 // iteration order. No match means no connection attempt.
-                                String address = (String) CollectionUtils.firstOrNull(matches.keySet());
+                                String address = (String) CollectionsKt.firstOrNull(matches.keySet());
                                 if (address != null) {
                                     String message = "connecting to user: ".concat(userId);
                                     ConnectCallback callback = new ConnectCallback(wifiDirect, address, 0);
@@ -543,7 +547,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                         } catch (Throwable ignored) {}
                                     }
                                     wifiDirect.serverSocket = null;
-                                    wifiDirect.runStep(message, new ConnectStep(wifiDirect, message, false, callback));
+                                    wifiDirect.runStep(message, new StopAction(wifiDirect, message, false, callback));
                                 }
                             }
                         } else {
@@ -559,7 +563,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder = (DialogBuilder) this.second;
                 // The action runs while the dialog is still shown and is dismissed afterwards.
                 action.invoke();
-                DismissableDialog dialog = dialogBuilder.dialog;
+                Dialog dialog = dialogBuilder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -570,7 +574,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 WallpaperItem wallpaperItem = (WallpaperItem) this.second;
                 Context context = wallpaperHolder.view.getContext();
                 // createDialog may return null, in which case nothing is shown.
-                DialogBuilder dialog = WallpaperUri.createDialog(context, wallpaperItem.uri);
+                DialogBuilder dialog = VCardDialog.createDialog(context, wallpaperItem.uri);
                 if (dialog != null) {
                     dialog.show(null);
                 }

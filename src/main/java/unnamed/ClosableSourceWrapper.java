@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.io.IOException;
 
 public final class ClosableSourceWrapper implements ConnectionAccess {
@@ -14,17 +15,17 @@ public final class ClosableSourceWrapper implements ConnectionAccess {
      */
     @Override
     public final void close() throws IOException {
-        PooledConnection source = (PooledConnection) this.source.connection;
+        SupportSQLiteOpenHelper source = (SupportSQLiteOpenHelper) this.source.connection;
         source.close();
     }
 
     @Override
     public final Object useConnection(boolean readOnly, BiFunctionType biFunctionType, ContinuationRef continuation) {
-        PooledConnection source = (PooledConnection) this.source.connection;
+        SupportSQLiteOpenHelper source = (SupportSQLiteOpenHelper) this.source.connection;
         source.getClass();
 
         // The caller's block runs against a statement factory over the raw connection.
         // source.connection must be non-null.
-        return biFunctionType.invoke(new ConnectionScope(new StatementFactory(source.getRawConnection())), continuation);
+        return biFunctionType.invoke(new ConnectionScope(new StatementFactory(source.getWritableDatabase())), continuation);
     }
 }

@@ -15,10 +15,10 @@ public abstract class Completable implements Operator {
     }
 
 
-    public final SequentialCompletable andThen(final Completable completable) {
+    public final ReceiverBinding andThen(final Completable completable) {
         // A null next fails here, at assembly, rather than at subscribe.
-        Checks.requireNonNull(completable, "next is null");
-        return new SequentialCompletable(0, this, completable);
+        java.util.Objects.requireNonNull(completable, "next is null");
+        return new ReceiverBinding(0, this, completable);
     }
 
 
@@ -29,7 +29,7 @@ public abstract class Completable implements Operator {
             throw todoAutoKnownException;
         } catch (final Throwable error) {
             // Non-fatal errors are reported and rethrown wrapped in an unchecked exception
-            CommonUtils.throwIfFatal(error);
+            ErrorHooks.throwIfFatal(error);
             ErrorHooks.onError(error);
             // NullPointerException is unchecked, so any Throwable can leave a method that declares
             // none. The original error travels as the cause.
@@ -40,7 +40,7 @@ public abstract class Completable implements Operator {
     }
 
 
-    public final EventStream e() {
+    public final ObservableBase e() {
         return new CompletableEventStream(this, 1);
     }
 

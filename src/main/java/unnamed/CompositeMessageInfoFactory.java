@@ -7,6 +7,10 @@ package unnamed;
 public final class CompositeMessageInfoFactory implements MessageInfoFactory {
     public MessageInfoFactory[] factories;
 
+    public CompositeMessageInfoFactory(MessageInfoFactory... factories) {
+        this.factories = factories;
+    }
+
     @Override public final boolean isSupported(Class messageType) {
         for (MessageInfoFactory factory : factories) {
             if (factory.isSupported(messageType)) {
@@ -22,9 +26,7 @@ public final class CompositeMessageInfoFactory implements MessageInfoFactory {
                 return factory.messageInfoFor(messageType);
             }
         }
-        // When no factory matches, a warning is logged and null is returned, so callers must
-        // handle null.
-        Log2.warn("No factory is available for message type: " + messageType.getName());
-        return null;
+        // When no factory matches, the type is not supported at all.
+        throw new UnsupportedOperationException("No factory is available for message type: " + messageType.getName());
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.WindowInsets;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Wraps platform insets and answers each query by converting the type mask to the platform's form
@@ -11,7 +13,7 @@ public final class ConsumedWindowInsets extends WindowInsetsImpl {
 	 * Shared instance built from the platform's already-consumed insets.
 	 */
 	public static final WindowInsetsCompat CONSUMED =
-		WindowInsetsCompat.h(null, WindowInsets.CONSUMED);
+		WindowInsetsCompat.toWindowInsetsCompat(WindowInsets.CONSUMED, null);
 
 	public ConsumedWindowInsets(WindowInsetsCompat insets,
 		WindowInsets platformInsets) {
@@ -19,14 +21,14 @@ public final class ConsumedWindowInsets extends WindowInsetsImpl {
 	}
 
 	@Override
-	public InsetsValue getInsets(int type) {
-		return InsetsValue.fromPlatform(
+	public Insets getInsets(int type) {
+		return Insets.toCompatInsets(
 			this.platformInsets.getInsets(WindowInsetsTypes.toPlatformType(type)));
 	}
 
 	@Override
-	public InsetsValue getInsetsIgnoringVisibility(int type) {
-		return InsetsValue.fromPlatform(this.platformInsets.getInsetsIgnoringVisibility(
+	public Insets getInsetsIgnoringVisibility(int type) {
+		return Insets.toCompatInsets(this.platformInsets.getInsetsIgnoringVisibility(
 			WindowInsetsTypes.toPlatformType(type)));
 	}
 

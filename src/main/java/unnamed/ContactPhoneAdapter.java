@@ -16,10 +16,10 @@ import messages.messenger.messages.R;
 public final class ContactPhoneAdapter extends RecyclerView.Adapter {
 	public final Context context;
 	public final DialogBuilder listener;
-	public final PhoneSelectionHandler handler;
+	public final Callback handler;
 	public final String[] phones;
 
-	public ContactPhoneAdapter(final Context context, final DialogBuilder listener, final PhoneSelectionHandler handler, final String[] phones) {
+	public ContactPhoneAdapter(final Context context, final DialogBuilder listener, final Callback handler, final String[] phones) {
 		this.context = context;
 		this.listener = listener;
 		this.handler = handler;
@@ -36,7 +36,7 @@ public final class ContactPhoneAdapter extends RecyclerView.Adapter {
 		final NumberViewHolder numberViewHolder = (NumberViewHolder) holder;
 		final String s = this.phones[position];
 		// The row shows the formatted number, but the click listener gets the raw string.
-		numberViewHolder.numberView.setText(AddressValidator.format(numberViewHolder.itemView.getContext(), s));
+		numberViewHolder.numberView.setText(AddressNormalizer.format(numberViewHolder.itemView.getContext(), s));
 		numberViewHolder.itemView.setOnClickListener(new ClickActionListener(12, numberViewHolder, s));
 	}
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
- * A context element with one shared static Key; combining, lookup and removal are delegated to
- * TypefaceFactory.
+ * A context element with one shared static Key; combining, lookup and removal are the defaults of
+ * CoroutineContext.Element.
  */
-public final class ContextElement implements s80 {
+public final class ContextElement implements CoroutineContext.Element {
     public static final ContextKey Key = new ContextKey(2);
     public final ContextValue element;
 
@@ -13,28 +16,28 @@ public final class ContextElement implements s80 {
     }
 
     @Override
-    public final u80 V(u80 context) {
-        return TypefaceFactory.plusContext(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final s80 W(t80 key) {
-        return TypefaceFactory.getElement(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final t80 getKey() {
+    public final CoroutineContext.Key getKey() {
         return Key;
     }
 
     @Override
-    public final Object q(Object obj, r21 operation) {
+    public final Object fold(Object obj, Function2 operation) {
         // The fold step passes the accumulated value and this element to the operation.
         return operation.invoke(obj, this);
     }
 
     @Override
-    public final u80 r(t80 key) {
-        return TypefaceFactory.minusKey(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 }

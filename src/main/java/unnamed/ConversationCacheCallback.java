@@ -24,7 +24,7 @@ public final class ConversationCacheCallback implements Handler.Callback {
         }
         if (what == 2) {
             BitmapTarget target = (BitmapTarget) message.obj;
-            cache.tracker.release(target);
+            cache.tracker.clear(target);
         }
         return false;
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
-public interface ConverterProvider {
-    ValueConverter DEFAULT_CONVERTER = createDefaultConverter();
+import freemarker.ext.beans.BeansWrapper;
+import freemarker.template.ObjectWrapper;
+import freemarker.template.TemplateModel;
 
-    static ValueConverter createDefaultConverter() {
-        ConverterSupport support = ValueConverter.sharedSupport;
-        return DefaultValueConverter.INSTANCE;
+public interface ConverterProvider {
+    ObjectWrapper DEFAULT_CONVERTER = createDefaultConverter();
+
+    static ObjectWrapper createDefaultConverter() {
+        return BeansWrapper.getDefaultInstance();
     }
 
-    FilterNode convert(Object object) throws JsonPathError;
+    TemplateModel convert(Object object) throws JsonPathError;
 
-    OptionSet DEFAULT_OPTIONS = OptionSet.DEFAULT;
+    ObjectWrapper DEFAULT_OPTIONS = ObjectWrapper.DEFAULT_WRAPPER;
 
-    OutputFormat DEFAULT_FORMAT = OutputFormat.DEFAULT;
+    ObjectWrapper DEFAULT_FORMAT = ObjectWrapper.SIMPLE_WRAPPER;
 
 }

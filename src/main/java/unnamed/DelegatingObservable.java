@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelegatingObservable extends my2 {
+public final class DelegatingObservable extends ObservableBase {
 	public final UpstreamSource source;
 
 	public DelegatingObservable(UpstreamSource source) {
@@ -8,7 +8,7 @@ public final class DelegatingObservable extends my2 {
 	}
 
 	@Override
-	public final void b(SourceObserver observer) {
+	public final void subscribeActual(ObserverBase observer) {
 		ObserverAdapter source = new ObserverAdapter(observer, 2);
 		this.source.subscribe(source);
 	}

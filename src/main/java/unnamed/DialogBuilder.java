@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import messages.messenger.messages.R;
  * R.id.button_ok, which holds for dialog_action.
  */
 public final class DialogBuilder {
-    public DialogBase dialog;
+    public AlertDialog dialog;
     public final View view;
 
     /**
@@ -36,12 +37,12 @@ public final class DialogBuilder {
         ((Button) this.view.findViewById(R.id.button_ok)).setText(str);
     }
 
-    public void show(ActivityCallback callback) {
+    public void show(Action callback) {
         View view2 = this.view;
-        d8 builder = new d8(view2.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(view2.getContext());
         builder.setView(view2);
         builder.setOnDismissListener(new DismissListenerAdapter(callback, 0));
-        DialogBase show = builder.show();
+        AlertDialog show = builder.show();
         this.dialog = show;
         // show may return null, so the window is touched only for a shown dialog.
         if (show != null) {
@@ -72,13 +73,13 @@ public final class DialogBuilder {
         inflate.findViewById(R.id.imageView_check).setVisibility(!z ? 8 : 0);
     }
 
-    public DialogBuilder(Context context, String[] strArr, String str, String str2, PhoneNumberListener listener) {
+    public DialogBuilder(Context context, String[] strArr, String str, String str2, Callback listener) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_contactdetail, (ViewGroup) null);
         this.view = inflate;
         // str is passed twice, once for each of the two matching parameters.
         ContactViews.bindContact((TextView) inflate.findViewById(R.id.textView_title), (ImageView) inflate.findViewById(R.id.imageView), str, str, str2, null);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new ContactPhoneAdapter(context, this, listener, strArr));
     }
 }

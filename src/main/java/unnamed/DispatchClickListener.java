@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.FacebookButtonBase;
 import com.facebook.login.DeviceAuthDialog;
@@ -82,16 +87,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ChatHeadService chatHeadService = (ChatHeadService) target;
-                boolean chatHeadRunning = ChatHeadService.isRunning;
+                boolean chatHeadRunning = ChatHeadService.running;
                 chatHeadService.stopSelf();
                 return;
             case 2:
                 ((ChatMenuFragment) target).startVideoCall();
                 return;
             case 3:
-                // The host may be any fragment activity but must also implement ChatPanelHost, or
-                // the cast at the showPanel call throws.
-                androidx.fragment.app.p hostActivity = (androidx.fragment.app.p) target;
+                // The host may be any fragment activity but must also be a ChatActivityRef, or
+                // the cast at the setMode call throws.
+                FragmentActivity hostActivity = (FragmentActivity) target;
                 if (hostActivity instanceof ChatActivity) {
                     ChatActivity chatActivity = (ChatActivity) hostActivity;
                     // An expanded input on ChatActivity is collapsed through toggleMenu before
@@ -100,7 +105,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         chatActivity.toggleMenu();
                     }
                 }
-                ((ChatPanelHost) hostActivity).showPanel(0);
+                ((ChatActivityRef) hostActivity).setMode(0);
                 return;
             case 4:
                 ChatMessagesFragment chatMessagesFragment = (ChatMessagesFragment) target;
@@ -127,8 +132,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     DialogBuilder2 dialogBuilder2 = new DialogBuilder2(codeInputActivity, R.drawable.ic_telegram_original, Objects.requireNonNull(codeInputActivity.getString(R.string.telegram_codeInput_openTelegram_title)), Objects.requireNonNull(codeInputActivity.getString(R.string.telegram_codeInput_openTelegram_text)));
                     String string = codeInputActivity.getString(R.string.telegram_codeInput_openTelegram_button);
                     string.getClass();
-                    dialogBuilder2.addButton(string, 0, new ActionDispatcher(codeInputActivity, 6));
-                    DialogBuilder2.show(dialogBuilder2, null, null, 3);
+                    dialogBuilder2.setButton(string, 0, new ActionDispatcher(codeInputActivity, 6));
+                    dialogBuilder2.show();
                     return;
                 }
                 Intent launchIntentForPackage = codeInputActivity.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName);
@@ -142,7 +147,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 6:
                 // The builder's dialog is cast to MessageDialog; a null dialog makes the click a
                 // no-op.
-                DialogBase dialogBase = (MessageDialog) ((DialogBuilder2) target).dialog;
+                Dialog dialogBase = ((DialogBuilder2) target).dialog;
                 if (dialogBase != null) {
                     dialogBase.dismiss();
                     return;
@@ -153,7 +158,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int defaultSmsRequestCode = DefaultSmsAppActivity.requestCode;
                 // The app's required-permission list is requested in one batch with request code
                 // 2, which the activity's permission result handler must match.
-                ReceiverRegistrar.requestPermissions(defaultSmsAppActivity, (String[]) defaultSmsAppActivity.getAppInstance().getRequiredPermissions().toArray(new String[0]), 2);
+                ActivityCompat.requestPermissions(defaultSmsAppActivity, (String[]) defaultSmsAppActivity.getAppInstance().getRequiredPermissions().toArray(new String[0]), 2);
                 return;
             case 8:
                 DeviceAuthDialog.m((DeviceAuthDialog) target, view);
@@ -166,10 +171,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The download only starts with a network connection; otherwise a dialog is shown
                 // instead.
                 if (AppHelpers.getApp(context).isNetworkConnected()) {
-                    ArrayList arrayList = ResourceDownloadService.pendingDownloads;
+                    ArrayList arrayList = ResourceDownloadService.downloads;
                     Context context2 = resourceItemHolder.rootView.getContext();
                     context2.getClass();
-                    ResourceDownloader.start(context2, resourceItemHolder.resource);
+                    ResourceDownloader.download(context2, resourceItemHolder.resource);
                     // Refresh right after starting so the row reflects the new download state.
                     resourceItemHolder.refresh();
                 } else {
@@ -202,14 +207,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 GiphyDialogFragment.k((GiphyDialogFragment) target, view);
                 return;
             case 15:
-                ((LocationSettingsHost) target).startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(268435456));
+                ((Context) target).startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(268435456));
                 return;
             case 16:
                 InviteFriendsActivity inviteFriendsActivity = (InviteFriendsActivity) target;
                 int inviteRequestCode = InviteFriendsActivity.requestCode;
                 // In premium-invite mode the click is ignored until at least requiredInvites
                 // contacts are selected, for example 2 of 3 does nothing.
-                if (inviteFriendsActivity.inviteForPremium && inviteFriendsActivity.selectedContacts.size() < inviteFriendsActivity.requiredInvites) {
+                if (inviteFriendsActivity.inviteForPremium && inviteFriendsActivity.selectedContactIds.size() < inviteFriendsActivity.requiredInvites) {
                     return;
                 }
                 // The analytics event is only logged for premium invites, not for plain invites.
@@ -235,7 +240,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 App.runInBackground(new ActionDispatcher(inviteFriendsActivity, 17), new PageCallbackInvoker(inviteFriendsActivity, 16));
                 return;
             case 17:
-                MaterialButtonGroup.c((MaterialButtonGroup) target, view);
+                ((MaterialButtonGroup) target).showContextMenu();
                 return;
             case 18:
                 MmsContactActivity mmsContactActivity = (MmsContactActivity) target;
@@ -262,7 +267,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intent phoneIntent = insertIntent.putExtra("phone", telephoneNumbers.get(0).getText());
                     List<TelephoneType> types = telephoneNumbers.get(0).getTypes();
                     types.getClass();
-                    TelephoneType telephoneType = (TelephoneType) Lists.firstOrNull(types);
+                    TelephoneType telephoneType = (TelephoneType) CollectionsKt.firstOrNull(types);
                     // Only the first listed type is passed on; with no types the extra is null.
                     phoneIntent.putExtra("phone_type", telephoneType != null ? telephoneType.getValue() : null);
                 }
@@ -270,14 +275,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intent secondaryPhoneIntent = insertIntent.putExtra("secondary_phone", telephoneNumbers.get(1).getText());
                     List<TelephoneType> types2 = telephoneNumbers.get(1).getTypes();
                     types2.getClass();
-                    TelephoneType telephoneType2 = (TelephoneType) Lists.firstOrNull(types2);
+                    TelephoneType telephoneType2 = (TelephoneType) CollectionsKt.firstOrNull(types2);
                     secondaryPhoneIntent.putExtra("secondary_phone_type", telephoneType2 != null ? telephoneType2.getValue() : null);
                 }
                 if (telephoneNumbers.size() >= 3) {
                     Intent tertiaryPhoneIntent = insertIntent.putExtra("tertiary_phone", telephoneNumbers.get(2).getText());
                     List<TelephoneType> types3 = telephoneNumbers.get(2).getTypes();
                     types3.getClass();
-                    TelephoneType telephoneType3 = (TelephoneType) Lists.firstOrNull(types3);
+                    TelephoneType telephoneType3 = (TelephoneType) CollectionsKt.firstOrNull(types3);
                     tertiaryPhoneIntent.putExtra("tertiary_phone_type", telephoneType3 != null ? telephoneType3.getValue() : null);
                 }
                 VCard vCard3 = mmsContactActivity.vcard;
@@ -291,21 +296,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intent emailIntent = insertIntent.putExtra("email", emails.get(0).getValue());
                     List<EmailType> types4 = emails.get(0).getTypes();
                     types4.getClass();
-                    EmailType emailType = (EmailType) Lists.firstOrNull(types4);
+                    EmailType emailType = (EmailType) CollectionsKt.firstOrNull(types4);
                     emailIntent.putExtra("email_type", emailType != null ? emailType.getValue() : null);
                 }
                 if (emails.size() >= 2) {
                     Intent secondaryEmailIntent = insertIntent.putExtra("secondary_email", emails.get(1).getValue());
                     List<EmailType> types5 = emails.get(1).getTypes();
                     types5.getClass();
-                    EmailType emailType2 = (EmailType) Lists.firstOrNull(types5);
+                    EmailType emailType2 = (EmailType) CollectionsKt.firstOrNull(types5);
                     secondaryEmailIntent.putExtra("secondary_email_type", emailType2 != null ? emailType2.getValue() : null);
                 }
                 if (emails.size() >= 3) {
                     Intent tertiaryEmailIntent = insertIntent.putExtra("tertiary_email", emails.get(2).getValue());
                     List<EmailType> types6 = emails.get(2).getTypes();
                     types6.getClass();
-                    EmailType emailType3 = (EmailType) Lists.firstOrNull(types6);
+                    EmailType emailType3 = (EmailType) CollectionsKt.firstOrNull(types6);
                     tertiaryEmailIntent.putExtra("tertiary_email_type", emailType3 != null ? emailType3.getValue() : null);
                 }
                 // The activity finishes right after handing off to the contacts app.
@@ -353,7 +358,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 23:
                 PremiumSaleActivity premiumSaleActivity = (PremiumSaleActivity) target;
-                int premiumSaleRequestCode = PremiumSaleActivity.requestCode;
                 int saleFlags = App.pendingIntentFlags;
                 // The cancel is logged before the interstitial is shown, and no callback follows
                 // it.
@@ -385,7 +389,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SharedPreferences preferences = prefs.sharedPreferences;
                 // Turning it off stores false; turning it on drops the key so the default applies
                 if (translateEnabled) {
-                    PreferenceWriter.putBoolean(preferences, "translate", toggled);
+                    preferences.edit().putBoolean("translate", toggled).apply();
                 } else {
                     // apply() updates the in-memory preferences at once, so the read on the
                     // logging line below already sees the new value.
@@ -398,7 +402,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 28:
                 SettingsWallpaperActivity settingsWallpaperActivity = (SettingsWallpaperActivity) target;
-                int wallpaperRequestCode = SettingsWallpaperActivity.requestCode;
                 // Throws NullPointerException if no view is passed, before onOptionClick runs.
                 view.getClass();
                 // The clicked view itself is passed on, so onOptionClick can tell which option was
@@ -408,7 +411,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             // Any action outside 0 to 28 falls through to here, so target must then be a Snackbar
             // or the cast fails.
             default:
-                Snackbar.b((Snackbar) target, view);
+                ((Snackbar) target).dismiss();
                 return;
         }
     }

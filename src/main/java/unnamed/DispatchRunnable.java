@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.okhttp.internal.Util;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
@@ -9,6 +11,16 @@ import android.os.Trace;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import androidx.core.graphics.Insets;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher$fetchWithRequest$1;
 import com.facebook.internal.FileLruCache;
@@ -33,10 +45,14 @@ import com.soltetix.messenger.telegram.PhoneInputActivity;
 import com.soltetix.messenger.utils.InfoBanner;
 
 import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
 import java.util.concurrent.Future;
 import java.util.stream.IntStream;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 import messages.messenger.messages.R;
 
@@ -111,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                     // only after the lock is released.
                     pool.connections.remove(longestIdleConnection);
                 }
-                IoUtils.closeQuietly(longestIdleConnection.socket);
+                Util.closeQuietly(longestIdleConnection.socket);
                 // Zero makes the loop scan again at once, since other connections may still be
                 // over the limits.
                 waitNanos = 0L;
@@ -157,8 +173,8 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    FontFetchResult fetchFonts = emojiLoadTask.fetchFonts();
-                    int i3 = fetchFonts.statusCode;
+                    FontsContractCompat.FontInfo fetchFonts = emojiLoadTask.fetchFonts();
+                    int i3 = fetchFonts.getResultCode();
                     if (i3 == 2) {
                         synchronized (emojiLoadTask.lock) {
                         }
@@ -168,27 +184,27 @@ public final class DispatchRunnable implements Runnable {
                     if (i3 != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + i3 + ")");
                     }
-                    EmojiMetadataRepo metadataRepo;
+                    MetadataRepo metadataRepo;
                     try {
                         // Each beginSection is closed in a finally block, so the trace stays
                         // balanced when building the typeface or the metadata throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = emojiLoadTask.context;
-                        FontFetchResult[] fonts = new FontFetchResult[]{fetchFonts};
-                        Trace.beginSection(TraceSections.label("TypefaceCompat.createFromFontInfo"));
+                        FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fetchFonts};
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = TypefaceCompatHolder.factory.createFromFontInfo(context, fonts, 0);
+                            typeface = FontsContractCompat.buildTypeface(context, null, fonts);
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = FontFileLoader.loadFile(emojiLoadTask.context, fetchFonts.path);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(emojiLoadTask.context, null, fetchFonts.getUri());
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new EmojiMetadataRepo(typeface, EmojiMetadataParser.parse(buffer));
+                            metadataRepo = MetadataRepo.create(typeface, buffer);
                         } finally {
                             Trace.endSection();
                         }
@@ -198,7 +214,7 @@ public final class DispatchRunnable implements Runnable {
                     // The callback is read again under the lock because it may have been cleared
                     // during loading. finish() runs on both success and failure.
                     synchronized (emojiLoadTask.lock) {
-                        EmojiLoadCallback callback = emojiLoadTask.callback;
+                        EmojiCompat.MetadataRepoLoaderCallback callback = emojiLoadTask.callback;
                         if (callback != null) {
                             callback.onLoaded(metadataRepo);
                         }
@@ -206,7 +222,7 @@ public final class DispatchRunnable implements Runnable {
                     emojiLoadTask.finish();
                 } catch (Throwable th5) {
                     synchronized (emojiLoadTask.lock) {
-                        EmojiLoadCallback callback2 = emojiLoadTask.callback;
+                        EmojiCompat.MetadataRepoLoaderCallback callback2 = emojiLoadTask.callback;
                         if (callback2 != null) {
                             callback2.onFailed(th5);
                         }
@@ -219,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 ForegroundNotifier.a((ForegroundNotifier) obj);
                 return;
             case 4:
-                Futures.b((Future) obj);
+                ((Future) obj).cancel(false);
                 return;
             case 5:
                 GPHAbstractVideoPlayer$startProgressTimer$1.a((GPHAbstractVideoPlayer) obj);
@@ -241,19 +257,19 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10: {
-                ComposerHost composerHost = (ComposerHost) obj;
+                ChatActivityRef composerHost = (ChatActivityRef) obj;
                 EditText inputView = composerHost.getInputView();
-                WindowInsetsState insets = RootInsetsProvider.get(inputView);
+                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(inputView);
                 int imeBottom;
-                InsetValues imeInsets;
-                if (insets != null && (imeInsets = insets.impl.getInsets(8)) != null) {
+                Insets imeInsets;
+                if (insets != null && (imeInsets = insets.getInsets(8)) != null) {
                     imeBottom = imeInsets.bottom;
                 } else {
                     imeBottom = 0;
                 }
                 int barsBottom = 0;
                 if (insets != null) {
-                    InsetValues barInsets = insets.impl.getInsets(519);
+                    Insets barInsets = insets.getInsets(519);
                     if (barInsets != null) {
                         barsBottom = barInsets.bottom;
                     }
@@ -269,25 +285,30 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 11: {
-                ListenerHolder listener = (ListenerHolder) obj;
+                Job listener = (Job) obj;
                 // This is the only case that accepts a null target.
                 if (listener != null) {
-                    listener.setListener(null);
+                    listener.cancel(null);
                     return;
                 }
                 return;
             }
             case 12:
-                StreamUtils.closeStream((ByteArrayInputStream) obj);
+                Util.closeQuietly((ByteArrayInputStream) obj);
                 return;
             case 13:
                 ((RunnableHolder) obj).execute();
                 return;
             case 14:
-                MaterialButton.b((MaterialButton) obj);
+                MaterialButton button = (MaterialButton) obj;
+                // Switching the optical centre off and on again posts its recomputation.
+                button.setOpticalCenterEnabled(!button.isOpticalCenterEnabled());
+                button.setOpticalCenterEnabled(!button.isOpticalCenterEnabled());
                 return;
             case 15:
-                MaterialTimePicker.n((MaterialTimePicker) obj);
+                MaterialTimePicker picker = (MaterialTimePicker) obj;
+                // Setting the hour again makes the active presenter resync its checked state.
+                picker.setHour(picker.getHour());
                 return;
             case 16:
                 ((MaterialBackOrchestrator) obj).startListeningForBackCallbacksWithPriorityOverlay();
@@ -306,7 +327,7 @@ public final class DispatchRunnable implements Runnable {
                 // The binding must be set before this runs; otherwise throwUninitialized is
                 // called.
                 if (binding == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) binding.editPhone).requestFocus();
@@ -314,15 +335,15 @@ public final class DispatchRunnable implements Runnable {
             }
             case 21: {
                 LifecycleCounter lifecycleCounter = (LifecycleCounter) obj;
-                androidx.lifecycle.a registry = lifecycleCounter.registry;
+                LifecycleRegistry registry = lifecycleCounter.registry;
                 // ON_PAUSE is sent only when nothing is resumed. ON_STOP follows only after that
                 // pause and only when startCount is 0, so pause always comes before stop.
                 if (lifecycleCounter.resumeCount == 0) {
                     lifecycleCounter.paused = true;
-                    registry.e(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleCounter.startCount == 0 && lifecycleCounter.paused) {
-                    registry.e(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleCounter.stopped = true;
                     return;
                 }
@@ -334,14 +355,14 @@ public final class DispatchRunnable implements Runnable {
             case 23: {
                 RecipientInputBinding binding = ((RecipientInputActivity) obj).binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) binding.recipientInput).requestFocus();
                 return;
             }
             case 24:
-                SearchBar.p((SearchBar) obj);
+                ((SearchBar) obj).startOnLoadAnimation();
                 return;
             case 25:
                 ((EditText) obj).requestFocus();
@@ -354,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
                 // background-loading-finished broadcast arrives. Otherwise it runs at once.
                 if (loading) {
                     com.soltetix.messenger.AppHelpers.logDebug("SplashActivity.onCreate", "Waiting for background loading finished broadcast");
-                    LocalBroadcast.getInstance(splashActivity).registerReceiver(splashActivity.syncReceiver, new IntentFilter("com.soltetix.messenger.ACTION_BACKGROUND_LOADING_FINISHED"));
+                    LocalBroadcastManager.getInstance(splashActivity).registerReceiver(splashActivity.syncReceiver, new IntentFilter("com.soltetix.messenger.ACTION_BACKGROUND_LOADING_FINISHED"));
                     return;
                 }
                 splashActivity.continueOnCreate();
@@ -379,7 +400,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 28:
-                Streams.e((IntStream[]) obj);
+                for (IntStream stream : (IntStream[]) obj) stream.close();
                 return;
             default:
                 ((IntStream) obj).close();

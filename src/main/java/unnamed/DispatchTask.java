@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ContentUris;
@@ -21,7 +25,13 @@ import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkProgressDao;
+import androidx.work.impl.model.WorkSpec;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.google.android.mms.MmsException;
@@ -39,10 +49,10 @@ import com.soltetix.messenger.SmsDeliverReceiver;
 import com.soltetix.messenger.WapDeliverReceiver;
 import com.soltetix.messenger.chat.MmsDetailActivity;
 import com.soltetix.messenger.db.Provider;
-import com.soltetix.messenger.games.Games$Category;
+import com.soltetix.messenger.games.Games;
 import com.soltetix.messenger.premium.InviteFriendsActivity;
 import com.soltetix.messenger.sticker.StickerSet;
-import com.soltetix.messenger.utils.ConversationContactCache$Contact;
+import com.soltetix.messenger.utils.ConversationContactCache;
 import com.soltetix.messenger.utils.NoInternetView;
 import com.soltetix.messenger.utils.OrientationGridLayoutManager;
 
@@ -86,18 +96,18 @@ public final class DispatchTask implements Action {
         switch (mode) {
             case 0: {
                 Context context = (Context) firstArg;
-                RewardConfig rewardConfig = (RewardConfig) secondArg;
+                ScoreCategory rewardConfig = (ScoreCategory) secondArg;
                 // The minimum count is the limit less the current progress. For example, limit 5
                 // and count 3 give 2. It is not clamped, so a count at or over the limit gives
                 // zero or less.
-                context.startActivity(new Intent(context, InviteFriendsActivity.class).putExtra("com.soltetix.messenger.premium.EXTRA_MODE_REWARD", true).putExtra("com.soltetix.messenger.premium.EXTRA_MIN_COUNT", rewardConfig.getLimit() - ((RewardProgress) thirdArg).count));
+                context.startActivity(new Intent(context, InviteFriendsActivity.class).putExtra("com.soltetix.messenger.premium.EXTRA_MODE_REWARD", true).putExtra("com.soltetix.messenger.premium.EXTRA_MIN_COUNT", rewardConfig.getLimit() - ((AchievementModel) thirdArg).count));
                 return unitValue;
             }
             case 1: {
                 AdManager adManager = (AdManager) firstArg;
                 Activity activity = (Activity) secondArg;
                 Action action = (Action) thirdArg;
-                adManager.showFullAd(activity, action);
+                adManager.showInterstitialAd(activity, action);
                 return unitValue;
             }
             case 2: {
@@ -125,13 +135,13 @@ public final class DispatchTask implements Action {
             }
             case 4: {
                 Context context = (ChatActivityRef) firstArg;
-                ContentRef contentRef = (ContentRef) secondArg;
+                Ref.LongRef contentRef = (Ref.LongRef) secondArg;
                 ContentValues contentValues = (ContentValues) thirdArg;
                 // contentRef.value is the thread id; the inserted row's Uri, or null, is returned.
-                return context.getContentResolver().insert(ContentUris.withAppendedId(Provider.THREAD_MESSAGES_URI, contentRef.value), contentValues);
+                return context.getContentResolver().insert(ContentUris.withAppendedId(Provider.THREAD_MESSAGES_URI, contentRef.element), contentValues);
             }
             case 5: {
-                EmojiMetadataRepo emojiMetadataRepo = (EmojiMetadataRepo) firstArg;
+                GamesFragmentBinding emojiMetadataRepo = (GamesFragmentBinding) firstArg;
                 ArrayList arrayList = (GamesCategoryList) secondArg;
                 GamesFragment gamesFragment = (GamesFragment) thirdArg;
                 NoInternetView noInternetView = (NoInternetView) emojiMetadataRepo.noInternetView;
@@ -141,7 +151,7 @@ public final class DispatchTask implements Action {
                 boolean hasGames = false;
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    if (!((Games$Category) it.next()).getGames().isEmpty()) {
+                    if (!((Games.Category) it.next()).getGames().isEmpty()) {
                         hasGames = true;
                         break;
                     }
@@ -158,33 +168,33 @@ public final class DispatchTask implements Action {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 OrientationGridLayoutManager orientationGridLayoutManager = layoutManager instanceof OrientationGridLayoutManager ? (OrientationGridLayoutManager) layoutManager : null;
                 // Without an OrientationGridLayoutManager, widths are computed for a single span.
-                int spanCount = orientationGridLayoutManager != null ? orientationGridLayoutManager.spanCount : 1;
+                int spanCount = orientationGridLayoutManager != null ? orientationGridLayoutManager.getSpanCount() : 1;
                 ArrayList fullCategories = new ArrayList();
                 for (Object next : arrayList) {
                     // Categories with fewer than six games are left out entirely, so the subList
                     // below never runs past the end.
-                    if (((Games$Category) next).getGames().size() >= 6) {
+                    if (((Games.Category) next).getGames().size() >= 6) {
                         fullCategories.add(next);
                     }
                 }
                 ArrayList items = new ArrayList();
                 for (Object next : fullCategories) {
-                    Games$Category category = (Games$Category) next;
+                    Games.Category category = (Games.Category) next;
                     // Each category is followed by its first six games
-                    ListOps.addAll(ListConcat.plus(PremiumFlow.forCategory(category), category.getGames().subList(0, 6)), items);
+                    CollectionsKt.toCollection(CollectionsKt.plus(CollectionsKt.listOf(category), category.getGames().subList(0, 6)), items);
                 }
                 MultiViewAdapter multiViewAdapter = new MultiViewAdapter(new ArrayList(items));
                 recyclerView.setAdapter(new GamesTabAdapter(multiViewAdapter, "GamesTab", gamesFragment.calculateWidth(spanCount, false), gamesFragment.calculateWidth(spanCount, true), gamesFragment.getUserVisibleHint()));
                 return unitValue;
             }
             case 6: {
-                NetworkState networkState = (NetworkState) firstArg;
+                Ref.BooleanRef networkState = (Ref.BooleanRef) firstArg;
                 ConnectivityManager connectivityManager = (ConnectivityManager) secondArg;
                 ConstraintNetworkCallback networkCallback = (ConstraintNetworkCallback) thirdArg;
                 // The callback is unregistered only when the state reports connected; otherwise it
                 // stays registered.
-                if (networkState.connected) {
-                    LogTags.get().debug(ConstraintTags.TAG, "NetworkRequestConstraintController unregister callback");
+                if (networkState.element) {
+                    Logger.get().debug(ConstraintTags.TAG, "NetworkRequestConstraintController unregister callback");
                     connectivityManager.unregisterNetworkCallback(networkCallback);
                 }
                 return unitValue;
@@ -192,7 +202,7 @@ public final class DispatchTask implements Action {
             case 7: {
                 MessageViewHolder messageViewHolder = (MessageViewHolder) firstArg;
                 MessageRecord messageRecord = (MessageRecord) secondArg;
-                ConversationContactCache$Contact conversationContactCache$Contact = (ConversationContactCache$Contact) thirdArg;
+                ConversationContactCache.Contact conversationContactCache$Contact = (ConversationContactCache.Contact) thirdArg;
                 Context context = messageViewHolder.itemView.getContext();
                 context.startActivity(new Intent(messageViewHolder.itemView.getContext(), (Class<?>) MmsDetailActivity.class).putExtra("com.soltetix.messenger.chat.MmsDetailActivity.MESSAGE_ID", messageRecord.id).putExtra("com.soltetix.messenger.chat.MmsDetailActivity.EXTRA_NUMBER", conversationContactCache$Contact.getNumber()));
                 return unitValue;
@@ -225,7 +235,7 @@ public final class DispatchTask implements Action {
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     PhoneNumberUtil phoneNumberUtil = AddressNormalizer.phoneNumberUtil;
-                    String normalizedAddress = AddressFormatter.normalize(context, (String) entry.getKey());
+                    String normalizedAddress = AddressNormalizer.normalize(context, (String) entry.getKey());
                     Context appContext = AppContextHolder.appContext;
                     // An unset appContext always ends the whole loop with an exception, so no
                     // later entries are stored.
@@ -299,7 +309,7 @@ public final class DispatchTask implements Action {
             case 10: {
                 StickerSet stickerSet = (StickerSet) firstArg;
                 StickerContext stickerContext = (StickerContext) secondArg;
-                Context context = stickerContext.context;
+                Context context = stickerContext.app;
                 Handler handler = (Handler) thirdArg;
                 int flags = App.pendingIntentFlags;
                 AppHelpers.logDebug("StickerManager.unlockSet", "Downloading sticker set " + stickerSet.getId());
@@ -316,9 +326,9 @@ public final class DispatchTask implements Action {
                         // URIs with any other scheme are not fetched but still count as a finished
                         // step.
                         if (Intrinsics.areEqual(stickerUri.getScheme(), "https")) {
-                            HttpDownload download = new HttpDownload(stickerUri.toString());
+                            HttpFetcher download = new HttpFetcher(stickerUri.toString());
                             download.execute();
-                            int code = download.code;
+                            int code = download.responseCode;
                             // Any non-2xx code stops the whole set with false; files saved in
                             // earlier steps stay on disk.
                             if (code / 100 != 2) {
@@ -341,22 +351,21 @@ public final class DispatchTask implements Action {
                     }
                 }
                 // The set is initialised only after every step succeeded.
-                stickerSet.init(context);
+                stickerSet.loadStickers(context);
                 return Boolean.TRUE;
             }
             case 11: {
                 ConverterTask converterTask = (ConverterTask) firstArg;
-                FFmpegArgs fFmpegArgs = (FFmpegArgs) secondArg;
+                Ref.ObjectRef fFmpegArgs = (Ref.ObjectRef) secondArg;
                 File file = (File) thirdArg;
                 // The converter's output file is the input, and -y lets FFmpeg overwrite the
                 // target; the session is returned.
-                return FFmpegKit.execute("-i " + converterTask.outputFile.getPath() + " " + fFmpegArgs.args + " -y " + file);
+                return FFmpegKit.execute("-i " + converterTask.outputFile.getPath() + " " + fFmpegArgs.element + " -y " + file);
             }
             case 12: {
                 WapDeliverReceiver wapDeliverReceiver = (WapDeliverReceiver) secondArg;
                 Context context = (Context) firstArg;
                 Intent intent = (Intent) thirdArg;
-                int wapInit = WapDeliverReceiver.INIT;
                 boolean downloadRequested = false;
                 byte[] byteArrayExtra = intent.getByteArrayExtra("data");
                 GenericPdu parse = new PduParser(byteArrayExtra, true).parse();
@@ -375,7 +384,7 @@ public final class DispatchTask implements Action {
                                 AppHelpers.logDebug("WapDeliverReceiver.receiveMms", "Received unrecognized PDU type=" + parse.getMessageType());
                             } else {
                                 byte[] messageIdBytes = parse.getMessageType() == 134 ? ((DeliveryInd) parse).getMessageId() : ((ReadOrigInd) parse).getMessageId();
-                                String messageId = new String(messageIdBytes, MmsCharsets.DEFAULT);
+                                String messageId = new String(messageIdBytes, Charsets.UTF_8);
                                 // The status is written only for a DeliveryInd whose message id
                                 // maps to a known thread and whose status is 129; read reports
                                 // change nothing.
@@ -398,16 +407,16 @@ public final class DispatchTask implements Action {
                             byte[] contentLocation = notificationInd.getContentLocation();
                             String locationUrl = null;
                             if (contentLocation != null) {
-                                locationUrl = new String(contentLocation, MmsCharsets.DEFAULT);
+                                locationUrl = new String(contentLocation, Charsets.UTF_8);
                             }
                             // A content location already on record means this notification was
                             // seen before, so nothing is persisted or downloaded.
                             if (locationUrl != null && WapDeliverReceiver.hasContentLocation(context, locationUrl)) {
                                 int flags = App.pendingIntentFlags;
                                 byte[] duplicateLocation = notificationInd.getContentLocation();
-                                AppHelpers.logDebug("WapDeliverReceiver.receiveMms", "Skip downloading duplicate message: ".concat(new String(duplicateLocation, MmsCharsets.DEFAULT)));
+                                AppHelpers.logDebug("WapDeliverReceiver.receiveMms", "Skip downloading duplicate message: ".concat(new String(duplicateLocation, Charsets.UTF_8)));
                             } else {
-                                Uri notificationUri = pduPersister.persist(parse, Telephony.Mms.Inbox.CONTENT_URI, false, false, null);
+                                Uri notificationUri = pduPersister.persist(parse, Telephony.Mms.Inbox.CONTENT_URI, false, false, null, -1);
                                 // The location read back from the persisted notification wins over
                                 // the one parsed from the PDU. With neither, the MmsException
                                 // below is caught and logged, and false is returned.
@@ -425,7 +434,7 @@ public final class DispatchTask implements Action {
                                 // From here on the download counts as requested, even if a later step fails
                                 downloadRequested = true;
                                 ReceiverCallback receiverCallback = new ReceiverCallback(wapDeliverReceiver, 15);
-                                ReceiverRegistrar.register(context.getApplicationContext(), receiverCallback, new IntentFilter(action), null, 2);
+                                ContextCompat.registerReceiver(context.getApplicationContext(), receiverCallback, new IntentFilter(action), ContextCompat.RECEIVER_EXPORTED);
                                 File filesDir = context.getFilesDir();
                                 File imagesDir = new File(filesDir, "images");
                                 if (!imagesDir.exists()) {
@@ -467,15 +476,15 @@ public final class DispatchTask implements Action {
             default: {
                 ProgressUpdater progressUpdater = (ProgressUpdater) firstArg;
                 UUID uuid = (UUID) secondArg;
-                ProgressData progressData = (ProgressData) thirdArg;
+                Data progressData = (Data) thirdArg;
                 String workSpecId = uuid.toString();
-                LogTags logTags = LogTags.get();
+                Logger logTags = Logger.get();
                 String tag = ProgressUpdater.TAG;
                 logTags.debug(tag, "Updating progress for " + uuid + " (" + progressData + ")");
                 WorkDatabase workDatabase = progressUpdater.database;
-                workDatabase.b();
+                workDatabase.beginTransaction();
                 try {
-                    WorkSpecRecord workSpec = workDatabase.w().c(workSpecId);
+                    WorkSpec workSpec = workDatabase.workSpecDao().getWorkSpec(workSpecId);
                     // A missing work spec is reported as IllegalStateException, matching progress
                     // that arrives after the work has finished.
                     if (workSpec == null) {
@@ -483,23 +492,23 @@ public final class DispatchTask implements Action {
                     }
                     // Progress is stored only while the work is RUNNING; otherwise it is dropped
                     // with a warning.
-                    if (workSpec.state == WorkState.RUNNING) {
-                        ProgressEvent progressEvent = new ProgressEvent(workSpecId, progressData);
-                        ProgressDao progressDao = workDatabase.v();
-                        RoomCalls.performBlocking(progressDao.db, false, true, new DaoTask(9, progressDao, progressEvent));
+                    if (workSpec.state == WorkInfo.State.RUNNING) {
+                        WorkProgress progressEvent = new WorkProgress(workSpecId, progressData);
+                        WorkProgressDao progressDao = workDatabase.workProgressDao();
+                        progressDao.insert(progressEvent);
                     } else {
-                        LogTags.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (" + workSpecId + ") is not in a RUNNING state.");
+                        Logger.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (" + workSpecId + ") is not in a RUNNING state.");
                     }
-                    workDatabase.p();
+                    workDatabase.setTransactionSuccessful();
                 } catch (Throwable th) {
                     try {
-                        LogTags.get().error(tag, "Error updating Worker progress", th);
+                        Logger.get().error(tag, "Error updating Worker progress", th);
                         throw th;
                     } finally {
-                        workDatabase.l();
+                        workDatabase.endTransaction();
                     }
                 }
-                workDatabase.l();
+                workDatabase.endTransaction();
                 // Always returns null; failure reaches the caller only as the rethrown Throwable.
                 return null;
             }

@@ -24,7 +24,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.giphy.sdk.ui.R;
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.graphics.ColorUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds six untyped slots whose meaning depends on the constructor used. The no-arg constructor
@@ -100,51 +105,51 @@ public final class DownloadItemBinding {
 
     /**
      * Looks up seven child views in order. At the first one that is missing, its resource name
-     * goes to Logger2.nullPointer and bind returns null. The Space and the free-text view must
+     * goes to Logger2.fail and bind returns null. The Space and the free-text view must
      * also be present even though the binding does not keep them. rootView must be a
      * ConstraintLayout, or the final cast throws ClassCastException.
      */
     public static DownloadItemBinding bind(View rootView) {
-        Button btnDownload = (Button) ViewLookup.findChildViewById(messages.messenger.messages.R.id.button_download, rootView);
+        Button btnDownload = (Button) ViewBindings.findChildViewById(rootView, messages.messenger.messages.R.id.button_download);
         if (btnDownload == null) {
             String missingId = rootView.getResources().getResourceName(messages.messenger.messages.R.id.button_download);
-            Logger2.nullPointer("Missing required view with ID: ".concat(missingId));
+            Logger2.fail("Missing required view with ID: ".concat(missingId));
             return null;
         }
-        ImageView imgPreview = (ImageView) ViewLookup.findChildViewById(messages.messenger.messages.R.id.imageView_preview, rootView);
+        ImageView imgPreview = (ImageView) ViewBindings.findChildViewById(rootView, messages.messenger.messages.R.id.imageView_preview);
         if (imgPreview == null) {
             String missingId = rootView.getResources().getResourceName(messages.messenger.messages.R.id.imageView_preview);
-            Logger2.nullPointer("Missing required view with ID: ".concat(missingId));
+            Logger2.fail("Missing required view with ID: ".concat(missingId));
             return null;
         }
-        ProgressBar progressBarDownload = (ProgressBar) ViewLookup.findChildViewById(messages.messenger.messages.R.id.progressBar_download, rootView);
+        ProgressBar progressBarDownload = (ProgressBar) ViewBindings.findChildViewById(rootView, messages.messenger.messages.R.id.progressBar_download);
         if (progressBarDownload == null) {
             String missingId = rootView.getResources().getResourceName(messages.messenger.messages.R.id.progressBar_download);
-            Logger2.nullPointer("Missing required view with ID: ".concat(missingId));
+            Logger2.fail("Missing required view with ID: ".concat(missingId));
             return null;
         }
-        Space space = (Space) ViewLookup.findChildViewById(messages.messenger.messages.R.id.space_freeAnchor, rootView);
+        Space space = (Space) ViewBindings.findChildViewById(rootView, messages.messenger.messages.R.id.space_freeAnchor);
         if (space == null) {
             String missingId = rootView.getResources().getResourceName(messages.messenger.messages.R.id.space_freeAnchor);
-            Logger2.nullPointer("Missing required view with ID: ".concat(missingId));
+            Logger2.fail("Missing required view with ID: ".concat(missingId));
             return null;
         }
-        TextView textDesc = (TextView) ViewLookup.findChildViewById(messages.messenger.messages.R.id.textView_desc, rootView);
+        TextView textDesc = (TextView) ViewBindings.findChildViewById(rootView, messages.messenger.messages.R.id.textView_desc);
         if (textDesc == null) {
             String missingId = rootView.getResources().getResourceName(messages.messenger.messages.R.id.textView_desc);
-            Logger2.nullPointer("Missing required view with ID: ".concat(missingId));
+            Logger2.fail("Missing required view with ID: ".concat(missingId));
             return null;
         }
-        TextView tFree = (TextView) ViewLookup.findChildViewById(messages.messenger.messages.R.id.textView_free, rootView);
+        TextView tFree = (TextView) ViewBindings.findChildViewById(rootView, messages.messenger.messages.R.id.textView_free);
         if (tFree == null) {
             String missingId = rootView.getResources().getResourceName(messages.messenger.messages.R.id.textView_free);
-            Logger2.nullPointer("Missing required view with ID: ".concat(missingId));
+            Logger2.fail("Missing required view with ID: ".concat(missingId));
             return null;
         }
-        TextView tTitle = (TextView) ViewLookup.findChildViewById(messages.messenger.messages.R.id.textView_title, rootView);
+        TextView tTitle = (TextView) ViewBindings.findChildViewById(rootView, messages.messenger.messages.R.id.textView_title);
         if (tTitle == null) {
             String missingId = rootView.getResources().getResourceName(messages.messenger.messages.R.id.textView_title);
-            Logger2.nullPointer("Missing required view with ID: ".concat(missingId));
+            Logger2.fail("Missing required view with ID: ".concat(missingId));
             return null;
         }
 
@@ -160,8 +165,8 @@ public final class DownloadItemBinding {
      */
     public static ColorStateList createButtonColorStateList(Context context, int baseColor) {
         int[] colors = new int[4];
-        int highlight = ThemeAttrs.getThemeAttrColor(context, R.attr.colorControlHighlight);
-        colors[0] = ThemeAttrs.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
+        int highlight = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
+        colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
         int[][] states = new int[4][];
         int[] disabledStates = ThemeAttrs.DISABLED_STATE_SET;
         states[0] = disabledStates;
@@ -169,10 +174,10 @@ public final class DownloadItemBinding {
         states[1] = pressedStates;
         // Pressed and focused use the same colour: colorControlHighlight composited over
         // baseColor.
-        int pressedColor = ColorBlend.compositeColors(highlight, baseColor);
+        int pressedColor = ColorUtils.compositeColors(highlight, baseColor);
         int[] focusedStates = ThemeAttrs.FOCUSED_STATE_SET;
         states[2] = focusedStates;
-        int focusedColor = ColorBlend.compositeColors(highlight, baseColor);
+        int focusedColor = ColorUtils.compositeColors(highlight, baseColor);
         int[] emptyStates = ThemeAttrs.EMPTY_STATE_SET;
         states[3] = emptyStates;
         colors[1] = pressedColor;
@@ -184,7 +189,7 @@ public final class DownloadItemBinding {
     /**
      * Builds the three layers a rating bar draws, each star being dimenRes pixels square.
      */
-    public static LayerDrawable createRatingDrawable(DrawableManager drawableManager, Context context, int dimenRes) {
+    public static LayerDrawable createRatingDrawable(ResourceManagerInternal drawableManager, Context context, int dimenRes) {
         int size = context.getResources().getDimensionPixelSize(dimenRes);
         Drawable star = drawableManager.getDrawable(context, R.drawable.abc_star_black_48dp);
         Drawable halfStar = drawableManager.getDrawable(context, R.drawable.abc_star_half_black_48dp);
@@ -229,15 +234,15 @@ public final class DownloadItemBinding {
     }
 
     /**
-     * A null tintMode falls back to TintFilters.DEFAULT_MODE. mutate() keeps the filter from
+     * A null tintMode falls back to SRC_IN. mutate() keeps the filter from
      * reaching other drawables that share this one's constant state.
      */
     public static void setPorterDuffColorFilter(Drawable drawable, int color, PorterDuff.Mode tintMode) {
-        PorterDuff.Mode mode = TintFilters.DEFAULT_MODE;
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         if (tintMode != null) {
             mode = tintMode;
         }
-        drawable.mutate().setColorFilter(TintFilters.getPorterDuffColorFilter(color, mode));
+        drawable.mutate().setColorFilter(ResourceManagerInternal.getPorterDuffColorFilter(color, mode));
     }
 
     /**
@@ -247,15 +252,15 @@ public final class DownloadItemBinding {
      */
     public final ColorStateList getTintList(Context context, int i) {
         if (i == R.drawable.abc_edit_text_material) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_edittext);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if (i == R.drawable.abc_switch_track_mtrl_alpha) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_switch_track);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if (i == R.drawable.abc_switch_thumb_material) {
             int[][] states = new int[3][];
             int[] colors = new int[3];
-            ColorStateList thumbColors = ThemeAttrs.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
+            ColorStateList thumbColors = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
 
             // A stateful thumb list supplies its own disabled colour. Otherwise the disabled
             // colour is derived from the plain colorSwitchThumbNormal attribute. In both cases the
@@ -264,21 +269,21 @@ public final class DownloadItemBinding {
                 states[0] = ThemeAttrs.DISABLED_STATE_SET;
                 colors[0] = thumbColors.getColorForState(states[0], 0);
                 states[1] = ThemeAttrs.CHECKED_STATE_SET;
-                colors[1] = ThemeAttrs.getThemeAttrColor(context, R.attr.colorControlActivated);
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                 states[2] = ThemeAttrs.EMPTY_STATE_SET;
                 colors[2] = thumbColors.getDefaultColor();
             } else {
                 int[] disabledStates = ThemeAttrs.DISABLED_STATE_SET;
                 states[0] = disabledStates;
-                colors[0] = ThemeAttrs.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
                 states[1] = ThemeAttrs.CHECKED_STATE_SET;
-                colors[1] = ThemeAttrs.getThemeAttrColor(context, R.attr.colorControlActivated);
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                 states[2] = ThemeAttrs.EMPTY_STATE_SET;
-                colors[2] = ThemeAttrs.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
             }
             return new ColorStateList(states, colors);
         } else if (i == R.drawable.abc_btn_default_mtrl_shape) {
-            return createButtonColorStateList(context, ThemeAttrs.getThemeAttrColor(context, R.attr.colorButtonNormal));
+            return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
         } else {
             if (i == R.drawable.abc_btn_borderless_material) {
                 // Borderless buttons pass 0 as the base colour, so the default state has no fill
@@ -286,22 +291,22 @@ public final class DownloadItemBinding {
                 return createButtonColorStateList(context, 0);
             }
             if (i == R.drawable.abc_btn_colored_material) {
-                return createButtonColorStateList(context, ThemeAttrs.getThemeAttrColor(context, R.attr.colorAccent));
+                return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
             }
             if (i == R.drawable.abc_spinner_mtrl_am_alpha || i == R.drawable.abc_spinner_textfield_background_material) {
-                return ColorResources.getColorStateList(context, R.color.abc_tint_spinner);
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
             }
             if (arrayContains(i, (int[]) this.root)) {
-                return ThemeAttrs.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
+                return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
             }
             if (arrayContains(i, (int[]) this.titleText)) {
-                return ColorResources.getColorStateList(context, R.color.abc_tint_default);
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
             }
             if (arrayContains(i, (int[]) this.previewImage)) {
-                return ColorResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
             }
             if (i == R.drawable.abc_seekbar_thumb_material) {
-                return ColorResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
             }
             return null;
         }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for a suspended emit; result and label are set before emit is re-entered.
  */
-public final class EmitContinuation extends r70 {
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final l50 $collector;
+    public final Emitter $collector;
 
-    public EmitContinuation(l50 collector, Continuation2 continuation) {
+    public EmitContinuation(Emitter collector, Continuation continuation) {
         super(continuation);
         this.$collector = collector;
     }

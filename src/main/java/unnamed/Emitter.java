@@ -1,8 +1,10 @@
 package unnamed;
 
-public interface Emitter {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public interface Emitter extends FlowCollector {
     /**
      * Receives one value together with the caller's continuation.
      */
-    Object emit(Object obj, Continuation3 continuation);
+    Object emit(Object obj, kotlin.coroutines.Continuation continuation);
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Job;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -25,11 +30,18 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationCompat;
 import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.work.ForegroundInfo;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.billingclient.api.ProductDetails;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.giphy.sdk.core.models.Media;
 import com.giphy.sdk.ui.views.dialogview.GiphyDialogView;
 import com.giphy.sdk.ui.views.dialogview.GiphyDialogViewExtPreviewsKt;
@@ -50,11 +62,10 @@ import com.soltetix.messenger.chat.LocationActivity;
 import com.soltetix.messenger.chat.MmsDetailActivity;
 import com.soltetix.messenger.db.Provider;
 import com.soltetix.messenger.games.GameActivity;
-import com.soltetix.messenger.games.Games$Game;
+import com.soltetix.messenger.games.Games;
 import com.soltetix.messenger.main.MainActivity;
 import com.soltetix.messenger.premium.CoinsPurchaseActivity;
 import com.soltetix.messenger.premium.PremiumActivity;
-import com.soltetix.messenger.premium.PremiumActivity$Companion$PurchaseValidatorResponse;
 import com.soltetix.messenger.sticker.StickerSet;
 import com.soltetix.messenger.translate.SettingsTranslationActivity;
 import com.ortiz.touch.TouchImageView;
@@ -122,18 +133,16 @@ public final class EventDispatcher implements Callback {
 
             case 2: {
                 BackupWorker backupWorker = (BackupWorker) obj3;
-                NotificationBuilder notificationBuilder = (NotificationBuilder) obj2;
+                NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) obj2;
                 int i5 = (Integer) obj;
                 // The progress is shown against a fixed maximum of 100, so the incoming value is
                 // read on a 0 to 100 scale.
-                notificationBuilder.progressMax = 100;
-                notificationBuilder.progress = i5;
-                notificationBuilder.progressIndeterminate = false;
+                notificationBuilder.setProgress(100, i5, false);
                 Notification backupNotification = notificationBuilder.build();
                 // A nonzero foreground service type is passed only on API 29 and later, where
                 // service types exist. Older releases get 0.
                 int foregroundServiceType = Build.VERSION.SDK_INT >= 29 ? 1 : 0;
-                backupWorker.setForegroundAsync(new ForegroundNotification(7, backupNotification, foregroundServiceType));
+                backupWorker.setForegroundAsync(new ForegroundInfo(7, backupNotification, foregroundServiceType));
                 return unitValue;
             }
 
@@ -149,15 +158,15 @@ public final class EventDispatcher implements Callback {
                     activity = null;
                 }
                 if (activity != null) {
-                    ActivityLifecycle lifecycle = activity.getLifecycle();
+                    Lifecycle lifecycle = activity.getLifecycle();
                     // The banner is only attached while the hosting activity is at least RESUMED.
                     // A context that is not a ComponentActivity, or a lifecycle below RESUMED,
                     // falls through to the "not resumed, ignoring" log and changes nothing in the
                     // slot.
-                    if (lifecycle != null && ((LifecycleRegistry) lifecycle).b.compareTo(LifecycleState.RESUMED) >= 0) {
+                    if (lifecycle != null && lifecycle.getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                         AdView currentBanner = g66.bannerView;
                         BannerReloadTask reloadTask = g66.reloadTask;
-                        AdPlacement placement = g66.placement;
+                        BannerType placement = g66.placement;
                         // When the slot switches to a different banner, the previous one is
                         // detached from whatever parent it still has. A view removed only from its
                         // old parent here can later be added elsewhere without the one-parent rule
@@ -209,7 +218,7 @@ public final class EventDispatcher implements Callback {
                             statsContext.getClass();
                             // This runs once per attach, so re-showing the same banner in the same
                             // container is not counted again.
-                            AppHelpers.getApp(statsContext).getStats().adCounters[0].bannersShown++;
+                            AppHelpers.getApp(statsContext).getAdManager().adStats[0].shows++;
                             // Collapsible banners need the container's height set to WRAP_CONTENT
                             // (-2) so it can shrink and grow with the ad.
                             if (promotedAd2.isCollapsible()) {
@@ -256,7 +265,7 @@ public final class EventDispatcher implements Callback {
             }
 
             case 4: {
-                DialogBase dialogBase = (TextPickerDialog) obj3;
+                Dialog dialogBase = (TextPickerDialog) obj3;
                 ChatActivity chatActivity = (ChatActivity) obj2;
                 String text = (String) obj;
                 ChatActivity chatActivity2 = chatActivity;
@@ -270,12 +279,12 @@ public final class EventDispatcher implements Callback {
                 ChatActivity chatActivity3 = (ChatActivity) obj3;
                 MessageRecord sentRecord = (MessageRecord) obj2;
                 Uri uri2 = (Uri) obj;
-                ActivityChatBinding binding = chatActivity3.binding;
+                ChatBinding binding = chatActivity3.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.scheduleView.setVisibility(8);
+                binding.scheduledLayout.setVisibility(8);
                 ChatMessagesFragment chatMessagesFragment2 = chatActivity3.getMessagesFragment();
                 if (chatMessagesFragment2 != null) {
                     chatMessagesFragment2.reload(0L);
@@ -289,17 +298,17 @@ public final class EventDispatcher implements Callback {
                 } else {
                     messageId = 0L;
                 }
-                MessageRecord messageRecord66 = SmsHelper.getMessage(chatActivity3, 1, messageId);
+                MessageRecord messageRecord66 = SmsHelper.findConversation(chatActivity3, 1, messageId);
                 if (messageRecord66 != null) {
                     // The record read back takes its parts from the record that was sent.
                     messageRecord66.parts = sentRecord.parts;
                     // A scheduled time of zero or in the past sends now. A future time hands the
                     // message to DelayedSendScheduler.
                     if (chatActivity3.scheduledTime <= System.currentTimeMillis()) {
-                        ChatHeadHelper.sendMessage(messageRecord66, chatActivity3);
+                        MessageSender.sendMessage(messageRecord66, chatActivity3);
                         chatActivity3.showNextInlineView(false);
                     } else {
-                        DelayedSendScheduler.schedule(chatActivity3, false);
+                        DelayedSendScheduler.updateDelayedSendAlarm(chatActivity3, false);
                     }
                     // Any nonzero scheduled time calls onScheduleClick after the message is sent
                     // or queued.
@@ -327,7 +336,7 @@ public final class EventDispatcher implements Callback {
 
             case 7: {
                 BaseActivity baseActivity = (CoinsPurchaseActivity) obj3;
-                BillingProduct productDetails = (BillingProduct) obj2;
+                ProductDetails productDetails = (ProductDetails) obj2;
                 BillingConnection billingClient = (BillingConnection) obj;
                 // The purchase listener is installed before the flow starts, and also when
                 // billingClient is null, so a purchase result reaches this activity.
@@ -346,8 +355,8 @@ public final class EventDispatcher implements Callback {
                             productParamsBuilder.secondary = offerToken;
                         }
                     }
-                    zzbj.zzc((BillingProduct) productParamsBuilder.primary, "ProductDetails is required for constructing ProductDetailsParams.");
-                    List arrayList = PremiumFlow.listOf(new ProductParams(productParamsBuilder));
+                    zzbj.zzc((ProductDetails) productParamsBuilder.primary, "ProductDetails is required for constructing ProductDetailsParams.");
+                    List arrayList = CollectionsKt.listOf(new ProductParams(productParamsBuilder));
                     flowParamsBuilder.primary = new ArrayList<>(arrayList);
                     billingClient.launchBillingFlow(baseActivity, flowParamsBuilder.build());
                 }
@@ -356,11 +365,11 @@ public final class EventDispatcher implements Callback {
 
             case 8: {
                 DialogBuilder dialogBuilder = (DialogBuilder) obj3;
-                TextSelectedListener textSelectedListener = (TextSelectedListener) obj2;
+                Callback textSelectedListener = (Callback) obj2;
                 String selectedText = (String) obj;
                 selectedText.getClass();
                 // The dialog, if any, is dismissed before the listener gets the text.
-                DialogBase dialog = dialogBuilder.dialog;
+                AlertDialog dialog = dialogBuilder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -394,12 +403,12 @@ public final class EventDispatcher implements Callback {
             }
 
             case 11: {
-                Games$Game game = (Games$Game) obj3;
+                Games.Game game = (Games.Game) obj3;
                 View gameView = (View) obj2;
                 String subSourceValue = (String) obj;
                 // The sub parameter uses "&" when the game URL already has a query, otherwise "?".
                 // For example, "game.html?id=1" with sub "a" gives "game.html?id=1&sub=a".
-                String urlGame = game.getUrl() + (StringUtils.contains(game.getUrl(), "?", false) ? "&" : "?") + "sub=" + subSourceValue;
+                String urlGame = game.getUrl() + (StringsKt.contains(game.getUrl(), "?", false) ? "&" : "?") + "sub=" + subSourceValue;
                 AppHelpers.logDebug("GamesAdapter.onBindViewHolder", "Starting game ".concat(urlGame));
                 Context context = gameView.getContext();
                 Intent intent = new Intent(gameView.getContext(), GameActivity.class);
@@ -462,13 +471,13 @@ public final class EventDispatcher implements Callback {
                 if (!(context2 instanceof Activity) || !((Activity) context2).isDestroyed()) {
                     List parts = msgList.parts;
                     if (parts != null) {
-                        MessagePart firstPart = (MessagePart) Lists.firstOrNull(parts);
+                        MessagePart firstPart = (MessagePart) CollectionsKt.firstOrNull(parts);
                         if (firstPart != null) {
-                            ImageRequestManager requestManager = Glide.b(context2).get(context2);
+                            RequestManager requestManager = Glide.with(context2);
                             byte[] data = firstPart.data;
-                            ImageLoadRequest loadRequest = requestManager.as(Drawable.class).load(data);
+                            RequestBuilder<Drawable> loadRequest = requestManager.as(Drawable.class).load(data);
                             loadRequest.getClass();
-                            ((ImageRequest) loadRequest.scaleOnlyTransform(DownscaleOptions.SCALE_ONLY, new ScaleTransformation())).into(view5);
+                            loadRequest.fitCenter().into(view5);
                             // The image fades in from fully transparent to opaque over 200 ms.
                             Animation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
                             alphaAnim.setDuration(200L);
@@ -493,7 +502,7 @@ public final class EventDispatcher implements Callback {
                 byte[] messageBody;
                 // Missing parts, an empty parts list or null data all fall back to an empty byte
                 // array. The stream is therefore never null.
-                if (parts == null || (firstPart = (MessagePart) Lists.firstOrNull(parts)) == null || (messageBody = firstPart.data) == null) {
+                if (parts == null || (firstPart = (MessagePart) CollectionsKt.firstOrNull(parts)) == null || (messageBody = firstPart.data) == null) {
                     messageBody = new byte[0];
                 }
                 // The cache key joins "mms", the id and the date with no separator. For example,
@@ -501,7 +510,7 @@ public final class EventDispatcher implements Callback {
                 lottieAnimationView66.setAnimation(new ByteArrayInputStream(messageBody), "mms" + managedMessageRecord.id + managedMessageRecord.date);
                 // A repeat count of -1 makes the animation loop indefinitely.
                 lottieAnimationView66.setRepeatCount(-1);
-                lottieAnimationView66.f();
+                lottieAnimationView66.playAnimation();
                 return unitValue;
             }
 
@@ -522,7 +531,7 @@ public final class EventDispatcher implements Callback {
                 contentResolver66.update(ContentUris.withAppendedId(Provider.MESSAGES_URI, record.id), values, null, null);
                 Context context = messageViewHolder.itemView.getContext();
                 context.getClass();
-                DelayedSendScheduler.schedule(context, false);
+                DelayedSendScheduler.updateDelayedSendAlarm(context, false);
                 return unitValue;
             }
 
@@ -539,7 +548,7 @@ public final class EventDispatcher implements Callback {
                 // Sending is rescheduled for any positive count, even when the activity is
                 // finishing.
                 if (num66 != null && num66.intValue() > 0) {
-                    DelayedSendScheduler.schedule(chatActivity4, false);
+                    DelayedSendScheduler.updateDelayedSendAlarm(chatActivity4, false);
                 }
                 return unitValue;
             }
@@ -550,7 +559,7 @@ public final class EventDispatcher implements Callback {
                 List parts = managedMessageRecord2.parts;
                 MessagePart firstPart;
                 if (parts != null) {
-                    firstPart = (MessagePart) Lists.firstOrNull(parts);
+                    firstPart = (MessagePart) CollectionsKt.firstOrNull(parts);
                 } else {
                     firstPart = null;
                 }
@@ -593,9 +602,9 @@ public final class EventDispatcher implements Callback {
                         }
                         ((VideoView) g73.videoView).setVideoURI(firstPart.uri);
                     } else {
-                        ImageRequestManager requestManager = Glide.b(mmsDetailActivity2).get(mmsDetailActivity2);
+                        RequestManager requestManager = Glide.with(mmsDetailActivity2);
                         byte[] data = firstPart.data;
-                        ImageRequest image = requestManager.as(Drawable.class).load(data).listener(new ImageLoadListener(mmsDetailActivity2));
+                        RequestBuilder<Drawable> image = requestManager.as(Drawable.class).load(data).listener(new ImageLoadListener(mmsDetailActivity2));
                         MmsDetailBinding g68 = mmsDetailActivity2.binding;
                         if (g68 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -608,12 +617,12 @@ public final class EventDispatcher implements Callback {
             }
 
             case 22: {
-                CancellableJob cancellableJob = (ChildJob) obj3;
-                ResultSink resultSink = (ResultSink) obj2;
-                Outcome outcome = (Outcome) obj;
+                Job cancellableJob = (Job) obj3;
+                CompletableDeferred resultSink = (CompletableDeferred) obj2;
+                Object outcome = obj;
                 // The job is cancelled before the sink completes with the outcome.
                 cancellableJob.cancel(null);
-                ((ResultSinkImpl) resultSink).complete(outcome);
+                resultSink.complete(outcome);
                 return unitValue;
             }
 
@@ -628,7 +637,7 @@ public final class EventDispatcher implements Callback {
 
             case 24: {
                 PremiumActivity baseActivity2 = (PremiumActivity) obj3;
-                BillingProduct productDetails2 = (BillingProduct) obj2;
+                ProductDetails productDetails2 = (ProductDetails) obj2;
                 BillingConnection billingClient2 = (BillingConnection) obj;
                 if (billingClient2 != null) {
                     ParamsBuilder flowParamsBuilder2 = new ParamsBuilder(12, false);
@@ -648,18 +657,18 @@ public final class EventDispatcher implements Callback {
                     // For subscriptions, the first subscription offer's token replaces any
                     // one-time offer token set above. A missing list, offer or token counts as
                     // empty.
-                    if (arrayList22 == null || (subscriptionOffer = (SubscriptionOffer) Lists.firstOrNull(arrayList22)) == null || (str = subscriptionOffer.offerToken) == null) {
+                    if (arrayList22 == null || (subscriptionOffer = (SubscriptionOffer) CollectionsKt.firstOrNull(arrayList22)) == null || (str = subscriptionOffer.offerToken) == null) {
                         str = "";
                     }
                     if (TextUtils.isEmpty(str)) {
-                        WarningLog.report("offerToken can not be empty");
+                        Intrinsics.throwIllegalArgument("offerToken can not be empty");
                         // With no offer token, no billing flow is launched and null is returned
                         // instead of the unit value.
                         return null;
                     }
                     productParamsBuilder2.secondary = str;
-                    zzbj.zzc((BillingProduct) productParamsBuilder2.primary, "ProductDetails is required for constructing ProductDetailsParams.");
-                    List arrayList = PremiumFlow.listOf(new ProductParams(productParamsBuilder2));
+                    zzbj.zzc((ProductDetails) productParamsBuilder2.primary, "ProductDetails is required for constructing ProductDetailsParams.");
+                    List arrayList = CollectionsKt.listOf(new ProductParams(productParamsBuilder2));
                     flowParamsBuilder2.primary = new ArrayList<>(arrayList);
                     billingClient2.launchBillingFlow(baseActivity2, flowParamsBuilder2.build());
                 }
@@ -669,7 +678,7 @@ public final class EventDispatcher implements Callback {
             case 25: {
                 AppPrefs appPrefs = (AppPrefs) obj3;
                 Callback callback = (Callback) obj2;
-                PremiumActivity$Companion$PurchaseValidatorResponse response = (PremiumActivity$Companion$PurchaseValidatorResponse) obj;
+                PremiumActivity.Companion.PurchaseValidatorResponse response = (PremiumActivity.Companion.PurchaseValidatorResponse) obj;
                 response.getClass();
                 Date date = new Date(response.getExpires());
                 AppHelpers.logDebug("PremiumActivity.checkSubscriptions", "Premium subscription expires " + date);
@@ -693,7 +702,7 @@ public final class EventDispatcher implements Callback {
                 // A chat id of 0 deletes nothing. Otherwise the listed ids are deleted with revoke
                 // set to false.
                 if (chatId != 0L) {
-                    long[] messageIds = Lists.toLongArray(arrayList2);
+                    long[] messageIds = CollectionsKt.toLongArray(arrayList2);
                     telegramClient2.sendRequest(new TdApi.DeleteMessages(chatId, messageIds, false), null);
                 }
                 return unitValue;
@@ -713,7 +722,7 @@ public final class EventDispatcher implements Callback {
                 String mimeType;
                 // MIME type and body come from the first part only. Both stay null when the
                 // message has no parts.
-                if (parts != null && (firstPart = (MessagePart) Lists.firstOrNull(parts)) != null) {
+                if (parts != null && (firstPart = (MessagePart) CollectionsKt.firstOrNull(parts)) != null) {
                     mimeType = firstPart.contentType;
                 } else {
                     mimeType = null;
@@ -721,7 +730,7 @@ public final class EventDispatcher implements Callback {
                 byte[] messageBody = null;
                 List parts2 = message.parts;
                 if (parts2 != null) {
-                    MessagePart firstPart2 = (MessagePart) Lists.firstOrNull(parts2);
+                    MessagePart firstPart2 = (MessagePart) CollectionsKt.firstOrNull(parts2);
                     if (firstPart2 != null) {
                         messageBody = firstPart2.data;
                     }
@@ -739,7 +748,7 @@ public final class EventDispatcher implements Callback {
                 if (!settingsTranslationActivity.isFinishing()) {
                     ArrayList languages = settingsTranslationActivity.languages;
                     iterable.getClass();
-                    ArrayList languageCodes = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                    ArrayList languageCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (TranslateRemoteModel model : (Iterable<TranslateRemoteModel>) iterable) {
                         String language = model.getLanguage();
                         language.getClass();
@@ -760,7 +769,7 @@ public final class EventDispatcher implements Callback {
                     // On success, the unlock time is stored under the set's own key. The set id is
                     // put at the front of the unlocked list, so the newest unlock comes first. The
                     // waiting callback then gets 100.
-                    stickerContext.prefs.edit().putLong(StringHelpers.join(stickerSet.getId(), "setUnlocked"), System.currentTimeMillis()).apply();
+                    stickerContext.prefs.edit().putLong(stickerSet.getId() + "setUnlocked", System.currentTimeMillis()).apply();
                     ArrayList parseArray = new ArrayList<>(stickerContext.getUnlockedSetIds());
                     parseArray.add(0, Long.valueOf(stickerSet.getId()));
                     stickerContext.setUnlockedSetIds(parseArray);

@@ -1,13 +1,14 @@
 package unnamed;
 
+import freemarker.template.TemplateBooleanModel;
 import java.io.Serializable;
 
-public final class FalsePredicate implements BooleanNode, Serializable {
+public final class FalsePredicate implements TemplateBooleanModel, Serializable {
     /**
-     * Deserialization always yields the shared FALSE_INSTANCE, so no extra copies appear.
+     * Deserialization always yields the shared FALSE, so no extra copies appear.
      */
     private Object readResolve() {
-        return BooleanNode.FALSE_INSTANCE;
+        return TemplateBooleanModel.FALSE;
     }
 
     @Override

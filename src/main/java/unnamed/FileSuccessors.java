@@ -1,7 +1,8 @@
 package unnamed;
 
 import com.google.common.graph.SuccessorsFunction;
-import com.google.common.io.Files;
+import java.util.Arrays;
+import java.util.Collections;
 
 import java.io.File;
 
@@ -11,6 +12,7 @@ import java.io.File;
 public final class FileSuccessors implements SuccessorsFunction {
     @Override
     public final Iterable successors(Object obj) {
-        return Files.a((File) obj);
+        File[] files = ((File) obj).listFiles();
+        return files == null ? Collections.emptyList() : Collections.unmodifiableList(Arrays.asList(files));
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import freemarker.template.TemplateBooleanModel;
+import freemarker.template.TemplateException;
+import freemarker.template.TemplateModel;
+import freemarker.template.TemplateModelIterator;
 import java.util.ArrayList;
 
 public final class FilterSelector extends PathSelector {
@@ -11,13 +15,13 @@ public final class FilterSelector extends PathSelector {
     }
 
     /**
-     * The filter must evaluate to a BooleanNode. Null and non-boolean results raise a
+     * The filter must evaluate to a TemplateBooleanModel. Null and non-boolean results raise a
      * RegexException, each with its own message.
      */
-    public final boolean matchesFilter(FilterNode filterNode, FilterEvaluator filterEvaluator, EvalContext evalContext) throws FilterException {
-        FilterNode filterNodeEvaluate = filterEvaluator.evaluate(filterNode, evalContext);
-        if (filterNodeEvaluate instanceof BooleanNode) {
-            return ((BooleanNode) filterNodeEvaluate).getAsBoolean();
+    public final boolean matchesFilter(TemplateModel filterNode, FilterEvaluator filterEvaluator, EvalContext evalContext) throws TemplateException {
+        TemplateModel filterNodeEvaluate = filterEvaluator.evaluate(filterNode, evalContext);
+        if (filterNodeEvaluate instanceof TemplateBooleanModel) {
+            return ((TemplateBooleanModel) filterNodeEvaluate).getAsBoolean();
         }
         if (filterNodeEvaluate == null) {
             throw new RegexException(this.path, null, evalContext, "The filter expression has returned no value (has returned null), rather than a boolean.");
@@ -26,8 +30,8 @@ public final class FilterSelector extends PathSelector {
     }
 
     @Override // unnamed.PathSelector
-    public final FilterNode select(NodeIterator nodeIterator, FilterNode filterNode, boolean isSequence, FilterEvaluator filterEvaluator, EvalContext evalContext) throws FilterException {
-        FilterNode lazyFilterNode;
+    public final TemplateModel select(TemplateModelIterator nodeIterator, TemplateModel filterNode, boolean isSequence, FilterEvaluator filterEvaluator, EvalContext evalContext) throws TemplateException {
+        TemplateModel lazyFilterNode;
         // Arity picks the mode: 0 drops the leading matches, 1 keeps all matches, anything else
         // keeps the leading matches.
         switch (this.arity) {
@@ -39,7 +43,7 @@ public final class FilterSelector extends PathSelector {
                     }
                     ArrayList arrayList = new ArrayList();
                     while (nodeIterator.hasNext()) {
-                        FilterNode filterNodeNext = nodeIterator.next();
+                        TemplateModel filterNodeNext = nodeIterator.next();
                         // At the first mismatch, that node and every remaining node are copied
                         // without evaluating the filter again, which also ends the outer loop.
                         // With filter x < 3, [1, 2, 5, 1] gives [5, 1].
@@ -65,7 +69,7 @@ public final class FilterSelector extends PathSelector {
                     }
                     ArrayList arrayList2 = new ArrayList();
                     while (nodeIterator.hasNext()) {
-                        FilterNode filterNodeNext2 = nodeIterator.next();
+                        TemplateModel filterNodeNext2 = nodeIterator.next();
                         if (matchesFilter(filterNodeNext2, filterEvaluator, evalContext)) {
                             arrayList2.add(filterNodeNext2);
                         }
@@ -83,7 +87,7 @@ public final class FilterSelector extends PathSelector {
                     }
                     ArrayList arrayList3 = new ArrayList();
                     while (nodeIterator.hasNext()) {
-                        FilterNode filterNodeNext3 = nodeIterator.next();
+                        TemplateModel filterNodeNext3 = nodeIterator.next();
                         // With filter x < 3, [1, 2, 5, 1] gives [1, 2], and nothing after the
                         // first mismatch is evaluated.
                         if (!matchesFilter(filterNodeNext3, filterEvaluator, evalContext)) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.ProtocolException;
+import okio.Buffer;
 
 /**
  * Body source that reads exactly the declared number of bytes.
@@ -41,9 +42,8 @@ public final class FixedLengthSource extends AbstractBodySource {
         }
     }
 
-    // Each read is capped at 8192 bytes regardless of the requested count.
     @Override
-    public final long read(long byteCount, DataBuffer sink) {
+    public final long read(long byteCount, Buffer sink) {
         try {
             if (!this.closed) {
                 long remaining = this.bytesRemaining;
@@ -51,7 +51,7 @@ public final class FixedLengthSource extends AbstractBodySource {
                 if (remaining == 0) {
                     return -1;
                 }
-                long read = super.read(Math.min(remaining, 8192L), sink);
+                long read = super.read(Math.min(remaining, byteCount), sink);
                 // The stream ending before the declared length is a protocol error. The connection
                 // is barred from reuse before the exception is thrown.
                 if (read == -1) {
@@ -69,8 +69,7 @@ public final class FixedLengthSource extends AbstractBodySource {
                 }
                 return read;
             }
-            Errors.throwIllegalState("closed");
-            return 0;
+            throw new IllegalStateException("closed");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -5,8 +5,12 @@ import android.os.Looper;
 
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
-import com.soltetix.messenger.games.Games$Category;
-import com.soltetix.messenger.games.Games$Game;
+import com.soltetix.messenger.games.Games;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +23,7 @@ import messages.messenger.messages.R;
  * Holds one category per CATEGORY_ICONS entry, in the map's insertion order. fillGames then fills
  * each category's game list.
  */
-public final class GamesCategoryList extends ArrayList<Games$Category> {
+public final class GamesCategoryList extends ArrayList<Games.Category> {
    public final App app;
    public final ArrayList<Action> pendingCallbacks;
    public boolean loaded;
@@ -30,7 +34,7 @@ public final class GamesCategoryList extends ArrayList<Games$Category> {
       this.app = app;
       this.pendingCallbacks = new ArrayList<Action>();
       for (Map.Entry<String, Integer> entry : CATEGORY_ICONS.entrySet()) {
-         this.add(new Games$Category(entry.getKey(), entry.getValue().intValue(), null, 4, null));
+         this.add(new Games.Category(entry.getKey(), entry.getValue().intValue(), new ArrayList<>()));
       }
 
    }
@@ -39,8 +43,8 @@ public final class GamesCategoryList extends ArrayList<Games$Category> {
       // The order of these pairs sets the order in which the categories are listed.
       Pair[] pairs = new Pair[]{new Pair("Action", R.drawable.games_action), new Pair("Adventure", R.drawable.games_adventure), new Pair("Arcade", R.drawable.games_arcade), new Pair("Puzzle & Logic", R.drawable.games_puzzle), new Pair("Sports & Racing", R.drawable.games_sports), new Pair("Strategy", R.drawable.games_strategy)};
       // LinkedHashMap keeps insertion order, sized for the six entries.
-      LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>(MapUtils.mapCapacity(6));
-      MapUtils.putAll(map, pairs);
+      LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>(MapsKt.mapCapacity(6));
+      MapsKt.putAll(map, pairs);
 
       CATEGORY_ICONS = map;
 
@@ -76,20 +80,20 @@ public final class GamesCategoryList extends ArrayList<Games$Category> {
     * first English category. Games with no English category, or with an unknown one, are dropped.
     * If clear is false, the callbacks stay queued and run again on the next fill.
     */
-   public final void fillGames(List<? extends Games$Game> games, boolean clear) {
-      for (Games$Category category : this) {
+   public final void fillGames(List<? extends Games.Game> games, boolean clear) {
+      for (Games.Category category : this) {
          category.getGames().clear();
       }
 
-      for (Games$Game game : games) {
+      for (Games.Game game : games) {
          List<String> englishCategories = (List<String>) game.getCategories().get("en");
-         String mainCategory = englishCategories != null ? (String) Lists.firstOrNull(englishCategories) : null;
+         String mainCategory = englishCategories != null ? (String) CollectionsKt.firstOrNull(englishCategories) : null;
          if (mainCategory == null) continue;
 
-         for (Games$Category category : this) {
+         for (Games.Category category : this) {
             if (Intrinsics.areEqual(category.getName(), mainCategory)) {
-               Games$Category category0 = category;
-               List<Games$Game> list = category0 != null ? category0.getGames() : null;
+               Games.Category category0 = category;
+               List<Games.Game> list = category0 != null ? category0.getGames() : null;
                if (list != null) list.add(game);
                break;
             }
@@ -111,33 +115,33 @@ public final class GamesCategoryList extends ArrayList<Games$Category> {
     */
    @Override
    public final boolean contains(Object o) {
-      if (!(o instanceof Games$Category)) {
+      if (!(o instanceof Games.Category)) {
          return false;
       }
-      return super.contains((Games$Category) o);
+      return super.contains((Games.Category) o);
    }
 
    @Override
    public final int indexOf(Object o) {
-      if (!(o instanceof Games$Category)) {
+      if (!(o instanceof Games.Category)) {
          return -1;
       }
-      return super.indexOf((Games$Category) o);
+      return super.indexOf((Games.Category) o);
    }
 
    @Override
    public final int lastIndexOf(Object o) {
-      if (!(o instanceof Games$Category)) {
+      if (!(o instanceof Games.Category)) {
          return -1;
       }
-      return super.lastIndexOf((Games$Category) o);
+      return super.lastIndexOf((Games.Category) o);
    }
 
    @Override
    public final boolean remove(Object o) {
-      if (!(o instanceof Games$Category)) {
+      if (!(o instanceof Games.Category)) {
          return false;
       }
-      return super.remove((Games$Category) o);
+      return super.remove((Games.Category) o);
    }
 }

@@ -13,8 +13,7 @@ public abstract class GeneratedBuilder implements Cloneable {
     public GeneratedBuilder(LiteMessage defaultInstance) {
         this.defaultInstance = defaultInstance;
         if (defaultInstance.isMutable()) {
-            WarningLog.fail("Default instance must be immutable.");
-            throw null;
+            throw new IllegalArgumentException("Default instance must be immutable.");
         }
         this.instance = defaultInstance.newMutableInstance();
     }

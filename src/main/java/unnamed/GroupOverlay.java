@@ -3,15 +3,16 @@ package unnamed;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 public final class GroupOverlay {
     public final OverlayView overlayView;
-    public InsetValue state = InsetValue.EMPTY;
-    public InsetValue nextState = InsetValue.EMPTY;
-    public final ArrayList pending = new ArrayList();
+    public Insets insets = Insets.NONE;
+    public Insets insetsIgnoringVisibility = Insets.NONE;
+    public final ArrayList drawables = new ArrayList();
     public int backgroundColor;
 
     public GroupOverlay(ViewGroup host) {
@@ -21,10 +22,9 @@ public final class GroupOverlay {
         final OverlayView overlayView = new OverlayView(this, host.getContext(), host);
         this.overlayView = overlayView;
         overlayView.setWillNotDraw(true);
-        DelayedAction callback = new DelayedAction(this, 20);
-        WeakHashMap weakHashMap = ViewCompatCache.cache;
-        ViewHelper.setListener(overlayView, callback);
-        ViewCallbacks.install(overlayView, new GroupOverlayCallback(this));
+        CallbackDispatcher callback = new CallbackDispatcher(this, 20);
+        ViewCompat.setOnApplyWindowInsetsListener(overlayView, callback);
+        ViewCompat.setWindowInsetsAnimationCallback(overlayView, new GroupOverlayCallback(this));
         // Index 0 makes the overlay the first child, so it is drawn beneath the host's other
         // children.
         host.addView(overlayView, 0);

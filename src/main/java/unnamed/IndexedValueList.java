@@ -1,5 +1,9 @@
 package unnamed;
 
+import freemarker.ext.beans.BeansWrapper;
+import freemarker.template.SimpleNumber;
+import freemarker.template.TemplateModel;
+import freemarker.template.TemplateSequenceModel;
 import java.util.Collections;
 import java.util.List;
 
@@ -7,12 +11,12 @@ import java.util.List;
  * Wraps a value and a method group. Indexing invokes the group on that value with the index as the
  * only argument.
  */
-public final class IndexedValueList implements MethodNode, JsonArrayNode {
+public final class IndexedValueList implements MethodNode, TemplateSequenceModel {
     public final Object value;
     public final MethodGroup function;
-    public final WrapperContext context;
+    public final BeansWrapper context;
 
-    public IndexedValueList(Object obj, MethodGroup function, WrapperContext context) {
+    public IndexedValueList(Object obj, MethodGroup function, BeansWrapper context) {
         this.value = obj;
         this.function = function;
         this.context = context;
@@ -40,10 +44,10 @@ public final class IndexedValueList implements MethodNode, JsonArrayNode {
     }
 
     @Override
-    public final FilterNode get(int index) throws JsonPathError {
-        // get(3) calls with a single NumberValue of 3. The result must be a FilterNode, or the
+    public final TemplateModel get(int index) throws JsonPathError {
+        // get(3) calls with a single SimpleNumber of 3. The result must be a TemplateModel, or the
         // cast fails.
-        return (FilterNode) call(Collections.singletonList(new NumberValue(Integer.valueOf(index))));
+        return (TemplateModel) call(Collections.singletonList(new SimpleNumber(Integer.valueOf(index))));
     }
 
     @Override

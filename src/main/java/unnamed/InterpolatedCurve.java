@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
 import java.util.Arrays;
 
 /**
@@ -61,7 +62,7 @@ public final class InterpolatedCurve {
 					// / 0.5 = 0.5.
 					final int n4 = n3 - 1;
 					final float n5 = xs[n4];
-					n2 = ColorBlend.blend((n - n5) / (xs[n3] - n5), ys[n4], ys[n3]);
+					n2 = GammaEvaluator.evaluate((n - n5) / (xs[n3] - n5), ys[n4], ys[n3]);
 				}
 			}
 			array2[i] = n2;

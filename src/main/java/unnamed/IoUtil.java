@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.InputStream;
 import java.util.logging.Logger;
+import okio.Timeout;
 
 public abstract class IoUtil {
     public static final Logger LOGGER = Logger.getLogger("okio.Okio");

@@ -8,7 +8,7 @@ public final class JulLoggerFactory implements LoggerProvider
      * Each name maps to the java.util.logging logger of that name.
      */
     @Override
-    public final Logger2 create(final String s) {
+    public final freemarker.log.Logger create(final String s) {
         return new JulLogger(Logger.getLogger(s));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import freemarker.template.TemplateModelException;
+import freemarker.template.TemplateSequenceModel;
+
 public final class KeysOrValuesOperator extends JsonPathFunction {
     public final int mode;
 
@@ -10,7 +13,7 @@ public final class KeysOrValuesOperator extends JsonPathFunction {
 
     // Mode 0 yields the keys, any other mode the values.
     @Override
-    public final JsonValue evaluate(JsonNode on, EvalContext context) throws JsonPathException, JsonPathError {
+    public final JsonValue evaluate(JsonNode on, EvalContext context) throws TemplateModelException, JsonPathError {
         JsonValue valueKeys;
         JsonValue valueValues;
         switch (this.mode) {
@@ -22,8 +25,8 @@ public final class KeysOrValuesOperator extends JsonPathFunction {
                     throw createError("keys", on, context);
                 }
                 // Results that are not already arrays are wrapped, so callers always get a
-                // JsonArrayNode or a JsonWrapperNode.
-                if (!(valueKeys instanceof JsonArrayNode)) {
+                // TemplateSequenceModel or a JsonWrapperNode.
+                if (!(valueKeys instanceof TemplateSequenceModel)) {
                     valueKeys = new JsonWrapperNode(valueKeys);
                 }
                 return valueKeys;
@@ -32,7 +35,7 @@ public final class KeysOrValuesOperator extends JsonPathFunction {
                 if (valueValues == null) {
                     throw createError("values", on, context);
                 }
-                if (!(valueValues instanceof JsonArrayNode)) {
+                if (!(valueValues instanceof TemplateSequenceModel)) {
                     valueValues = new JsonWrapperNode(valueValues);
                 }
                 return valueValues;

@@ -17,8 +17,6 @@ import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 import com.google.firebase.sessions.SessionData;
 import com.soltetix.messenger.chat.ChatActivity;
 import com.soltetix.messenger.main.MainActivity;
-import com.soltetix.messenger.premium.CoinsPurchaseActivity;
-import com.soltetix.messenger.sticker.StickerSetActivity;
 
 import java.lang.reflect.Method;
 
@@ -57,7 +55,6 @@ public final class LazyValueSupplier implements Action {
             case 6:
                 break;
             case 7: {
-                int noValue = CoinsPurchaseActivity.NO_VALUE;
                 break;
             }
             case 8:
@@ -127,7 +124,6 @@ public final class LazyValueSupplier implements Action {
             case 28:
                 return SmartGridAdapter.b();
             default: {
-                int noValue = StickerSetActivity.NO_VALUE;
                 return unit;
             }
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import freemarker.template.TemplateModel;
+import freemarker.template.TemplateModelIterator;
 import java.util.ArrayList;
 
-public final class MatchIterator implements NodeIterator {
+public final class MatchIterator implements TemplateModelIterator {
     public final ArrayList matches;
     public int index;
 
@@ -17,7 +19,7 @@ public final class MatchIterator implements NodeIterator {
     }
 
     @Override // unnamed.NodeIterator
-    public final FilterNode next() throws RegexException {
+    public final TemplateModel next() throws RegexException {
         IndexOutOfBoundsException indexOutOfBoundsException;
         try {
             ArrayList arrayList = this.matches;
@@ -25,7 +27,7 @@ public final class MatchIterator implements NodeIterator {
             // The index advances before the lookup, so an out-of-range call still moves it and
             // hasNext stays false.
             this.index = current + 1;
-            return (FilterNode) arrayList.get(current);
+            return (TemplateModel) arrayList.get(current);
         } catch (IndexOutOfBoundsException e) {
             indexOutOfBoundsException = e;
             throw new RegexException("There were no more regular expression matches", indexOutOfBoundsException, null);

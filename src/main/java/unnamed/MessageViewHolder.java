@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.soltetix.messenger.AppHelpers;
+import com.soltetix.messenger.chat.ChatActivity;
 import com.soltetix.messenger.emoji.EmojiTextView;
 
 import java.text.DateFormat;
@@ -94,10 +95,10 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final void showMenu(final MessageRecord message, final ConversationHolder holder) {
 
         final Context context = this.itemView.getContext();
-        final Messenger messenger = AppHelpers.getApp(context).getMessenger();
+        final SecretChatManager messenger = AppHelpers.getApp(context).getSecretChat();
 
         // Returning here means no MenuSheet is created, so nothing is shown.
-        if (messenger.isEncrypted(message.rowId))
+        if (messenger.isEncrypted(message.id))
             return;
 
         final int messageType = message.type;
@@ -115,10 +116,10 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
         // text appends only the separator.
         if (status != 1) {
             final String info = message.getStatusText(context);
-            subtitle = Strings.concat(subtitle, " \u25cb ", info == null ? "" : info);
+            subtitle = subtitle + " \u25cb " + (info == null ? "" : info);
         }
         if (messageType == 4) {
-            subtitle = Strings.concat(subtitle, " \u25cb ", context.getString(R.string.airmsg_freeMessage));
+            subtitle = subtitle + " \u25cb " + context.getString(R.string.airmsg_freeMessage);
         }
 
         final String title =
@@ -133,7 +134,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
             menu.addItem(R.drawable.ic_otp, R.color.primary, text, new CopyAction(context, otpCode, 0));
         }
 
-        final String messageText = message.text;
+        final String messageText = message.body;
         String link; // extract link
         if (messageText != null) {
             // The link is matched on the lower-cased text, so the copied link is also lower case.
@@ -231,13 +232,13 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
             // Delete requires holder.canDelete, and also either a ChatActivity context or the app
             // being the default SMS app.
             menu.addItem(R.drawable.ic_trash_gray, 0, context.getString(R.string.chat_message_delete),
-                    new BackgroundTask(19, holder, message));
+                    new MessageAction(context, message, 4));
         }
 
         // Add
         final Context menuContext = menu.view.getContext();
         // Only non-premium users get the MenuDialog view placed in layout_extra.
-        if (!AppHelpers.getApp(menuContext).getSettings().isPremium()) {
+        if (!AppHelpers.getApp(menuContext).getPrefs().isPremium()) {
         ViewGroup bottom_sheet = menu.view.findViewById(R.id.layout_extra);
 
         final Context fragment = menu.view.getContext();
@@ -264,10 +265,10 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
      */
     public final void updateCountdown(final MessageRecord message) {
         final Context context = itemView.getContext();
-        final Messenger pt = AppHelpers.getApp(context).getMessenger();
+        final SecretChatManager pt = AppHelpers.getApp(context).getSecretChat();
         final TextView view = countdownView;
-        final long countdownValue = pt.getCountdown(message.uid);
-        final boolean ok = pt.isEncrypted(message.rowId) && countdownValue != 0;
+        final long countdownValue = pt.getCountdown(message.id);
+        final boolean ok = pt.isEncrypted(message.id) && countdownValue != 0;
         view.setVisibility(ok ? View.VISIBLE : View.GONE);
         if (ok) {
             // Integer division drops the remainder, so 4999 ms shows as "4".
@@ -281,7 +282,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final void updateVoiceProgress(final MessageRecord message, final ConversationHolder conversation) {
 
         final String key = lastVoiceKey;
-        final long conversationId = message.uid;
+        final long conversationId = message.id;
         // Progress is live only when this holder last showed the same uid and date, and the
         // conversation is playing that uid. Otherwise the bar is reset.
         final boolean updateOnly = key.equals(conversationId + "/" + message.date)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.PointF;
 
 import java.util.List;
@@ -59,12 +63,12 @@ public final class MultiTypeKeyframeAnimation extends AbstractKeyframeAnimation 
 					int[] endColors = end.ys;
 					if (length != endColors.length) {
 						StringBuilder builder = new StringBuilder("Cannot interpolate between gradients. Lengths vary (").append(startColors.length).append(" vs ");
-						WarningLog.warn(ChatIds.appendTail(endColors.length, ")", builder));
+						Intrinsics.throwIllegalArgument(builder.append(endColors.length).append(")").toString());
 						return result;
 					}
 					for (int index = 0; index < startColors.length; index++) {
-						positions[index] = a02.f(start.xs[index], end.xs[index], progress);
-						colors[index] = w51.h(progress, startColors[index], endColors[index]);
+						positions[index] = MiscUtils.lerp(start.xs[index], end.xs[index], progress);
+						colors[index] = GammaEvaluator.evaluate(progress, startColors[index], endColors[index]);
 					}
 					// Pad the remaining slots with the last interpolated stop
 					for (int extra = startColors.length; extra < positions.length; extra++) {
@@ -85,21 +89,21 @@ public final class MultiTypeKeyframeAnimation extends AbstractKeyframeAnimation 
 					if (end != null) {
 						FloatPair startValue = (FloatPair) start;
 						FloatPair endValue = (FloatPair) end;
-						ReceiverRecord2 callback = this.valueCallback;
+						LottieValueCallback callback = this.valueCallback;
 						if (callback != null) {
-							result = (FloatPair) callback.resolveValue(keyframe.startFrame, keyframe.endFrame, startValue, endValue, progress, getLinearProgress(), animationProgress);
+							result = (FloatPair) callback.getValueInternal(keyframe.startFrame, keyframe.endFrame, startValue, endValue, progress, getLinearProgress(), animationProgress);
 							if (result != null) {
 								return result;
 							}
 						}
-						float x = a02.f(startValue.first, endValue.first, progress);
-						float y = a02.f(startValue.second, endValue.second, progress);
+						float x = MiscUtils.lerp(startValue.first, endValue.first, progress);
+						float y = MiscUtils.lerp(startValue.second, endValue.second, progress);
 						vector.first = x;
 						vector.second = y;
 						return vector;
 					}
 				}
-				Logger2.error("Missing values for keyframe.");
+				Intrinsics.throwIllegalState("Missing values for keyframe.");
 				return result;
 			}
 		}
@@ -123,9 +127,9 @@ public final class MultiTypeKeyframeAnimation extends AbstractKeyframeAnimation 
 			if (end != null) {
 				PointF startPoint = (PointF) start;
 				PointF endPoint = (PointF) end;
-				ReceiverRecord2 callback = this.valueCallback;
+				LottieValueCallback callback = this.valueCallback;
 				if (callback != null) {
-					PointF callbackResult = (PointF) callback.resolveValue(keyframe.startFrame, keyframe.endFrame, startPoint, endPoint, progress, getLinearProgress(), animationProgress);
+					PointF callbackResult = (PointF) callback.getValueInternal(keyframe.startFrame, keyframe.endFrame, startPoint, endPoint, progress, getLinearProgress(), animationProgress);
 					if (callbackResult != null) {
 						return callbackResult;
 					}
@@ -137,7 +141,7 @@ public final class MultiTypeKeyframeAnimation extends AbstractKeyframeAnimation 
 				return result;
 			}
 		}
-		Logger2.error("Missing values for keyframe.");
+		Intrinsics.throwIllegalState("Missing values for keyframe.");
 		return null;
 	}
 }

@@ -13,14 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.BaseActivity;
 import com.soltetix.messenger.airmsg.AirMsgActivity;
 import com.soltetix.messenger.chat.MmsContactActivity;
-import com.soltetix.messenger.games.Games$Assets;
-import com.soltetix.messenger.games.Games$Category;
-import com.soltetix.messenger.games.Games$Game;
+import com.soltetix.messenger.games.Games;
 import com.soltetix.messenger.lock.CalculatorActivity;
 import com.soltetix.messenger.lock.PasswordActivity;
 import com.soltetix.messenger.main.ProfileActivity;
@@ -35,6 +37,9 @@ import ezvcard.property.Email;
 import ezvcard.property.Telephone;
 
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import messages.messenger.messages.R;
 
@@ -99,7 +104,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         return switch (this.adapterType) {
             // Category rows get view type 1 so that onCreateViewHolder inflates the category
             // layout.
-            case 2 -> ((ArrayList) this.source).get(position) instanceof Games$Category ? 1 : 0;
+            case 2 -> ((ArrayList) this.source).get(position) instanceof Games.Category ? 1 : 0;
             case 6 -> 1;
             default -> super.getItemViewType(position);
         };
@@ -116,17 +121,17 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 viewHolder.itemView.setOnClickListener(null);
                 // Mode 1 shows every user as clickable. Mode 2 shows only the user whose key
                 // matches the selected one. Any other mode hides the row (8 is View.GONE).
-                if (activity.getAppInstance().getAirMsg().mode != 1) {
-                    if (activity.getAppInstance().getAirMsg().mode != 2) {
+                if (activity.getAppInstance().getAirMsg().status != 1) {
+                    if (activity.getAppInstance().getAirMsg().status != 2) {
                         viewHolder.itemView.setVisibility(8);
                         return;
                     }
 
-                    String userKey = user.key;
+                    String userKey = user.userId;
                     HandshakeResult selected = activity.getAppInstance().getAirMsg().selected;
                     // With no selection, the row is compared against a null key, so only a user
                     // with a null key stays visible.
-                    if (!Intrinsics.areEqual(userKey, selected != null ? selected.key : null)) {
+                    if (!Intrinsics.areEqual(userKey, selected != null ? selected.userId : null)) {
                         viewHolder.itemView.setVisibility(8);
                         return;
                     }
@@ -137,14 +142,14 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // The avatar index is one-based.
                 ViewAnimator.setAvatar((ImageView) avatarView, position + 1);
                 viewHolder.itemView.setVisibility(0);
-                ((TextView) viewHolder.itemView.findViewById(R.id.textView_title)).setText(user.title);
-                if (activity.getAppInstance().getAirMsg().mode == 1) {
+                ((TextView) viewHolder.itemView.findViewById(R.id.textView_title)).setText(user.userName);
+                if (activity.getAppInstance().getAirMsg().status == 1) {
                     viewHolder.itemView.setOnClickListener(new ClickActionListener(2, activity, user));
                 }
             }
 
             case 1 -> {
-                RecyclerView.ViewHolder holder = (DigitViewHolder) viewHolder;
+                RecyclerView.ViewHolder holder = (ListItemViewHolder) viewHolder;
                 String key = CalculatorActivity.KEYS[position];
                 Button button = (Button) holder.itemView;
                 CalculatorActivity activity = (CalculatorActivity) this.source;
@@ -185,15 +190,15 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 ArrayList items = (ArrayList) this.source;
                 AppHelpers.logDebug("GamesAdapter", "Binding " + position + ' ' + items.get(position));
                 Object item = items.get(position);
-                if (item instanceof Games$Category) {
-                    Games$Category category = (Games$Category) item;
+                if (item instanceof Games.Category) {
+                    Games.Category category = (Games.Category) item;
                     View itemView = viewHolder.itemView;
                     TextView titleView = (TextView) itemView.findViewById(R.id.textView_title);
                     if (titleView != null) {
                         titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(category.getIconRes(), 0, 0, 0);
                         // The heading prefers the first game's local category name. It falls back
                         // to the category name when there are no games or that name is null.
-                        Games$Game firstGame = (Games$Game) Lists.firstOrNull(category.getGames());
+                        Games.Game firstGame = (Games.Game) CollectionsKt.firstOrNull(category.getGames());
                         String localCategoryName;
                         if (firstGame == null || (localCategoryName = firstGame.getLocalCategoryName()) == null) {
                             localCategoryName = category.getName();
@@ -202,17 +207,17 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     }
 
                     // Lookups may return null, and a missing view is simply skipped.
-                    View button = (Button) itemView.findViewById(com.facebook.share.R.id.button);
+                    View button = (Button) itemView.findViewById(R.id.button);
                     if (button != null) {
                         button.setOnClickListener(new ClickActionListener(16, button, category));
                     }
-                } else if (item instanceof Games$Game) {
-                    Games$Game game = (Games$Game) item;
+                } else if (item instanceof Games.Game) {
+                    Games.Game game = (Games.Game) item;
                     View itemView = viewHolder.itemView;
                     itemView.setOnClickListener(new ClickActionListener(15, game, itemView));
                     ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
                     if (imageView != null) {
-                        Games$Assets assets = game.getAssets();
+                        Games.Assets assets = game.getAssets();
                         String squareUrl = null;
                         if (assets != null) {
                             squareUrl = assets.getSquare();
@@ -221,15 +226,15 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         // Without a square URL, the view is cleared so a recycled row does not
                         // keep the previous game's image.
                         if (squareUrl != null) {
-                            ImageRequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
+                            RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
                             Uri uri = Uri.parse(squareUrl);
-                            ((ImageRequestBuilder) requestManager.load(uri)
-                                    .transform(new CropTransformation(),
-                                            new RoundedCornersTransformation((int) imageView.getContext().getResources()
+                            ((RequestBuilder) requestManager.load(uri)
+                                    .transform(new CenterCrop(),
+                                            new RoundedCorners((int) imageView.getContext().getResources()
                                                     .getDimension(R.dimen.messageBackgroundRadius)))).into(imageView);
                         } else {
-                            ImageRequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
-                            requestManager.clear(new ClearViewTarget(imageView));
+                            RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
+                            requestManager.clear(imageView);
                         }
                     }
 
@@ -270,19 +275,19 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     ((TextView) viewHolder.itemView.findViewById(R.id.textView_title)).setText(telephone.getText());
                     TextView subtitleView = (TextView) viewHolder.itemView.findViewById(R.id.textView_subtitle);
                     // The subtitle shows the first type, or stays empty when the entry has none.
-                    VCardParameter type = (TelephoneType) Lists.firstOrNull(telephone.getTypes());
+                    VCardParameter type = (TelephoneType) CollectionsKt.firstOrNull(telephone.getTypes());
                     subtitleView.setText(type != null ? type.getValue() : null);
                 } else {
                     Email email = activity.vcard.getEmails().get(position - activity.vcard.getTelephoneNumbers().size());
                     ((TextView) viewHolder.itemView.findViewById(R.id.textView_title)).setText(email.getValue());
                     TextView subtitleView = (TextView) viewHolder.itemView.findViewById(R.id.textView_subtitle);
-                    VCardParameter type = (EmailType) Lists.firstOrNull(email.getTypes());
+                    VCardParameter type = (EmailType) CollectionsKt.firstOrNull(email.getTypes());
                     subtitleView.setText(type != null ? type.getValue() : null);
                 }
             }
 
             case 4 -> {
-                RecyclerView.ViewHolder holder = (DigitViewHolder) viewHolder;
+                RecyclerView.ViewHolder holder = (ListItemViewHolder) viewHolder;
                 Integer digit = PasswordActivity.DIGITS[position];
                 TextView textView = (TextView) holder.itemView;
                 PasswordActivity activity = (PasswordActivity) this.source;
@@ -320,11 +325,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 ImageView actionView = (ImageView) viewHolder.itemView.findViewById(R.id.imageView_delete);
                 // A language counts as selected when its code is in selectedCodes. It then shows a
                 // gray trash icon; otherwise it shows a download icon in the primary color.
-                boolean selected = activity.selectedCodes.contains(options[position].code);
+                boolean selected = activity.languages.contains(options[position].code);
                 actionView.setImageResource(selected ? R.drawable.ic_trash_gray : R.drawable.ic_download);
                 Resources resources = actionView.getResources();
                 int colorRes = selected ? R.color.textLighter : R.color.primary;
-                ThreadLocal typedValueCache = ColorResources.typedValueCache;
                 int color = resources.getColor(colorRes, null);
                 // SRC_ATOP tints only the icon's opaque pixels.
                 actionView.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
@@ -349,7 +353,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 View view = ((CalculatorActivity) this.source).getLayoutInflater().inflate(R.layout.view_calculator_digit, parent, false);
-                return new DigitViewHolder(view);
+                return new ListItemViewHolder(view);
             }
             case 2: {
                 View view = LayoutInflater.from(parent.getContext())
@@ -362,7 +366,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
             }
             case 4: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_password_digit, parent, false);
-                return new DigitViewHolder(view);
+                return new ListItemViewHolder(view);
             }
             case 5: {
                 View view = ((SettingsTranslationActivity) this.source).getLayoutInflater().inflate(R.layout.listitem_sticker_sortable, parent, false);

@@ -8,7 +8,6 @@ public abstract class NamedRunnable implements Runnable {
     public abstract void doWork();
 
     public NamedRunnable(String str, Object... objArr) {
-        byte[] bytes = SocketUtils.BYTES;
         // Locale.US keeps the name's formatting independent of the device locale.
         this.threadName = String.format(Locale.US, str, objArr);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -7,8 +8,10 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCounter = new AtomicInteger();
     public final String poolName;
     public final boolean daemon;
+    public final GlideExecutor.UncaughtThrowableStrategy strategy;
 
-    public NamedThreadFactory(ThrowableStrategy strategy, String poolName, boolean daemon) {
+    public NamedThreadFactory(GlideExecutor.UncaughtThrowableStrategy strategy, String poolName, boolean daemon) {
+        this.strategy = strategy;
         this.poolName = poolName;
         this.daemon = daemon;
     }
@@ -19,7 +22,7 @@ public final class NamedThreadFactory implements ThreadFactory {
      */
     @Override
     public final Thread newThread(Runnable runnable) {
-        TaskAction task = new TaskAction(11, this, runnable);
+        GlideWorkerTask task = new GlideWorkerTask(this, runnable);
         Thread thread = new WorkerThread(task);
         thread.setName("glide-" + this.poolName + "-thread-" + this.threadCounter.getAndIncrement());
         return thread;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -84,7 +85,7 @@ public final class NullableSerialDescriptor implements SerialDescriptorBase, Ser
 	}
 
 	@Override
-	public final GlideUtil getKind() {
+	public final uu2 getKind() {
 		return this.original.getKind();
 	}
 

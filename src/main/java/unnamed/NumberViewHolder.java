@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import messages.messenger.messages.R;
 
-public final class NumberViewHolder extends androidx.recyclerview.widget.p {
+public final class NumberViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 	public final View itemView;
 	public final EventDispatcher listener;
 	public final TextView numberView;

@@ -1,19 +1,23 @@
 package unnamed;
 
-public final class NumericHolder extends ValueHolder implements NumberValue {
+import freemarker.ext.beans.BeanModel;
+import freemarker.ext.beans.BeansWrapper;
+import freemarker.template.TemplateNumberModel;
+
+public final class NumericHolder extends BeanModel implements TemplateNumberModel {
 
    public static final ValueFactory FACTORY = new ValueFactory(6);
 
-   public NumericHolder(Object obj, ValueType valueType, boolean isStatic) {
-      super(obj, valueType, isStatic);
+   public NumericHolder(Object obj, BeansWrapper valueType, boolean isStatic) {
+      super(obj, valueType);
    }
 
    /**
     * Throws ClassCastException if the held value is not a Number.
     */
    @Override
-   public final Number getNumber() {
-      return (Number) value;
+   public final Number getAsNumber() {
+      return (Number) object;
    }
 
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import freemarker.template.SimpleNumber;
+import freemarker.template.TemplateException;
+import freemarker.template.TemplateModel;
+
 /**
  * Leaf literal with no parameters: size is 0, so both indexed accessors always throw.
  */
@@ -21,8 +25,8 @@ public final class NumericTemplateValue extends ExpressionNode implements Number
     }
 
     @Override
-    public final FilterNode evaluate(EvalContext parent) {
-        return new NumberValue(this.value);
+    public final TemplateModel evaluate(EvalContext parent) {
+        return new SimpleNumber(this.value);
     }
 
     @Override
@@ -36,7 +40,7 @@ public final class NumericTemplateValue extends ExpressionNode implements Number
     }
 
     @Override
-    public final String formatAsText(EvalContext env) throws FilterException {
+    public final String formatAsText(EvalContext env) throws TemplateException {
         ValueFormatter c = env.getValueFormatter(this, false);
         try {
             // A null result counts as a formatter contract breach and is thrown, not printed.

@@ -1,23 +1,25 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 import java.security.MessageDigest;
 
 /**
  * The digest uses toString while equality uses equals. Keys that are equal should also print the
  * same text.
  */
-public final class ObjectKey implements DigestKey {
+public final class ObjectKey implements Key {
 	public final Object object;
 
 	public ObjectKey(final Object o) {
 		// A null object is rejected here, so the other methods never see one.
-		Checks.checkNotNull(o, "Argument must not be null");
+		Preconditions.checkNotNull(o, "Argument must not be null");
 		this.object = o;
 	}
 
 	@Override
-	public final void updateDigest(final MessageDigest messageDigest) {
-		messageDigest.update(this.object.toString().getBytes(DigestKey.CHARSET));
+	public final void updateDiskCacheKey(final MessageDigest messageDigest) {
+		messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ public final class OnNextSubscriber extends EmitterBase
 {
     public final int strategy;
 
-    public OnNextSubscriber(final ValueConsumer actual, final int strategy) {
+    public OnNextSubscriber(final Observer actual, final int strategy) {
         super(actual);
         this.strategy = strategy;
     }
@@ -28,7 +28,7 @@ public final class OnNextSubscriber extends EmitterBase
         }
         if (this.get() != 0L) {
             this.actual.onNext(o);
-            CommonUtils.produced(this, 1L);
+            Backpressure.produced(this, 1L);
             return;
         }
         switch (this.strategy) {

@@ -3,7 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.giphy.sdk.ui.R;
+import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /**
  * Both constructors share this class. The menu constructor sets kind 1 and the submenu constructor
@@ -20,7 +24,7 @@ public final class OverflowMenuPopup extends MenuPopupHelper {
         gravity = 8388613;
         // The callback is stored for popups created later and also set on any popup that already
         // exists.
-        DrawableCallback callback = (DrawableCallback) (presenterCallback = actionMenuPresenter.callback);
+        MenuPresenter.Callback callback = (MenuPresenter.Callback) (presenterCallback = actionMenuPresenter.callback);
         MenuPopup menuPopup = this.popup;
         if (menuPopup != null) {
             menuPopup.setCallback(callback);
@@ -33,8 +37,8 @@ public final class OverflowMenuPopup extends MenuPopupHelper {
         ActionMenuPresenter actionMenuPresenter = this.presenter;
         switch (i) {
             case 0:
-                actionMenuPresenter.overflowPopup = null;
-                actionMenuPresenter.overflowPopupId = 0;
+                actionMenuPresenter.subMenuPopup = null;
+                actionMenuPresenter.subMenuId = 0;
                 super.onDismiss();
                 return;
             default:
@@ -45,7 +49,7 @@ public final class OverflowMenuPopup extends MenuPopupHelper {
                 }
                 // The presenter's reference is cleared before the base dismiss runs, so it does
                 // not keep a closed popup.
-                actionMenuPresenter.subMenuPopup = null;
+                actionMenuPresenter.overflowPopup = null;
                 super.onDismiss();
                 return;
         }
@@ -56,11 +60,11 @@ public final class OverflowMenuPopup extends MenuPopupHelper {
         this.kind = 0;
         this.presenter = actionMenuPresenter;
         // Items not shown as action buttons anchor to the overflow button, or the menu view without one.
-        if ((((MenuItemImpl) subMenuBuilder.getItem()).flags & 32) != 32) {
+        if (!((MenuItemImpl) subMenuBuilder.getItem()).isActionButton()) {
             View view2 = actionMenuPresenter.overflowButton;
             this.anchorView = view2 == null ? (View) actionMenuPresenter.menuView : view2;
         }
-        DrawableCallback callback = (DrawableCallback) (presenterCallback = actionMenuPresenter.callback);
+        MenuPresenter.Callback callback = (MenuPresenter.Callback) (presenterCallback = actionMenuPresenter.callback);
         MenuPopup menuPopup = this.popup;
         if (menuPopup != null) {
             menuPopup.setCallback(callback);

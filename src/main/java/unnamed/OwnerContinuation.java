@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.io.FileOutputStream;
 
-public final class OwnerContinuation extends SuspendFrame {
+public final class OwnerContinuation extends ContinuationImpl {
     public FileOutputStream fileB;
     public FileOutputStream fileA;
     public Object result;
     public int label;
     public final FileSaver owner;
 
-    public OwnerContinuation(FileSaver owner, SuspendFrame completion) {
+    public OwnerContinuation(FileSaver owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

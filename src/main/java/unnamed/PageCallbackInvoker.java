@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -20,6 +25,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.giphy.sdk.core.models.Media;
 import com.giphy.sdk.ui.utils.GPHVideoPlayerState;
@@ -54,7 +60,8 @@ import com.soltetix.messenger.premium.InviteFriendsActivity;
 import com.soltetix.messenger.premium.PremiumSaleActivity;
 import com.soltetix.messenger.telegram.CodeInputActivity;
 import com.soltetix.messenger.telegram.RegisterActivity;
-import com.soltetix.messenger.utils.ConversationContactCache$Contact;
+import com.soltetix.messenger.utils.Contact;
+import com.soltetix.messenger.utils.ConversationContactCache;
 import com.soltetix.messenger.wallpaper.SettingsWallpaperActivity;
 import com.soltetix.messenger.wallpaper.WallpaperColourActivity;
 import com.soltetix.messenger.wallpaper.WallpaperPreviewActivity;
@@ -111,7 +118,7 @@ public final class PageCallbackInvoker implements Callback {
                 File file = (File) param1;
                 // A null file does nothing. Otherwise playback starts and progress is reset to 0.
                 if (file != null) {
-                    composer.playAudio(null, "audio/mp3", Uris.toUri(file));
+                    composer.playAudio(null, "audio/mp3", Uri.fromFile(file));
                     composer.updateProgress(0);
                 }
 
@@ -126,7 +133,7 @@ public final class PageCallbackInvoker implements Callback {
                 if (activity != null) {
                     int flags = App.pendingIntentFlags;
                     if (AppHelpers.getApp(activity).hasRequiredPermissions()) {
-                        EmojiMetadataRepo binding = fragment.binding;
+                        MessagesFragmentBinding binding = fragment.binding;
                         if (binding != null) {
                             FloatingActionButton fab = (FloatingActionButton) binding.fab;
                             // An empty query is stored as null, so clearing the search box leaves
@@ -138,17 +145,17 @@ public final class PageCallbackInvoker implements Callback {
                                 AppHelpers.logEvent(context, App.AnalyticsEvent.SearchChats);
                                 // Collect the threads whose contact name contains the query
                                 ArrayList threadIds = new ArrayList<>();
-                                DialogBuilder2 cache = ((BaseActivity) activity).getAppInstance().getConversationContactCache();
+                                ConversationContactCache cache = ((BaseActivity) activity).getAppInstance().getConversationContactCache();
                                 Iterator iterator = ((Map) cache.contacts).keySet().iterator();
 
                                 while (iterator.hasNext()) {
                                     long threadId = ((Number) iterator.next()).longValue();
-                                    ConversationContactCache$Contact contact = cache.getContact(threadId);
+                                    ConversationContactCache.Contact contact = cache.getContact(threadId);
                                     if (contact != null) {
                                         String name = contact.getName();
                                         // Only contacts with a non-null name can match. Threads
                                         // without a cached contact are skipped.
-                                        if (name != null && StringUtils.containsIgnoreCase(name, query, true)) {
+                                        if (name != null && StringsKt.contains(name, query, true)) {
                                             threadIds.add(Long.valueOf(threadId));
                                         }
                                     }
@@ -156,7 +163,7 @@ public final class PageCallbackInvoker implements Callback {
 
                                 // The bundle carries "threadIds" only while searching. Without a
                                 // search it goes out empty.
-                                bundle.putLongArray("threadIds", Lists.toLongArray(threadIds));
+                                bundle.putLongArray("threadIds", CollectionsKt.toLongArray(threadIds));
                                 fab.hide();
                             } else {
                                 Context appContext = AppContextHolder.appContext;
@@ -171,7 +178,7 @@ public final class PageCallbackInvoker implements Callback {
                                 }
                             }
 
-                            fragment.getLoaderManager().c(1, bundle, fragment);
+                            fragment.getLoaderManager().restartLoader(1, bundle, fragment);
                         }
                     }
                 }
@@ -194,12 +201,11 @@ public final class PageCallbackInvoker implements Callback {
             case 4: {
                 CoinsPurchaseActivity activity = (CoinsPurchaseActivity) this.target;
                 Task2 billingTask = (Task2) param1;
-                int requestCode = CoinsPurchaseActivity.COINS_REQUEST;
-                ScoreStore params = new ScoreStore(25, '\0');
+                ProductQueryParams params = new ProductQueryParams();
                 // Three coin packs are queried, and each is built as an "inapp" product.
-                Iterable productIds = ArrayUtils.asList(new String[]{"messages.messenger.messages.coins.12k",
+                Iterable productIds = ArraysKt.asList(new String[]{"messages.messenger.messages.coins.12k",
                         "messages.messenger.messages.coins.4k", "messages.messenger.messages.coins.1k"});
-                ArrayList products = new ArrayList<>(Iterables.collectionSizeOrDefault(productIds, 10));
+                ArrayList products = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(productIds, 10));
                 for (String productId : (Iterable<String>) productIds) {
                     ProductBuilder builder = new ProductBuilder(2);
                     builder.productId = productId;
@@ -217,10 +223,10 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 5: {
                 TripleCallback callback = (TripleCallback) this.target;
-                ValueTriple triple = (ValueTriple) param1;
+                Triple triple = (Triple) param1;
                 // A null triple passes three nulls rather than skipping the call.
-                callback.invoke(triple != null ? triple.first : null, triple != null ? triple.second : null,
-                        triple != null ? (String) triple.third : null);
+                callback.invoke(triple != null ? triple.getFirst() : null, triple != null ? triple.getSecond() : null,
+                        triple != null ? (String) triple.getThird() : null);
                 return UnitValue.INSTANCE;
             }
             case 6:
@@ -348,19 +354,19 @@ public final class PageCallbackInvoker implements Callback {
                         }
 
                         // 0 is View.VISIBLE.
-                        binding.updateBanner.setVisibility(0);
-                        binding.bannerIcon.setImageResource(R.drawable.ic_banner_update);
+                        binding.layoutBanner.setVisibility(0);
+                        binding.bannerImage.setImageResource(R.drawable.ic_banner_update);
                         binding.bannerText.setText(activity.getString(R.string.app_update_text));
-                        binding.bannerButton.setText(activity.getString(R.string.app_update_button));
-                        binding.bannerButton.setTextColor(activity.getColor(R.color.purple));
-                        binding.updateBanner.setOnClickListener(new ClickActionListener(18, activity, info));
-                        binding.closeButton.setOnClickListener(new BannerDismissListener(activity, 7));
+                        binding.bannerAction.setText(activity.getString(R.string.app_update_button));
+                        binding.bannerAction.setTextColor(activity.getColor(R.color.purple));
+                        binding.layoutBanner.setOnClickListener(new ClickActionListener(18, activity, info));
+                        binding.bannerCloseButton.setOnClickListener(new BannerDismissListener(activity, 7));
                     }
                 }
 
                 // The pending update is cleared on every path, whether or not the banner was
                 // shown.
-                activity.pendingUpdate = null;
+                activity.appUpdateTask = null;
                 return UnitValue.INSTANCE;
             }
             case 19: {
@@ -381,7 +387,7 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 21: {
                 ViewGroup group = (ViewGroup) this.target;
-                Integer[] passwordKeys = PasswordActivity.PASSWORD_KEYS;
+                Integer[] passwordKeys = PasswordActivity.DIGITS;
                 ViewGroup.LayoutParams layoutParams = group.getLayoutParams();
                 // The parent must be a LinearLayout, otherwise this cast throws.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
@@ -390,28 +396,27 @@ public final class PageCallbackInvoker implements Callback {
                 params.height = group.getMeasuredHeight();
                 params.weight = 0.0F;
                 group.setLayoutParams(params);
-                DatabaseUtils.applyAdSize(group, AdSizeType.AdaptiveInline);
+                AppHelpers.getApp(group.getContext()).getAdManager().showBannerAd(group);
                 return UnitValue.INSTANCE;
             }
             case 22: {
-                FieldLookup lookup = (FieldLookup) this.target;
+                SerialDescriptorBase lookup = (SerialDescriptorBase) this.target;
                 int index = (Integer) param1;
                 // The index must be valid for both names and getItem. The output looks like "name:
                 // label".
-                return lookup.names[index] + ": " + lookup.getItem(index).label();
+                return lookup.getElementName(index) + ": " + lookup.getElementDescriptor(index).getSerialName();
             }
             case 23: {
                 PremiumSaleActivity activity = (PremiumSaleActivity) this.target;
                 Task2 billingTask = (Task2) param1;
-                int requestCode = PremiumSaleActivity.SALE_REQUEST;
-                ScoreStore params = new ScoreStore(25, '\0');
+                ProductQueryParams params = new ProductQueryParams();
                 ProductBuilder builder = new ProductBuilder(2);
                 builder.productId = "messages.messenger.messages.special.offer.50";
                 builder.productType = "inapp";
-                params.setProducts(PremiumFlow.listOf(builder.build()));
+                params.setProducts(CollectionsKt.listOf(builder.build()));
                 // A null billing task skips the offer query.
                 if (billingTask != null) {
-                    billingTask.addOnSuccessListener(params.build(), new DelayedAction(activity, 4));
+                    billingTask.addOnSuccessListener(params.build(), new CallbackDispatcher(activity, 4));
                 }
 
                 return UnitValue.INSTANCE;
@@ -431,7 +436,6 @@ public final class PageCallbackInvoker implements Callback {
             case 26: {
                 SettingsBackupActivity activity = (SettingsBackupActivity) this.target;
                 GoogleSignInAccount account = (GoogleSignInAccount) param1;
-                int requestCode = SettingsBackupActivity.BACKUP_REQUEST;
                 // In both branches the backup starts. Only the branch where the drive.appdata
                 // scope is granted logs the account, creates an executor and schedules repeating
                 // backups.
@@ -442,7 +446,7 @@ public final class PageCallbackInvoker implements Callback {
                     AppHelpers.logDebug("SettingsBackupActivity.handleSignInResult", "Signed in as " + account.getEmail());
                     activity.executor = new TaskExecutor(activity);
                     activity.startBackup();
-                    ChatHeadHelper.scheduleBackup(activity,
+                    BackupScheduler.schedule(activity,
                             activity.getAppInstance().getPrefs().sharedPreferences.getInt("backupFrequency", 2));
                 }
 
@@ -451,7 +455,6 @@ public final class PageCallbackInvoker implements Callback {
             case 27: {
                 ComponentActivity activity = (SettingsWallpaperActivity) this.target;
                 int choice = (Integer) param1;
-                int requestCode = SettingsWallpaperActivity.WALLPAPER_REQUEST;
                 // Choices 1, 2 and 3 open the image preview, video preview and colour picker. Each
                 // uses a request code equal to the choice, so results can be told apart. Other
                 // values are ignored.
@@ -474,29 +477,9 @@ public final class PageCallbackInvoker implements Callback {
                 TouchHelperProvider provider = (TouchHelperProvider) this.target;
                 DraggableViewHolder holder = (DraggableViewHolder) param1;
                 ItemTouchHelper helper = (ItemTouchHelper) provider.helper.getValue();
-                Logger3 callback = helper.callback;
-                // The mask keeps the drag-direction byte of the movement flags. Zero there means
-                // dragging is disabled for this layout direction.
-                if ((Logger3.makeFlag(196611, helper.recyclerView.getLayoutDirection()) & 0xff0000) != 0) {
-                    // Only a direct child of the helper's RecyclerView can be dragged.
-                    if (holder.itemView.getParent() != helper.recyclerView) {
-                        Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-                    } else {
-                        // The old tracker is recycled and the deltas zeroed before selection, so
-                        // the new drag starts from rest. State 2 selects the holder for dragging.
-                        VelocityTracker velocityTracker = helper.velocityTracker;
-                        if (velocityTracker != null) {
-                            velocityTracker.recycle();
-                        }
-
-                        helper.velocityTracker = VelocityTracker.obtain();
-                        helper.dX = 0.0F;
-                        helper.dY = 0.0F;
-                        helper.selectViewHolder(holder, 2);
-                    }
-                } else {
-                    Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                }
+                // The helper checks that its callback allows dragging and that the holder is a
+                // child of its RecyclerView, then selects the holder for dragging.
+                helper.startDrag(holder);
 
                 return UnitValue.INSTANCE;
             }
@@ -507,7 +490,7 @@ public final class PageCallbackInvoker implements Callback {
                 if (threadId != 0L) {
                     Context context = client.context;
                     Cursor cursor = context.getContentResolver()
-                            .query(ContentUris.withAppendedId(Provider.MESSAGES_URI, threadId), null,
+                            .query(ContentUris.withAppendedId(Provider.THREAD_MESSAGES_URI, threadId), null,
                                     "transport_type=4 AND type=2 AND (status=-1 OR status=0)", null, null);
                     if (cursor != null) {
                         // Set status 2048 on every matching message of the thread
@@ -521,7 +504,7 @@ public final class PageCallbackInvoker implements Callback {
                                 contentResolver.update(uri, values, null, null);
                             }
                         } catch (Throwable e) {
-                            IoUtils.closeAndSuppress(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                             throw e;
                         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+
 /**
  * The adjacent-sibling relation: matches when the immediately preceding sibling satisfies the
  * inner condition.
@@ -15,18 +18,18 @@ public final class PlusNode extends RelationCondition {
     }
 
     @Override
-    public final boolean matches(ElementNode root, TreeNode node) {
+    public final boolean matches(Element root, Node node) {
         // The root is never matched against its own siblings.
         if (root == node) {
             return false;
         }
-        TreeNode previous;
+        Node previous;
         // Unless includeAllNodes is set, text and other non-element siblings in between are
         // skipped.
         if (!includeAllNodes) {
             // skip back to the nearest preceding element
             previous = node.previousSibling();
-            while (previous != null && !(previous instanceof ElementNode)) {
+            while (previous != null && !(previous instanceof Element)) {
                 previous = previous.previousSibling();
             }
         } else {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import freemarker.template.TemplateScalarModel;
 import org.w3c.dom.Node;
 import org.w3c.dom.ProcessingInstruction;
 
-public final class ProcessingInstructionNode extends DomNodeModel implements ScalarNode {
+public final class ProcessingInstructionNode extends DomNodeModel implements TemplateScalarModel {
     public ProcessingInstructionNode(Node node) {
         super(node);
     }

@@ -12,7 +12,7 @@ public final class ReceiverBinding extends Completable {
     public final int kind;
 
     @Override
-    public final void subscribeActual(Emitter downstream) {
+    public final void subscribeActual(CompletionObserver downstream) {
         switch (kind) {
             case 0:
                 ((Completable) target).subscribe(new RunnableObserver(0, downstream, (Operator) source));

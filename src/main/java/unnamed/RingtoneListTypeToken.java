@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.gson.reflect.TypeToken;
-import com.soltetix.messenger.Ringtone$Companion$Custom;
+import com.soltetix.messenger.Ringtone;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  * Subclassing keeps the full generic list type, so Gson can deserialize elements as the custom
  * ringtone type.
  */
-public final class RingtoneListTypeToken extends TypeToken<List<? extends Ringtone$Companion$Custom>> {
+public final class RingtoneListTypeToken extends TypeToken<List<? extends Ringtone.Companion.Custom>> {
 }

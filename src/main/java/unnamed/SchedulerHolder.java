@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class SchedulerHolder {
-    public static final Scheduler MAIN_THREAD;
+    public static final TaskScheduler MAIN_THREAD;
 
     static {
-        Scheduler scheduler;
+        TaskScheduler scheduler;
         try {
             scheduler = MainSchedulerHolder.DEFAULT;
             if (scheduler == null) {

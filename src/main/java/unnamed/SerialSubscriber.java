@@ -38,7 +38,7 @@ public final class SerialSubscriber extends AtomicInteger implements Observer, S
             // Nonzero after the decrement means onComplete or onError ran during s.onNext. This
             // thread then delivers the stored terminal result in its place.
             if (decrementAndGet() != 0) {
-                Throwable ex = Errors.terminate(this.errors);
+                Throwable ex = this.errors.terminate();
                 if (ex != null) {
                     s.onError(ex);
                 } else {
@@ -54,7 +54,7 @@ public final class SerialSubscriber extends AtomicInteger implements Observer, S
         // IllegalArgumentException.
         if (s <= 0) {
             cancel();
-            onError(new IllegalArgumentException(StringUtils.concat(s, "§3.9 violated: positive request amount required but it was ")));
+            onError(new IllegalArgumentException("§3.9 violated: positive request amount required but it was " + s));
         } else {
             AtomicReference upstream = this.upstream;
             StreamSubscription current = (StreamSubscription) upstream.get();
@@ -65,7 +65,7 @@ public final class SerialSubscriber extends AtomicInteger implements Observer, S
                     // Demand that arrives before upstream is set is summed here, capped by
                     // addCapped.
                     AtomicLong pending = this.requested;
-                    Preconditions.addCapped(pending, s);
+                    Backpressure.add(pending, s);
 
                     // Upstream is read again after the add, because onSubscribe may have drained
                     // requested between the first read and the add. Otherwise that demand would be
@@ -120,7 +120,7 @@ public final class SerialSubscriber extends AtomicInteger implements Observer, S
         ErrorContainer error = this.errors;
 
         if (getAndIncrement() == 0) {
-            Throwable ex = Errors.terminate(error);
+            Throwable ex = error.terminate();
             if (ex != null) {
                 s.onError(ex);
             } else {
@@ -135,14 +135,14 @@ public final class SerialSubscriber extends AtomicInteger implements Observer, S
         Observer s = this.downstream;
         ErrorContainer error = this.errors;
 
-        // Only an error that Errors.add accepts can reach downstream. Otherwise it goes to
-        // Preconditions.reportError.
-        if (Errors.add(error, t)) {
+        // Only an error that the container accepts can reach downstream. Otherwise it goes to
+        // ErrorHooks.onError.
+        if (error.add(t)) {
             if (getAndIncrement() == 0) {
-                s.onError(Errors.terminate(error));
+                s.onError(error.terminate());
             }
         } else {
-            Preconditions.reportError(t);
+            ErrorHooks.onError(t);
         }
     }
 }

@@ -195,6 +195,7 @@ open class SmsHelper(val variant: Int) : CorruptionPolicy, DigestKeyUpdater, Ins
     }
 
     companion object {
+        @JvmStatic
         fun findConversation(context: Context, type: Int, id: Long): MessageRecord? {
             // Yields the first matching row only; null when nothing matches or the query returns
             // no cursor.
@@ -203,6 +204,7 @@ open class SmsHelper(val variant: Int) : CorruptionPolicy, DigestKeyUpdater, Ins
             )?.use { if (it.moveToNext()) MessageRecord(it) else null }
         }
 
+        @JvmStatic
         fun getNumberForThreadId(context: Context, threadId: Long): String {
             // -1 is treated as no thread and yields an empty string without querying.
             if (threadId == -1L) {
@@ -221,7 +223,7 @@ open class SmsHelper(val variant: Int) : CorruptionPolicy, DigestKeyUpdater, Ins
                     while (c.moveToNext()) {
                         val index = c.getColumnIndex("address")
                         val rawNumber = if (index >= 0) c.getString(index) else null
-                        if (rawNumber != null) numbers.add(PhoneNumberHolder.formatNumber(context, rawNumber))
+                        if (rawNumber != null) numbers.add(AddressNormalizer.normalize(context, rawNumber))
                     }
                     // Numbers are de-duplicated after formatting and sorted, so the same members
                     // always give the same string, e.g. "+111 +222".
@@ -242,7 +244,7 @@ open class SmsHelper(val variant: Int) : CorruptionPolicy, DigestKeyUpdater, Ins
                         val transportType = c.getString(c.getColumnIndex("transport_type"))
                         if ("mms" != transportType) {
                             val raw = c.getString(c.getColumnIndex("address")) ?: ""
-                            return PhoneNumberHolder.formatNumber(context, raw)
+                            return AddressNormalizer.normalize(context, raw)
                         } else {
                             val messageId = c.getLong(c.getColumnIndex("_id"))
                             val messageBox = c.getInt(c.getColumnIndex("msg_box"))
@@ -259,7 +261,7 @@ open class SmsHelper(val variant: Int) : CorruptionPolicy, DigestKeyUpdater, Ins
                             addrCursor?.use { a ->
                                 if (a.moveToNext()) {
                                     val raw = a.getString(a.getColumnIndex("address")) ?: ""
-                                    return PhoneNumberHolder.formatNumber(context, raw)
+                                    return AddressNormalizer.normalize(context, raw)
                                 }
                             }
                         }
@@ -277,6 +279,7 @@ open class SmsHelper(val variant: Int) : CorruptionPolicy, DigestKeyUpdater, Ins
             return Uri.withAppendedPath(uri, "unread")
         }
 
+        @JvmStatic
         fun favouritesUri(threadId: Long): Uri {
             // A thread ID of 0 addresses favourites across all threads.
             return Uri.withAppendedPath(if (threadId != 0L) ContentUris.withAppendedId(Provider.THREADS_URI, threadId) else Provider.THREADS_URI, "favourites")
@@ -315,6 +318,7 @@ open class SmsHelper(val variant: Int) : CorruptionPolicy, DigestKeyUpdater, Ins
             return threadIds
         }
 
+        @JvmStatic
         fun getThreadIdForKey(context: Context, key: String): Long {
             val cursor = context.contentResolver.query(
                 Uri.withAppendedPath(Provider.THREAD_LOOKUP_URI, key), null, null, null, null

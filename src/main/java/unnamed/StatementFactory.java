@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.text.StringsKt;
 import java.io.IOException;
 import java.util.Locale;
 
 public final class StatementFactory implements DbConnection {
-   public final DatabaseHandle connection;
+   public final SupportSQLiteDatabase connection;
 
-   public StatementFactory(DatabaseHandle connection) {
+   public StatementFactory(SupportSQLiteDatabase connection) {
       this.connection = connection;
    }
 
    @Override
    public final DbStatement prepare(String sql) {
-      DatabaseHandle connection = this.connection;
-      String trimmed = CharSequences.trim(sql).toString();
+      SupportSQLiteDatabase connection = this.connection;
+      String trimmed = StringsKt.trim((CharSequence) sql).toString();
       if (trimmed.length() >= 3) {
          // Locale.ROOT keeps the uppercasing from depending on the device locale.
          String prefix = trimmed.substring(0, 3).toUpperCase(Locale.ROOT);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.common.base.Supplier;
-import com.google.common.util.concurrent.Striped;
+import java.util.concurrent.Semaphore;
 
 public final class StripedSupplier implements Supplier {
    public final int type;
@@ -19,12 +19,12 @@ public final class StripedSupplier implements Supplier {
    public final Object get() {
       int type = this.type;
       int size = this.size;
-      // Type 0 selects b. Any other type selects a, with the same size.
+      // Either type gives a fresh semaphore with size permits (the stripes of Striped.semaphore).
       switch(type) {
       case 0:
-         return Striped.b(size);
+         return new Semaphore(size);
       default:
-         return Striped.a(size);
+         return new Semaphore(size);
       }
    }
 }

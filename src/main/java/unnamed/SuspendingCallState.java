@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended load call; the spill fields keep locals across suspension, and
  * label marks where to resume.
  */
-public final class SuspendingCallState extends r70 {
+public final class SuspendingCallState extends ContinuationImpl {
     public Object spill0;
     public Object spill1;
     public Object spill2;
@@ -12,7 +15,7 @@ public final class SuspendingCallState extends r70 {
     public Object result;
     public final SuspendingLoader owner;
 
-    public SuspendingCallState(SuspendingLoader owner, r70 completion) {
+    public SuspendingCallState(SuspendingLoader owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.concurrent.ExecutorService;
+import com.soltetix.messenger.utils.ConversationContactCache;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +92,7 @@ public final class SwitchRunnable implements Runnable {
         switch (taskId) {
             case 0: {
                 Iterable iterable = (List) this.receiver;
-                ResultHolder resultHolder = (ResultHolder) this.argument;
+                PendingResult resultHolder = (PendingResult) this.argument;
                 // Every listener gets the same result, in list order.
                 for (Object listener : iterable) {
                     ((ResultListener) listener).onResult(resultHolder.result);
@@ -96,7 +100,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                DialogBuilder2 imageDownload = (DialogBuilder2) this.receiver;
+                ConversationContactCache imageDownload = (ConversationContactCache) this.receiver;
                 HashMap hashMap = (HashMap) this.argument;
                 Map cache = (Map) imageDownload.contacts;
                 // The cache is replaced as a whole rather than merged. The broadcast follows, so
@@ -104,7 +108,7 @@ public final class SwitchRunnable implements Runnable {
                 cache.clear();
                 cache.putAll(hashMap);
                 Context context = (Context) imageDownload.context;
-                LocalBroadcast broadcast = LocalBroadcast.getInstance(context);
+                LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(context);
                 broadcast.sendBroadcast(new Intent("com.soltetix.messenger.utils.ConversationContactCache.ACTION_FINISHED"));
                 return;
             }
@@ -128,7 +132,7 @@ public final class SwitchRunnable implements Runnable {
             }
             case 5: {
                 View view = (View) this.receiver;
-                TransitionBase.computeBounds((Rect) this.argument, view);
+                TransitionBase.getBoundsOnScreen((Rect) this.argument, view);
                 return;
             }
             case 6: {
@@ -184,7 +188,7 @@ public final class SwitchRunnable implements Runnable {
                 GraphRequest.Companion.a((ArrayList) this.receiver, (GraphRequestBatch) this.argument);
                 return;
             case 14:
-                ((TaskRunner) this.receiver).submit((PendingTask) this.argument);
+                ((ExecutorService) this.receiver).submit((Runnable) this.argument);
                 return;
             case 15:
                 ImageDownload.b((ImageDownload) this.receiver, (TaskCompletionSource) this.argument);
@@ -202,7 +206,7 @@ public final class SwitchRunnable implements Runnable {
                     next.getClass();
                     SessionObserver observer = (SessionObserver) next;
                     state.getClass();
-                    TransferSession advancedPreference = observer.session;
+                    AirMsgManager advancedPreference = observer.session;
                     int status;
                     // Maps the Wi-Fi Direct state to a session status: 0 for off, 1 for starting
                     // or discovering, 2 for any group or connection stage. Going off also drops
@@ -210,8 +214,8 @@ public final class SwitchRunnable implements Runnable {
                     switch (state) {
                         case NONE:
                         case DISABLED:
-                            advancedPreference.selectedPeer = null;
-                            advancedPreference.peers.clear();
+                            advancedPreference.selected = null;
+                            advancedPreference.items.clear();
                             status = 0;
                             break;
                         case INITIALIZING:
@@ -225,8 +229,7 @@ public final class SwitchRunnable implements Runnable {
                             status = 2;
                             break;
                         default:
-                            Checks.unreachable();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                     advancedPreference.setStatus(status);
                     // Every state except CONNECTED closes and clears the session's connection.
@@ -248,7 +251,7 @@ public final class SwitchRunnable implements Runnable {
                 while (it.hasNext()) {
                     Object next = it.next();
                     next.getClass();
-                    TransferSession advancedPreference = ((SessionObserver) next).session;
+                    AirMsgManager advancedPreference = ((SessionObserver) next).session;
                     SocketConnection tcpConnectionManager = advancedPreference.connection;
                     if (tcpConnectionManager != null) {
                         tcpConnectionManager.close();
@@ -294,15 +297,15 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 21:
-                MaterialButton.e((MaterialButton) this.receiver, (Runnable) this.argument);
+                ((MaterialButton) this.receiver).post((Runnable) this.argument);
                 return;
             case 22: {
                 MessageViewHolder messageViewHolder = (MessageViewHolder) this.receiver;
                 MessageRecord record = (MessageRecord) this.argument;
                 // The holder may have been rebound to another message since this was posted. The
-                // countdown only updates when the key matches conversationId/messageId, for
-                // example "12/7".
-                if (messageViewHolder.messageKey.equals(record.conversationId + "/" + record.messageId)) {
+                // countdown only updates when its key still matches the message's uid/date, for
+                // example "12/1700000000000".
+                if (messageViewHolder.lastVoiceKey.equals(record.id + "/" + record.date)) {
                     messageViewHolder.updateCountdown(record);
                     return;
                 }
@@ -319,7 +322,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 25:
-                MoreExecutors.c((BlockingQueue) this.receiver, (ListenableFuture) this.argument);
+                ((BlockingQueue) this.receiver).add((ListenableFuture) this.argument);
                 return;
             case 26:
                 PingbackSubmissionQueue.a((PingbackSubmissionQueue) this.receiver, (Session) this.argument);
@@ -329,13 +332,13 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 28: {
                 WorkProcessor processor = (WorkProcessor) this.receiver;
-                WorkKey workKey = (WorkKey) this.argument;
+                WorkId workKey = (WorkId) this.argument;
                 // Listeners are notified while holding processor.lock, so the list cannot change
                 // during the iteration.
                 synchronized (processor.lock) {
                     Iterator it2 = ((ArrayList) processor.listeners).iterator();
                     while (it2.hasNext()) {
-                        ((CompletionListener) it2.next()).onCompleted(workKey, false);
+                        ((ExecutionListener) it2.next()).onExecuted(workKey, false);
                     }
                 }
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -32,7 +34,7 @@ import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.BaseActivity;
 import com.soltetix.messenger.airmsg.AirMsgActivity;
-import com.soltetix.messenger.airmsg.AirMsgComm$Companion$Msg;
+import com.soltetix.messenger.airmsg.AirMsgComm;
 import com.soltetix.messenger.chat.ChatActivity;
 import com.soltetix.messenger.chat.ChatInputFragment;
 import com.soltetix.messenger.chat.ChatMessagesFragment;
@@ -48,6 +50,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Pattern;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import org.drinkless.tdlib.TdApi;
 
@@ -77,26 +82,26 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 				return;
 			}
 			case 2: {
-				HandshakeSession session = (HandshakeSession) target;
+				SocketConnection session = (SocketConnection) target;
 				BufferedReader reader = (BufferedReader) session.reader;
-				AirMsgComm$Companion$Msg msg = new AirMsgComm$Companion$Msg("hello");
+				AirMsgComm.Companion.Msg msg = new AirMsgComm.Companion.Msg("hello");
 				int pendingIntentFlags = App.pendingIntentFlags;
 				Context context = (App) session.app;
 				String deviceId = AppHelpers.getApp(context).getPrefs().sharedPreferences.getString("deviceId", null);
 				msg.setUserId(deviceId == null ? "" : deviceId);
-				msg.setUserName(AppHelpers.getApp(context).getPrefs().getUserName());
+				msg.setUserName(AppHelpers.getApp(context).getPrefs().getProfileName());
 				msg.setLength(60000);
 				AppHelpers.logDebug("AirMsgComm.run", "Sending handshake: " + new Gson().toJson(msg));
 				session.send(msg);
 				long start = SystemClock.elapsedRealtime();
 				long lastKeepAlive = SystemClock.elapsedRealtime();
 				long timeout = 60000L;
-				while (session.running) {
+				while (session.active) {
 					Exception error;
 					handleError: {
 						long now;
 						processLine: {
-							AirMsgComm$Companion$Msg received;
+							AirMsgComm.Companion.Msg received;
 							File file;
 							FileOutputStream stream;
 							int bytesWritten;
@@ -107,7 +112,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									break processLine;
 								}
 								String line = reader.readLine();
-								received = new Gson().fromJson(line, AirMsgComm$Companion$Msg.class);
+								received = new Gson().fromJson(line, AirMsgComm.Companion.Msg.class);
 								if (Intrinsics.areEqual(received.getType(), "hello")) {
 									Integer length = received.getLength();
 									if (length != null) {
@@ -116,7 +121,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									}
 									int handshakeFlags = App.pendingIntentFlags;
 									AppHelpers.logDebug("AirMsgComm.run", "Received handshake: " + line);
-									MessageCallback handshakeCallback = (MessageCallback) session.handshakeListener;
+									MessageCallback handshakeCallback = (MessageCallback) session.secondaryMessageCallback;
 									if (handshakeCallback != null) {
 										String userId;
 										String userName;
@@ -131,7 +136,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									break processLine;
 								}
 								if (Intrinsics.areEqual(received.getType(), "getthis") && received.getMessage() != null) {
-									MessageCallback messageCallback = (MessageCallback) session.messageListener;
+									MessageCallback messageCallback = (MessageCallback) session.messageCallback;
 									if (messageCallback != null) {
 										String message = received.getMessage();
 										message.getClass();
@@ -180,7 +185,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									throw failure;
 								} catch (Throwable rethrow) {
 									try {
-										IoUtils.closeAfterError(stream, failure);
+										CloseableKt.closeFinally(stream, failure);
 										throw rethrow;
 									} catch (Exception closeError) {
 										error = closeError;
@@ -213,7 +218,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 											break mimeCheck;
 										}
 									}
-									VCard card = Ezvcard.parse(zu0.v(file)).first();
+									VCard card = Ezvcard.parse(FilesKt.readText(file, Charsets.UTF_8)).first();
 									SimpleProperty formattedName;
 									if (card != null && (formattedName = card.getFormattedName()) != null) {
 										contactName = (String) formattedName.getValue();
@@ -221,7 +226,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 										contactName = null;
 									}
 								}
-								FileCallback fileCallback = (FileCallback) session.fileListener;
+								FileCallback fileCallback = (FileCallback) session.fileCallback;
 								if (fileCallback != null) {
 									fileCallback.invoke(contactName, file, received.getMimeType());
 								}
@@ -235,7 +240,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 							if (now - start >= 60000L) {
 								int sendFlags = App.pendingIntentFlags;
 								AppHelpers.logDebug("AirMsgComm.run", "Sending keep-alive");
-								session.send(new AirMsgComm$Companion$Msg("youdedyet?"));
+								session.send(new AirMsgComm.Companion.Msg("youdedyet?"));
 								start = now;
 							}
 							long idle = now - lastKeepAlive;
@@ -362,7 +367,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 					counter--;
 					app.unusedCounter = counter;
 					if (counter == 0) {
-						LocalBroadcast.getInstance(app).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_APP_BACKGROUNDED"));
+						LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_APP_BACKGROUNDED"));
 					}
 				}
 				return;
@@ -383,7 +388,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 				BaseActivity baseActivity = (BaseActivity) target;
 				ViewGroup containerView = baseActivity.containerView;
 				if (containerView != null) {
-					w51.q(containerView, baseActivity.getMode());
+					baseActivity.getAppInstance().getAdManager().showBannerAd(containerView);
 				}
 				return;
 			}
@@ -392,25 +397,29 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 				return;
 			}
 			case 10: {
-				CarouselLayoutManager.c((CarouselLayoutManager) target);
+				((CarouselLayoutManager) target).requestLayout();
 				return;
 			}
 			case 11: {
-				CharSource.a((BufferedReader) target);
+				try {
+					((BufferedReader) target).close();
+				} catch (java.io.IOException e) {
+					throw new java.io.UncheckedIOException(e);
+				}
 				return;
 			}
 			case 12: {
 				MainBannerFragment bannerFragment = (MainBannerFragment) target;
-				ReceiverRecord2 record = bannerFragment.binding;
-				if (record == null || !bannerFragment.isAdded() || bannerFragment.getChildFragmentManager().L()) {
+				MainBannerFragmentBinding record = bannerFragment.binding;
+				if (record == null || !bannerFragment.isAdded() || bannerFragment.getChildFragmentManager().isStateSaved()) {
 					return;
 				}
-				bannerFragment.selectTab(((BottomNavigationView) record.payload).getSelectedItemId());
+				bannerFragment.selectTab(((BottomNavigationView) record.navigation).getSelectedItemId());
 				return;
 			}
 			case 13: {
 				ChatActivityRef chatRef = (ChatActivityRef) target;
-				chatRef.setPanelState(1);
+				chatRef.setMode(1);
 				ChatMessagesFragment fragment = chatRef.getMessagesFragment();
 				if (fragment != null) {
 					fragment.scrollToLatest(200L);
@@ -432,15 +441,20 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 				return;
 			}
 			case 15: {
-				((ButtonHost) target).button.setEnabled(true);
+				((FragmentChatMenuBinding) target).buttonWalkingMode.setEnabled(true);
 				return;
 			}
 			case 16: {
-				ClosingFuture.c((AutoCloseable) target);
+				try {
+					((AutoCloseable) target).close();
+				} catch (Exception e) {
+					// closed quietly, as ClosingFuture does
+				}
 				return;
 			}
 			case 17: {
-				ClosingFuture.d((ClosingFuture) target);
+				// Cancelling is the public way that closes what the step captured.
+				((ClosingFuture) target).cancel(false);
 				return;
 			}
 			case 18: {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import freemarker.log.Logger;
+import freemarker.template.utility.StringUtil;
 import java.security.AccessControlException;
 import java.security.AccessController;
 
 public abstract class SystemPropertyAccess {
-	public static final Logger2 LOG =
-		Logger2.getLogger("freemarker.security");
+	public static final Logger LOG =
+		Logger.getLogger("freemarker.security");
 
 	/**
 	 * Reads the property with this code's privileges. If access is denied, it logs a warning and
@@ -16,9 +18,9 @@ public abstract class SystemPropertyAccess {
 			return (String) AccessController.doPrivileged(new PropertyAction(key, val));
 		} catch (AccessControlException e) {
 			String message = "Insufficient permissions to read system property "
-				+ StringUtil.quote(key)
+				+ StringUtil.jQuoteNoXSS(key)
 				+ ", using default value "
-				+ StringUtil.quote(val);
+				+ StringUtil.jQuoteNoXSS(val);
 			LOG.warn(message);
 		}
 		return val;

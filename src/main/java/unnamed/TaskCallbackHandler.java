@@ -1,11 +1,16 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
 import androidx.activity.ComponentActivity;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.work.DirectExecutor;
 
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -37,13 +42,21 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 /**
  * One handler class for several unrelated callbacks. The kind chosen at construction selects the
  * branch in the switch-based methods. target, payload and extra are cast to whatever types that
  * branch expects, so a mismatched kind fails with ClassCastException.
  */
 public final class TaskCallbackHandler implements Continuation, SynchronizationGuard.CriticalSection,
-        CriticalSectionHolder, OnSuccessListener, OnFailureListener {
+        CallbackToFutureAdapter.Resolver, OnSuccessListener, OnFailureListener {
     // Selects which of the shared callbacks this instance performs.
     public final int kind;
     public final Object target;
@@ -64,28 +77,26 @@ public final class TaskCallbackHandler implements Continuation, SynchronizationG
      */
     public void publishDownloadProgress(int i, int i2) {
         ResourceDownloadService resourceDownloadService = (ResourceDownloadService) this.target;
-        NotificationBuilder notificationBuilder = (NotificationBuilder) this.payload;
+        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) this.payload;
         String str = (String) this.extra;
         ArrayList arrayList = ResourceDownloadService.downloads;
         if (i2 > 0) {
             int i3 = (i * 100) / i2;
-            notificationBuilder.progressMax = 100;
-            notificationBuilder.progress = i3;
-            notificationBuilder.indeterminate = false;
+            notificationBuilder.setProgress(100, i3, false);
             Notification notification = notificationBuilder.build();
             // Throws NullPointerException here if build() returned null, before the service is
             // touched.
             notification.getClass();
             // A nonzero service type is passed only from API 34 on; older levels get 0.
-            GlideUtil.startForeground(resourceDownloadService, 3, notification, Build.VERSION.SDK_INT >= 34 ? 2048 : 0);
+            ServiceCompat.startForeground(resourceDownloadService, 3, notification, Build.VERSION.SDK_INT >= 34 ? 2048 : 0);
             // The broadcast repeats the same percentage shown in the notification, keyed by the
             // resource name.
-            LocalBroadcaster.getInstance(resourceDownloadService).sendBroadcast(new Intent("com.soltetix.messenger.ResourceDownloadService.ACTION_DOWNLOAD_PROGRESS").putExtra("com.soltetix.messenger.EXTRA_RES", str).putExtra("com.soltetix.messenger.EXTRA_PROGRESS", i3));
+            LocalBroadcastManager.getInstance(resourceDownloadService).sendBroadcast(new Intent("com.soltetix.messenger.ResourceDownloadService.ACTION_DOWNLOAD_PROGRESS").putExtra("com.soltetix.messenger.EXTRA_RES", str).putExtra("com.soltetix.messenger.EXTRA_PROGRESS", i3));
         }
     }
 
     @Override
-    public Object attachCompleter(CoroutineContinuation coroutineContinuation) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer coroutineContinuation) {
         int i = this.kind;
         DirectExecutor directExecutor = DirectExecutor.INSTANCE;
         Object target = this.extra;
@@ -93,19 +104,16 @@ public final class TaskCallbackHandler implements Continuation, SynchronizationG
         Object obj2 = this.target;
         switch (i) {
             case 4:
-                CoroutineScope coroutineScope = (CoroutineScope) obj2;
-                CoroutineFunction coroutineFunction = (CoroutineFunction) obj;
+                CoroutineContext coroutineScope = (CoroutineContext) obj2;
+                CoroutineStart coroutineFunction = (CoroutineStart) obj;
                 BiFunctionType biFunctionType = (BiFunctionType) target;
-                ListenerHolder listenerHolder = (ListenerHolder) coroutineScope.get(ContextKeys.KEY);
+                Job listenerHolder = (Job) coroutineScope.get(Job.Key);
                 DispatchRunnable dispatchRunnable = new DispatchRunnable(listenerHolder, 11);
-                ListenableFuture listenableFuture = coroutineContinuation.future;
                 // With no future, no listener is attached and the work still starts.
-                if (listenableFuture != null) {
-                    // The direct executor runs the listener on whichever thread completes the
-                    // future.
-                    listenableFuture.addListener(dispatchRunnable, directExecutor);
-                }
-                return WallpaperUri.launch(Preconditions.requireScope(coroutineScope), null, coroutineFunction, new ProducerCoroutine(biFunctionType, coroutineContinuation, null, 5), 1);
+                // The direct executor runs the listener on whichever thread cancels the
+                // future.
+                coroutineContinuation.addCancellationListener(dispatchRunnable, directExecutor);
+                return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineScope), EmptyCoroutineContext.INSTANCE, coroutineFunction, new ProducerCoroutine(biFunctionType, coroutineContinuation, null, 5));
             default:
                 Executor executor = (Executor) obj2;
                 String str = (String) obj;
@@ -114,10 +122,7 @@ public final class TaskCallbackHandler implements Continuation, SynchronizationG
                 // same state.
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 CancelListener cancelListener = new CancelListener(atomicBoolean, 0);
-                ListenableFuture listenableFuture2 = coroutineContinuation.future;
-                if (listenableFuture2 != null) {
-                    listenableFuture2.addListener(cancelListener, directExecutor);
-                }
+                coroutineContinuation.addCancellationListener(cancelListener, directExecutor);
                 executor.execute(new RunTask(atomicBoolean, coroutineContinuation, action, 0));
                 return str;
         }
@@ -156,7 +161,7 @@ public final class TaskCallbackHandler implements Continuation, SynchronizationG
         Function1 function1 = (Function1) this.extra;
         // The exception is only null-checked; the handling itself is posted to the activity.
         exc.getClass();
-        EmojiLoadCallback.post(componentActivity, new FailureRunnable(componentActivity, failureHandler, function1, 2));
+        componentActivity.runOnUiThread(new FailureRunnable(componentActivity, failureHandler, function1, 2));
     }
 
     @Override

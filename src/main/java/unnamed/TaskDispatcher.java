@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -10,7 +11,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
+
+import com.android.billingclient.api.ProductDetails;
 
 import com.facebook.appevents.iap.InAppPurchaseAutoLogger;
 import com.facebook.appevents.iap.InAppPurchaseUtils;
@@ -50,6 +57,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 import org.drinkless.tdlib.TdApi;
 
 /**
@@ -74,12 +85,12 @@ public final class TaskDispatcher implements Runnable {
         try {
             switch (this.kind) {
                 case 0: {
-                    NetworkState state = (NetworkState) this.first;
+                    Ref.BooleanRef state = (Ref.BooleanRef) this.first;
                     Activity activity = (BaseActivity) this.second;
                     Action action = (Action) this.third;
                     // The fallback action runs only while state.pending is still set and the
                     // activity is not finishing.
-                    if (state.pending && !activity.isFinishing()) {
+                    if (state.element && !activity.isFinishing()) {
                         int flags = App.pendingIntentFlags;
                         AppHelpers.logDebug("AdManager.showAppOpenAd", "Giving up waiting for app-open ad");
                         action.invoke();
@@ -87,7 +98,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 case 1: {
-                    DriveCallback callback = (DriveCallback) this.first;
+                    ResultHolder callback = (ResultHolder) this.first;
                     File file = (File) this.second;
                     String modified = (String) this.third;
                     // modified must be in App.dateTimeFormat's pattern. A ParseException is
@@ -96,36 +107,36 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 case 2: {
-                    DriveCallback callback = (DriveCallback) this.first;
-                    RewardProgress progress = (RewardProgress) this.second;
+                    ResultHolder callback = (ResultHolder) this.first;
+                    Ref.LongRef progress = (Ref.LongRef) this.second;
                     File file = (File) this.third;
                     // Maps transfer progress onto 0..25. For example, 400 of 1600 bytes gives
                     // 400*25/1600 = 6. It multiplies before dividing so small fractions are kept.
                     // A file size of 0 throws ArithmeticException.
-                    long scaled = progress.value * 25;
+                    long scaled = progress.element * 25;
                     callback.invoke((int) (scaled / file.getSize().longValue()), null);
                     return;
                 }
                 case 3: {
-                    DriveCallback callback = (DriveCallback) this.first;
-                    RewardProgress done = (RewardProgress) this.second;
-                    RewardProgress total = (RewardProgress) this.third;
+                    ResultHolder callback = (ResultHolder) this.first;
+                    Ref.IntRef done = (Ref.IntRef) this.second;
+                    Ref.IntRef total = (Ref.IntRef) this.third;
                     // Maps the second stage onto 25..100. With integer values, 3 of 4 gives 3*75/4
                     // + 25 = 81. A total of 0 throws ArithmeticException.
-                    callback.invoke(done.value * 75 / total.value + 25, null);
+                    callback.invoke(done.element * 75 / total.element + 25, null);
                     return;
                 }
                 case 4: {
                     ChatActivityRef chatActivityRef = (ChatActivityRef) this.first;
                     String name = (String) this.second;
                     byte[] bytes = ((ByteArrayOutputStream) this.third).toByteArray();
-                    chatActivityRef.sendAttachment(null, name, bytes);
+                    chatActivityRef.sendMessage(null, name, bytes);
                     return;
                 }
                 case 5: {
                     ChatInputFragment chatInputFragment = (ChatInputFragment) this.first;
                     View view = (View) this.second;
-                    InputBinding binding = (InputBinding) this.third;
+                    ChatInputBinding binding = (ChatInputBinding) this.third;
                     FragmentActivity activity = chatInputFragment.getActivity();
                     // Acts only when the host activity is a ChatActivityRef. A detached fragment,
                     // whose activity is null, does nothing.
@@ -134,9 +145,9 @@ public final class TaskDispatcher implements Runnable {
                         // Only an empty input box starts loader 1, keyed by the conversation
                         // number.
                         if (chatInputFragment.getInputText().length() == 0) {
-                            LoaderController loaders = Loaders.of(chatInputFragment);
+                            LoaderManager loaders = LoaderManager.getInstance(chatInputFragment);
                             Bundle bundle = new Bundle();
-                            bundle.putString("number", chatActivityRef.number);
+                            bundle.putString("number", chatActivityRef.address);
                             loaders.initLoader(1, bundle, chatInputFragment);
                         }
                         // Per-chat settings and the action button listener apply only inside
@@ -146,7 +157,7 @@ public final class TaskDispatcher implements Runnable {
                             Context context = view.getContext();
                             context.getClass();
                             AppPrefs prefs = AppHelpers.getApp(context).getPrefs();
-                            chatInputFragment.applyChatSetting(prefs.getChatSetting(chatActivityRef.number));
+                            chatInputFragment.applyChatSetting(prefs.getChatSettings(chatActivityRef.address));
                             binding.actionButton.setOnClickListener(new ActionClickListener(prefs, 2, chatActivityRef, chatInputFragment));
                         }
                     }
@@ -174,7 +185,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 case 11: {
                     EmojiLoaderTask task = (EmojiLoaderTask) this.first;
-                    EmojiLoadCallback emojiLoadCallback = (EmojiLoadCallback) this.second;
+                    EmojiCompat.MetadataRepoLoaderCallback emojiLoadCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.second;
                     ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                     // Any failure, including a missing font provider, goes to onFailed and shuts
                     // down the executor that would have run the load.
@@ -199,10 +210,10 @@ public final class TaskDispatcher implements Runnable {
                     EnhancedIntentService.a((EnhancedIntentService) this.first, (Intent) this.second, (TaskCompletionSource) this.third);
                     return;
                 case 13:
-                    InAppPurchaseAutoLogger.a((ObjectHolder) this.first, (InAppPurchaseUtils.BillingClientVersion) this.second, (Context) this.third);
+                    InAppPurchaseAutoLogger.a(this.first, (InAppPurchaseUtils.BillingClientVersion) this.second, (Context) this.third);
                     return;
                 case 14: {
-                    AbstractCollection queue = (AirMsgHandleQueue) this.first;
+                    AbstractCollection queue = (ObserverSet) this.first;
                     String key = (String) this.second;
                     String value = (String) this.third;
                     Iterator iterator = queue.iterator();
@@ -211,20 +222,20 @@ public final class TaskDispatcher implements Runnable {
                     // key is skipped through the labelled continue.
                     clients:
                     while (iterator.hasNext()) {
-                        AirMsgClient client = ((AirMsgHandle) iterator.next()).client;
+                        AirMsgManager client = ((SessionObserver) iterator.next()).session;
                         int status = client.status;
-                        ArrayList entries = client.entries;
+                        ArrayList entries = client.items;
                         if (status == 1) {
                             if (!entries.isEmpty()) {
-                                for (AirMsgEntry entry : (ArrayList<AirMsgEntry>) entries) {
+                                for (HandshakeResult entry : (ArrayList<HandshakeResult>) entries) {
                                     // already known to this client
-                                    if (Intrinsics.areEqual(entry.key, key)) {
+                                    if (Intrinsics.areEqual(entry.userId, key)) {
                                         continue clients;
                                     }
                                 }
                             }
-                            entries.add(new AirMsgEntry(key, value));
-                            LocalBroadcast.getInstance(client.context).sendBroadcast(new Intent("com.soltetix.messenger.airmsg.ACTION_STATUS_CHANGED").putExtra("com.soltetix.messenger.airmsg.EXTRA_STATUS", client.status));
+                            entries.add(new HandshakeResult(key, value));
+                            LocalBroadcastManager.getInstance(client.context).sendBroadcast(new Intent("com.soltetix.messenger.airmsg.ACTION_STATUS_CHANGED").putExtra("com.soltetix.messenger.airmsg.EXTRA_STATUS", client.status));
                         }
                     }
                     return;
@@ -234,7 +245,7 @@ public final class TaskDispatcher implements Runnable {
                     LatLng latLng = (LatLng) this.second;
                     List list = (List) this.third;
                     int marker = LocationActivity.initMarker;
-                    locationActivity.updateLocation(latLng, list);
+                    locationActivity.showNearbyPlaces(latLng, list);
                     return;
                 }
                 case 16: {
@@ -248,8 +259,7 @@ public final class TaskDispatcher implements Runnable {
                     NativeAppLoginMethodHandler.a((NativeAppLoginMethodHandler) this.first, (LoginClient.Request) this.second, (Bundle) this.third);
                     return;
                 case 18: {
-                    int marker = PremiumActivity.initMarker;
-                    ((PremiumActivity) this.first).showProductPrice((PremiumProduct) this.second, (String) this.third);
+                    ((PremiumActivity) this.first).showProductPrice((ProductDetails) this.second, (String) this.third);
                     return;
                 }
                 case 19: {
@@ -265,14 +275,14 @@ public final class TaskDispatcher implements Runnable {
                     } catch (InterruptedException | ExecutionException ignored) {
                     }
                     synchronized (processor.lock) {
-                        WorkId workId = EmojiLoadCallback.generationalIdOf(runner.spec);
+                        WorkId workId = new WorkId(runner.spec.id, runner.spec.getGeneration());
                         String workSpecId = workId.workSpecId;
                         // The runner is removed only if it is still the one registered, so a newer
                         // runner for the same id is left in place.
                         if (processor.getRunner(workSpecId) == runner) {
                             processor.removeRunner(workSpecId);
                         }
-                        Logger3.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
+                        Logger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
                         // Listeners are notified while processor.lock is still held.
                         for (ExecutionListener listener : (ArrayList<ExecutionListener>) processor.listeners) {
                             listener.onExecuted(workId, reschedule);
@@ -294,7 +304,7 @@ public final class TaskDispatcher implements Runnable {
                     Task.Companion.a((CancellationToken) this.first, (com.facebook.bolts.TaskCompletionSource) this.second, (Callable) this.third);
                     return;
                 case 22:
-                    ((FileCallback) this.first).invoke((TdApi.Object) this.second, (Uri) this.third);
+                    ((BiFunctionType) this.first).invoke((TdApi.Object) this.second, (Uri) this.third);
                     return;
                 default: {
                     ProcessorStarter starter = (ProcessorStarter) this.first;
@@ -307,9 +317,9 @@ public final class TaskDispatcher implements Runnable {
                     ArrayList tags = new ArrayList();
                     // The lookup runs in a database transaction and also fills tags for the
                     // worker.
-                    WorkSpecRecord spec = (WorkSpecRecord) processor.database.runInTransaction(new SpecLookup(processor, tags, workSpecId, 0));
+                    WorkSpec spec = (WorkSpec) processor.database.runInTransaction(new SpecLookup(processor, tags, workSpecId, 0));
                     if (spec == null) {
-                        Logger3.get().warn(WorkProcessor.TAG, "Didn't find WorkSpec for id " + workId);
+                        Logger.get().warning(WorkProcessor.TAG, "Didn't find WorkSpec for id " + workId);
                         processor.onWorkSkipped(workId);
                         return;
                     }
@@ -325,14 +335,14 @@ public final class TaskDispatcher implements Runnable {
                             // existing set, and a different generation is skipped.
                             if (((WorkToken) set.iterator().next()).id.generation == workId.generation) {
                                 set.add(workToken);
-                                Logger3.get().debug(WorkProcessor.TAG, "Work " + workId + " is already enqueued for processing");
+                                Logger.get().debug(WorkProcessor.TAG, "Work " + workId + " is already enqueued for processing");
                             } else {
                                 processor.onWorkSkipped(workId);
                             }
                             return;
                         }
                         // A request whose generation differs from the stored spec is skipped.
-                        if (spec.generation != workId.generation) {
+                        if (spec.getGeneration() != workId.generation) {
                             processor.onWorkSkipped(workId);
                             return;
                         }
@@ -342,8 +352,8 @@ public final class TaskDispatcher implements Runnable {
                         }
                         WorkerRunner runner = new WorkerRunner(builder);
                         Dispatcher dispatcher = (Dispatcher) runner.taskExecutor.dispatcher;
-                        JobHandle job = Preconditions.newJob();
-                        JobFuture future = FutureBuilders.launch(Contexts.plus(dispatcher, job), new WorkerBlock(runner, null, 1));
+                        Job job = JobKt.Job(null);
+                        JobFuture future = FutureBuilders.launch(dispatcher.plus(job), new WorkerBlock(runner, null, 1));
                         // Completion is handled as kind 19 on the main executor, which unregisters
                         // the runner and notifies listeners.
                         future.addListener(new TaskDispatcher(processor, 19, future, runner), (MainThreadExecutor) processor.taskExecutor.mainExecutor);
@@ -354,7 +364,7 @@ public final class TaskDispatcher implements Runnable {
                         tokens.add(workToken);
                         processor.workTokens.put(workSpecId, tokens);
                     }
-                    Logger3.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + ": processing " + workId);
+                    Logger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + ": processing " + workId);
                     return;
                 }
             }

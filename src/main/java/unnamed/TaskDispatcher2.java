@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -14,6 +15,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
+
+import com.android.billingclient.api.ProductDetails;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenManager;
 import com.facebook.appevents.AccessTokenAppIdPair;
@@ -28,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.common.base.Supplier;
 import com.google.common.util.concurrent.Callables;
 import com.google.common.util.concurrent.ClosingFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.inappmessaging.ExperimentPayloadProto;
 import com.google.firebase.inappmessaging.internal.AbtIntegrationHelper;
 import com.soltetix.messenger.App;
@@ -99,11 +105,11 @@ public final class TaskDispatcher2 implements Runnable {
         Action asyncAction = (Action) first;
         Callback callback = (Callback) second;
         int i = App.pendingIntentFlags;
-        FFmpegArgs args = new FFmpegArgs();
+        Ref.ObjectRef args = new Ref.ObjectRef();
         // Runs on the posting thread. A failing action is logged, and the callback still runs,
-        // with args.value left at its initial value.
+        // with args.element left at its initial value.
         try {
-          args.value = asyncAction.invoke();
+          args.element = asyncAction.invoke();
         } catch (Exception exception) {
           int i2 = App.pendingIntentFlags;
           AppHelpers.logException("App.asyncCall", exception);
@@ -118,10 +124,10 @@ public final class TaskDispatcher2 implements Runnable {
       }
       case 10: {
         Callback callbackUI = (Callback) first;
-        FFmpegArgs args2 = (FFmpegArgs) second;
+        Ref.ObjectRef args2 = (Ref.ObjectRef) second;
         int i = App.pendingIntentFlags;
         // Main-thread half of case 9: hands the stored result to the callback.
-        callbackUI.invoke(args2.value);
+        callbackUI.invoke(args2.element);
         break;
       }
       case 11: {
@@ -168,13 +174,21 @@ public final class TaskDispatcher2 implements Runnable {
         }
       }
       case 20: {
-        Callables.b((Supplier) first, (Runnable) second);
+        // Runs the task under the supplied thread name, then restores the old one.
+        Thread thread = Thread.currentThread();
+        String oldName = thread.getName();
+        thread.setName((String) ((Supplier) first).get());
+        try {
+          ((Runnable) second).run();
+        } finally {
+          thread.setName(oldName);
+        }
         break;
       }
       case 21: {
-        IdHolder quoteThis = (IdHolder) first;
+        WorkManagerImpl quoteThis = (WorkManagerImpl) first;
         String uuid = ((UUID) second).toString();
-        EmojiLoadCallback.onIdReady(quoteThis, uuid);
+        CancelWorkRunnable.forId((UUID) second, quoteThis).run();
         break;
       }
       case 22: {
@@ -191,7 +205,7 @@ public final class TaskDispatcher2 implements Runnable {
             throw null;
           }
           // Clear the still image so it does not show alongside the video.
-          chatBinding.backgroundImage.setImageDrawable(null);
+          chatBinding.wallpaperView.setImageDrawable(null);
           // Unregister the previous surface callback so only the new one stays attached to the
           // holder.
           if (chatActivity.videoCallback != null) {
@@ -200,7 +214,7 @@ public final class TaskDispatcher2 implements Runnable {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            chatBinding2.backgroundVideo.getHolder().removeCallback(chatActivity.videoCallback);
+            chatBinding2.surfaceView.getHolder().removeCallback(chatActivity.videoCallback);
           }
           chatActivity.videoCallback = new VideoWallpaperCallback(chatActivity, wallpaperVideoFile, 0);
           ChatBinding chatBinding4 = chatActivity.binding;
@@ -208,14 +222,14 @@ public final class TaskDispatcher2 implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
-          chatBinding4.backgroundVideo.getHolder().addCallback(chatActivity.videoCallback);
+          chatBinding4.surfaceView.getHolder().addCallback(chatActivity.videoCallback);
           ChatBinding chatBinding5 = chatActivity.binding;
           if (chatBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           // 0 is View.VISIBLE.
-          chatBinding5.backgroundVideo.setVisibility(0);
+          chatBinding5.surfaceView.setVisibility(0);
           break;
         } else {
           return;
@@ -225,12 +239,12 @@ public final class TaskDispatcher2 implements Runnable {
         ChatActivity chatActivity2 = (ChatActivity) first;
         CharSequence text = (CharSequence) second;
         int i = ChatActivity.NO_VALUE;
-        ChatInputFragment inputFragment = chatActivity2.getChatInputFragment();
+        ChatInputFragment inputFragment = chatActivity2.getInputFragment();
         // Text is set only if the fragment exists; the input mode switches either way.
         if (inputFragment != null) {
           inputFragment.setText(text.toString());
         }
-        chatActivity2.setInputMode(1);
+        chatActivity2.setMode(1);
         break;
       }
       case 24: {
@@ -259,36 +273,35 @@ public final class TaskDispatcher2 implements Runnable {
       }
       case 26: ((ChatMenuFragment) first).updateMuteButton((ChatActivity) second); break;
       // The arguments are passed in swapped order, second before first.
-      case 27: ClosingFuture.b((ClosingFuture.ValueAndCloserConsumer) second, (ClosingFuture) first); break;
+      case 27: ((ClosingFuture) first).finishToValueAndCloser((ClosingFuture.ValueAndCloserConsumer) second, MoreExecutors.directExecutor()); break;
       // Here too the order is swapped: the Bundle comes before the String.
       case 28: CodelessLoggingEventListener.a((Bundle) second, (String) first); break;
       default: {
         CoinsPurchaseActivity purchaseActivity = (CoinsPurchaseActivity) first;
         ProductQueryResult queryResult = (ProductQueryResult) second;
-        int i = CoinsPurchaseActivity.stableFlags;
         // Each known product id stores its details as the tag of its item view and shows its
         // formatted price. A missing price shows empty text, and unknown ids are skipped.
         Iterable iterable = (List) queryResult.productDetailsList;
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-          sf2 skuDetails = (sf2) it.next();
-          String str = skuDetails.c;
+          ProductDetails skuDetails = (ProductDetails) it.next();
+          String str = skuDetails.productId;
           // The hash code is only a quick pre-filter; equals confirms the id, so hash collisions
           // cannot match the wrong product.
           int hashCode = str.hashCode();
           if (hashCode != -1632853895) {
             if (hashCode != -329767317) {
               if (hashCode == -329767224 && str.equals("messages.messenger.messages.coins.4k")) {
-                ScoreStore scoreStore = purchaseActivity.binding;
+                CoinsPurchaseBinding scoreStore = purchaseActivity.binding;
                 if (scoreStore == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
                 ((CoinsBinding) scoreStore.content).item4k.setTag(skuDetails);
-                ScoreStore scoreStore2 = purchaseActivity.binding;
+                CoinsPurchaseBinding scoreStore2 = purchaseActivity.binding;
                 if (scoreStore2 != null) {
                   TextView textView = ((CoinsBinding) scoreStore2.content).price4k;
-                  PricingInfo pricing = skuDetails.a();
+                  ProductDetails.OneTimePurchaseOfferDetails pricing = skuDetails.getOneTimeOffer();
                   String str2 = pricing != null ? pricing.formattedPrice : null;
                   if (str2 == null) {
                     str2 = "";
@@ -300,16 +313,16 @@ public final class TaskDispatcher2 implements Runnable {
                 }
               }
             } else if (str.equals("messages.messenger.messages.coins.1k")) {
-              ScoreStore scoreStore4 = purchaseActivity.binding;
+              CoinsPurchaseBinding scoreStore4 = purchaseActivity.binding;
               if (scoreStore4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
               ((CoinsBinding) scoreStore4.content).item1k.setTag(skuDetails);
-              ScoreStore scoreStore5 = purchaseActivity.binding;
+              CoinsPurchaseBinding scoreStore5 = purchaseActivity.binding;
               if (scoreStore5 != null) {
                 TextView textView2 = ((CoinsBinding) scoreStore5.content).price1k;
-                PricingInfo pricing2 = skuDetails.a();
+                ProductDetails.OneTimePurchaseOfferDetails pricing2 = skuDetails.getOneTimeOffer();
                 String str3 = pricing2 != null ? pricing2.formattedPrice : null;
                 if (str3 == null) {
                   str3 = "";
@@ -321,16 +334,16 @@ public final class TaskDispatcher2 implements Runnable {
               }
             }
           } else if (str.equals("messages.messenger.messages.coins.12k")) {
-            ScoreStore scoreStore6 = purchaseActivity.binding;
+            CoinsPurchaseBinding scoreStore6 = purchaseActivity.binding;
             if (scoreStore6 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             ((CoinsBinding) scoreStore6.content).item12k.setTag(skuDetails);
-            ScoreStore scoreStore7 = purchaseActivity.binding;
+            CoinsPurchaseBinding scoreStore7 = purchaseActivity.binding;
             if (scoreStore7 != null) {
               TextView textView3 = ((CoinsBinding) scoreStore7.content).price12k;
-              PricingInfo pricing3 = skuDetails.a();
+              ProductDetails.OneTimePurchaseOfferDetails pricing3 = skuDetails.getOneTimeOffer();
               String str4 = pricing3 != null ? pricing3.formattedPrice : null;
               if (str4 == null) {
                 str4 = "";

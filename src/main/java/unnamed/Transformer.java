@@ -1,9 +1,11 @@
 package unnamed;
 
+import freemarker.template.TemplateModel;
+
 /**
  * Turns toTranscode into a TransformResult, using options from the given provider.
  */
 public interface Transformer {
 
-  TransformResult apply(Object toTranscode, ConverterProvider options);
+  TemplateModel apply(Object toTranscode, ConverterProvider options);
 }

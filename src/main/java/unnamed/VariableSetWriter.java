@@ -1,5 +1,7 @@
 package unnamed;
 
+import freemarker.template.SimpleScalar;
+import freemarker.template.TemplateModel;
 import java.io.IOException;
 import java.io.Writer;
 
@@ -13,7 +15,7 @@ public final class VariableSetWriter extends Writer {
     public final boolean inMacroBody;
     public final String variableName;
     public final EvalContext interpreter;
-    public final FilterNode scope;
+    public final TemplateModel scope;
     public final boolean isGlobal;
 
     public VariableSetWriter(
@@ -23,7 +25,7 @@ public final class VariableSetWriter extends Writer {
             EvalContext interpreter,
             String variableName,
             boolean isGlobal,
-            FilterNode scope) {
+            TemplateModel scope) {
         this.buffer = buffer;
         this.delegate = delegate;
         this.inMacroBody = inMacroBody;
@@ -38,7 +40,7 @@ public final class VariableSetWriter extends Writer {
         String name = this.variableName;
         Throwable err;
         // The whole buffer becomes a single value when the writer closes.
-        TextValue value = new TextValue(this.buffer.toString());
+        SimpleScalar value = new SimpleScalar(this.buffer.toString());
 
         try {
             // Target order: macro frame first, then the global namespace, then the current
@@ -63,7 +65,7 @@ public final class VariableSetWriter extends Writer {
             // close may only throw IOException, so state errors are rewrapped with the variable
             // name, e.g. "Could not set variable x: ...".
             err = e;
-            throw new IOException(StringBuilderUtil.concat("Could not set variable ", name, ": ")
+            throw new IOException(new StringBuilder("Could not set variable ").append(name).append(": ")
                     .append(err.getMessage()).toString());
         }
     }

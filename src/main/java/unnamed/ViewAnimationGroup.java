@@ -12,7 +12,7 @@ public final class ViewAnimationGroup {
     public AnimatorListener listener;
     public boolean started;
     /**
-     * -1 means no start delay. Only values of 0 or more are applied.
+     * The duration of every animator; -1 means each keeps its own. Only values of 0 or more are applied.
      */
     public long delay = -1;
     public final AnimatorUpdateListener updateListener = new AnimatorUpdateListener(this);
@@ -39,7 +39,7 @@ public final class ViewAnimationGroup {
             AnimatedTarget animatedTarget = (AnimatedTarget) it.next();
             long delay = this.delay;
             if (delay >= 0) {
-                animatedTarget.setStartDelay(delay);
+                animatedTarget.setDuration(delay);
             }
             Interpolator interpolator = this.interpolator;
             if (interpolator != null) {
@@ -52,7 +52,7 @@ public final class ViewAnimationGroup {
             }
             // The shared update listener is attached only when a listener is set.
             if (this.listener != null) {
-                animatedTarget.setUpdateListener(this.updateListener);
+                animatedTarget.setListener(this.updateListener);
             }
             View view2 = (View) animatedTarget.viewRef.get();
             if (view2 != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Handler;
@@ -71,7 +72,7 @@ public final class WifiDirectManager {
             if (channel != null) {
                 ((WifiP2pManager) this.wifiP2pManager).clearServiceRequests(
                         channel,
-                        new LoggingActionListener("clearServiceRequests", new ChannelTask(this, channel, 3), null, null, 12));
+                        new LoggingActionListener("clearServiceRequests", new ChannelTask(this, channel, 3), null, null));
             }
             // next run after a random delay of 10 to 20 seconds
             ((Handler) this.handler).postDelayed(
@@ -98,7 +99,7 @@ public final class WifiDirectManager {
 
         this.wifiP2pManager = (WifiP2pManager) systemService;
         this.discoveryRunnable = new TaskRunnable(this, 16);
-        this.mainExecutor = new HandlerExecutor((Handler) this.handler);
+        this.mainExecutor = new ObserverSet((Handler) this.handler);
         this.localName = localName;
         this.serviceName = serviceName;
         this.state = WifiDirectState.NONE;
@@ -145,12 +146,12 @@ public final class WifiDirectManager {
 
     /**
      * Accepts states from the first target through the last, inclusive. For example, (A, C) allows
-     * A, B and C, and a single target needs an exact match. An array length other than 1 or 2 only
-     * logs a warning, and the call goes through.
+     * A, B and C, and a single target needs an exact match. An array length other than 1 or 2 is
+     * refused with IllegalArgumentException.
      */
     public void checkState(String methodName, WifiDirectState... targetStates) {
         if (targetStates.length == 0 || targetStates.length > 2) {
-            WarningLog.warn("Target states must be an array of length 1 or 2");
+            Intrinsics.throwIllegalArgument("Target states must be an array of length 1 or 2");
             return;
         }
 
@@ -181,8 +182,20 @@ public final class WifiDirectManager {
                 "FINEST: Changing state from: " + oldState.name() + " to " + newState.name());
 
         this.state = newState;
-        HandlerExecutor executor = (HandlerExecutor) this.mainExecutor;
+        ObserverSet executor = (ObserverSet) this.mainExecutor;
         executor.handler.post(new SwitchRunnable(17, executor, newState));
+    }
+
+    // Moves from the one state the step may start in to the next.
+    public void transition(String methodName, WifiDirectState from, WifiDirectState to) {
+        checkState(methodName, from);
+        setState(to);
+    }
+
+    // A connection step needs the service discovery stopped; it runs once that is done.
+    public void runStep(String name, Action step) {
+        AppHelpers.logDebug("WifiDirectManager.runStep", "INFO: ".concat(name));
+        stopServiceDiscovery(name, step);
     }
 
     /**
@@ -233,7 +246,7 @@ public final class WifiDirectManager {
             AppHelpers.logDebug(tag, message);
             onComplete.invoke();
         } else {
-            LoggingActionListener listener = new LoggingActionListener("clearServiceRequests - ".concat(actionName), null, null, new CompletionTask(this, channel, actionName, onComplete, 5), 6);
+            LoggingActionListener listener = new LoggingActionListener("clearServiceRequests - ".concat(actionName), null, null, new CompletionTask(this, channel, actionName, onComplete, 5));
             ((WifiP2pManager) this.wifiP2pManager).clearServiceRequests(channel, listener);
         }
     }

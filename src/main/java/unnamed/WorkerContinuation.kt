@@ -6,7 +6,7 @@ class WorkerContinuation(val kind: Int, val receiver: Any?) {
     suspend fun run(): Any? {
         // kind fixes the receiver's type; a mismatch fails the cast. Kinds 1, 2 and 5 return Unit.
         return when (kind) {
-            0 -> (receiver as ConstraintTrackingWorker).c()
+            0 -> (receiver as ConstraintTrackingWorker).startWork().get()
             1 -> {
                 (receiver as ValueStream).collect(DiscardingCollector)
                 Unit

@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class ZeroArityFunction extends FunctionReferenceBase implements UnaryFunctionType {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public abstract class ZeroArityFunction extends FunctionReferenceImpl implements Function0 {
     public static final int ZERO = 0;
 
     /**

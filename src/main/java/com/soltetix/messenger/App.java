@@ -1,5 +1,6 @@
 package com.soltetix.messenger;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -16,11 +17,15 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 import android.provider.Telephony;
 import android.telephony.SubscriptionManager;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -58,27 +63,28 @@ import unnamed.BillingResponseHandler;
 import unnamed.BillingSetupListener;
 import unnamed.Callback;
 import unnamed.CallbackWrapper;
-import unnamed.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConsumeRequest;
 import unnamed.ContactsFragment;
-import unnamed.DatabaseUtils;
-import unnamed.DialogBuilder2;
+import kotlin.enums.EnumEntriesKt;
+import com.soltetix.messenger.utils.ConversationContactCache;
+import com.soltetix.messenger.g10n.Gamification;
 import unnamed.EmojiLoaderOwner;
-import unnamed.EmptyItems;
-import unnamed.EnumEntryList;
+import unnamed.EventDispatcher;
+import unnamed.ProductBuilder;
+import unnamed.ProductQueryParams;
+import unnamed.ProductQueryResult;
+import kotlin.enums.EnumEntries;
 import unnamed.FavouritesFragment;
 import unnamed.GamesCategoryList;
 import unnamed.GamesFragment;
-import unnamed.ListAppender;
-import unnamed.Lists;
 import unnamed.MainBannerFragment;
 import unnamed.MessagesFragment;
 import unnamed.NotificationChannels;
-import unnamed.ProgressData;
+import androidx.work.Data;
 import unnamed.PurchaseUpdateListener;
-import unnamed.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 import unnamed.ReportErrorListener;
-import unnamed.RoleHelper;
 import unnamed.SecretChatManager;
 import unnamed.SettingsFragment;
 import unnamed.SmsHelper;
@@ -88,11 +94,10 @@ import unnamed.StickerContext;
 import unnamed.SubscriptionCheckCallback;
 import unnamed.Task2;
 import unnamed.TaskDispatcher2;
-import unnamed.TaskRequestBuilder;
-import unnamed.TaskScheduler;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import unnamed.TelegramClient;
-import unnamed.ThemeDelegate;
-import unnamed.WarningLog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class App extends Application implements PurchaseUpdateListener {
 	// --- Utility ---
@@ -129,8 +134,8 @@ public class App extends Application implements PurchaseUpdateListener {
 
 	public ArrayList mainActivityFragments;
 	public AppPrefs prefs;
-	public DialogBuilder2 conversationContactCache;
-	public DialogBuilder2 gamification;
+	public ConversationContactCache conversationContactCache;
+	public Gamification gamification;
 	public GamesCategoryList games;
 	public EmojiLoaderOwner emojiHelper;
 	public StickerContext stickerManager;
@@ -169,10 +174,10 @@ public class App extends Application implements PurchaseUpdateListener {
 	}
 
 	public final ArrayList getRequiredPermissions() {
-		Iterable permissionGroups = Lists.listOf(new List[]{Lists.mutableListOf(new String[]{"android.permission.RECEIVE_SMS", "android.permission.SEND_SMS", "android.permission.READ_SMS"}), Lists.mutableListOf(new String[]{"android.permission.READ_CONTACTS"}), this.isDefaultSmsApp() ? Lists.mutableListOf(new String[]{"android.permission.READ_PHONE_STATE"}) : new ArrayList()});
+		Iterable permissionGroups = CollectionsKt.listOf(new List[]{CollectionsKt.mutableListOf(new String[]{"android.permission.RECEIVE_SMS", "android.permission.SEND_SMS", "android.permission.READ_SMS"}), CollectionsKt.mutableListOf(new String[]{"android.permission.READ_CONTACTS"}), this.isDefaultSmsApp() ? CollectionsKt.mutableListOf(new String[]{"android.permission.READ_PHONE_STATE"}) : new ArrayList()});
 		ArrayList permissions = new ArrayList();
 		for (Iterable group : (Iterable<Iterable>) permissionGroups) {
-			ListAppender.addAll(group, permissions);
+			CollectionsKt.addAll(permissions, group);
 		}
 
 		return permissions;
@@ -209,16 +214,16 @@ public class App extends Application implements PurchaseUpdateListener {
 					newClient.startConnection(new BillingSetupListener(8, this, callback));
 
 				} else {
-					WarningLog.warn("Pending purchases for one-time products must be supported.");
+					Intrinsics.throwIllegalArgument("Pending purchases for one-time products must be supported.");
 				}
 			} else {
-				WarningLog.warn("Please provide a valid listener for purchases updates.");
+				Intrinsics.throwIllegalArgument("Please provide a valid listener for purchases updates.");
 			}
 		}
 	}
 
-	public final DialogBuilder2 getConversationContactCache() {
-		DialogBuilder2 conversationContactCacheManager = this.conversationContactCache;
+	public final ConversationContactCache getConversationContactCache() {
+		ConversationContactCache conversationContactCacheManager = this.conversationContactCache;
 		if (conversationContactCacheManager == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("conversationContactCache");
 			throw null;
@@ -235,8 +240,8 @@ public class App extends Application implements PurchaseUpdateListener {
 		return emojiLoaderOwner;
 	}
 
-	public final DialogBuilder2 getGamification() {
-		DialogBuilder2 gamificationManager = this.gamification;
+	public final Gamification getGamification() {
+		Gamification gamificationManager = this.gamification;
 		if (gamificationManager == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("gamification");
 			throw null;
@@ -291,7 +296,7 @@ public class App extends Application implements PurchaseUpdateListener {
 
 	public final ArrayList getSimSubscriptions() {
 		ArrayList subscriptions = new ArrayList();
-		if (ReceiverRegistrar.checkPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+		if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
 			Object systemService = this.getSystemService("telephony_subscription_service");
 			SubscriptionManager subscriptionManager;
 			if (systemService instanceof SubscriptionManager)
@@ -300,7 +305,7 @@ public class App extends Application implements PurchaseUpdateListener {
 				subscriptionManager = null;
 			List list;
 			if (subscriptionManager == null || (list = subscriptionManager.getActiveSubscriptionInfoList()) == null)
-				list = EmptyItems.INSTANCE;
+				list = CollectionsKt.emptyList();
 			subscriptions.addAll(list);
 		}
 		return subscriptions;
@@ -436,9 +441,11 @@ public class App extends Application implements PurchaseUpdateListener {
 		this.mainActivityFragments = tabFragments;
 		timer.startStep("Prefs init", true);
 		this.prefs = new AppPrefs(this, this.getSharedPreferences("", 0));
+		this.conversationContactCache = new ConversationContactCache(this);
+		this.emojiHelper = new EmojiLoaderOwner(this);
 		// Set the theme
 		int theme = this.getPrefs().getNightMode();
-		ThemeDelegate.setDefaultNightMode(
+		AppCompatDelegate.setDefaultNightMode(
 		  theme != 0 ?
 			(theme != 1 ?
 			  -1
@@ -448,7 +455,7 @@ public class App extends Application implements PurchaseUpdateListener {
 			2
 		);
 		timer.startStep("Gamification init", true);
-		this.gamification = new DialogBuilder2(this);
+		this.gamification = new Gamification(this);
 		timer.startStep("StickerManager init", true);
 		this.stickerManager = new StickerContext(this);
 		timer.startStep("AirMsgManager init", true);
@@ -499,7 +506,7 @@ public class App extends Application implements PurchaseUpdateListener {
 		ArrayList permissions = this.getRequiredPermissions();
 		if (!permissions.isEmpty()) {
 			for (String permission : (ArrayList<String>) permissions) {
-				if (ReceiverRegistrar.checkPermission(this, permission) != 0)
+				if (ContextCompat.checkSelfPermission(this, permission) != 0)
 					return false;
 			}
 		}
@@ -510,7 +517,7 @@ public class App extends Application implements PurchaseUpdateListener {
 		if (Build.VERSION.SDK_INT < 29)
 			return this.getPackageName().equals(Telephony.Sms.getDefaultSmsPackage(this));
 		RoleManager roleManager = this.getSystemService(RoleManager.class);
-		return roleManager != null && RoleHelper.holdsSmsRole(roleManager);
+		return roleManager != null && roleManager.isRoleHeld(RoleManager.ROLE_SMS);
 	}
 
 	public final boolean isNetworkConnected() {
@@ -525,7 +532,7 @@ public class App extends Application implements PurchaseUpdateListener {
 
 		if (result.responseCode != 0 || purchases == null) {
 			if (listener != null)
-				listener.invoke(result, purchases != null ? purchases : (List) EmptyItems.INSTANCE);
+				listener.invoke(result, purchases != null ? purchases : CollectionsKt.emptyList());
 		} else {
 			ArrayList subscriptions = new ArrayList();
 			ArrayList products = new ArrayList();
@@ -536,7 +543,7 @@ public class App extends Application implements PurchaseUpdateListener {
 				else
 					products.add(purchase);
 				if (jsonObject.optInt("purchaseState", 1) != 4) {
-					String productId = (String) CollectionHelpers.firstOrNull(purchase.getProducts());
+					String productId = (String) CollectionsKt.firstOrNull(purchase.getProducts());
 					if (productId != null)
 						switch (productId) {
 							case "messages.messenger.messages.coins.1k": {
@@ -546,7 +553,7 @@ public class App extends Application implements PurchaseUpdateListener {
 								if (billingClient1 != null) {
 									String token = purchase.getPurchaseToken();
 									if (token == null) {
-										WarningLog.warn("Purchase token must be set");
+										Intrinsics.throwIllegalArgument("Purchase token must be set");
 										return;
 									}
 									ConsumeRequest consumeParams = new ConsumeRequest();
@@ -564,7 +571,7 @@ public class App extends Application implements PurchaseUpdateListener {
 								if (billingClient2 != null) {
 									String token = purchase.getPurchaseToken();
 									if (token == null) {
-										WarningLog.warn("Purchase token must be set");
+										Intrinsics.throwIllegalArgument("Purchase token must be set");
 										return;
 									}
 									ConsumeRequest consumeParams = new ConsumeRequest();
@@ -582,7 +589,7 @@ public class App extends Application implements PurchaseUpdateListener {
 								if (billingClient3 != null) {
 									String token = purchase.getPurchaseToken();
 									if (token == null) {
-										WarningLog.warn("Purchase token must be set");
+										Intrinsics.throwIllegalArgument("Purchase token must be set");
 										return;
 									}
 									ConsumeRequest consumeParams = new ConsumeRequest();
@@ -611,7 +618,7 @@ public class App extends Application implements PurchaseUpdateListener {
 											specialSaleTask.acknowledge(specialAckParams, new BillingResponseHandler(6));
 											continue;
 										} else {
-											WarningLog.warn("Purchase token must be set");
+											Intrinsics.throwIllegalArgument("Purchase token must be set");
 											return;
 										}
 									}
@@ -631,7 +638,7 @@ public class App extends Application implements PurchaseUpdateListener {
 							acknowledgeTask.acknowledge(acknowledgeParams, new BillingResponseHandler(5));
 							continue;
 						} else {
-							WarningLog.warn("Purchase token must be set");
+							Intrinsics.throwIllegalArgument("Purchase token must be set");
 							return;
 						}
 					}
@@ -639,7 +646,6 @@ public class App extends Application implements PurchaseUpdateListener {
 			}
 
 			if (!subscriptions.isEmpty()) {
-				int requestCode = PremiumActivity.requestCode;
 				SubscriptionCheckCallback callback = new SubscriptionCheckCallback(listener, purchases, this, result, subscriptions, 0);
 				AppHelpers.getApp(this);
 				runInBackground(
@@ -655,6 +661,48 @@ public class App extends Application implements PurchaseUpdateListener {
 
 	}
 
+	/** Hands the purchases the store holds to onPurchasesUpdated, as a finished purchase would. */
+	public final void restorePurchases(Activity activity) {
+		connectBilling(client -> {
+			List owned = ((Task2) client).queryPurchases();
+			if (owned.isEmpty()) {
+				Toast.makeText(activity, R.string.premium_restoreNone, Toast.LENGTH_LONG).show();
+			} else {
+				handlePurchaseUpdate(new BillingOutcome(0, ""), owned);
+			}
+			return null;
+		});
+	}
+
+	/** Queries the subscriptions and gives each priced one to the callback (product, price) on the main thread. */
+	public final void queryProductPrices(List<String> productIds, Function2<ProductDetails, String, ?> callback) {
+		connectBilling(client -> {
+			ArrayList products = new ArrayList();
+			for (String productId : productIds) {
+				ProductBuilder product = new ProductBuilder(2);
+				product.productId = productId;
+				product.productType = "subs";
+				products.add(product.build());
+			}
+			ProductQueryParams params = new ProductQueryParams();
+			params.setProducts(products);
+			((Task2) client).addOnSuccessListener(params.build(), result -> {
+				for (Object item : ((ProductQueryResult) result).productDetailsList) {
+					ProductDetails details = (ProductDetails) item;
+					if (details.getOneTimeOffer() != null && details.getOneTimeOffer().formattedPrice != null) {
+						new Handler(Looper.getMainLooper()).post(() -> callback.invoke(details, details.getOneTimeOffer().formattedPrice));
+					}
+				}
+			});
+			return null;
+		});
+	}
+
+	/** Starts the purchase flow of a product (EventDispatcher 24 launches it on the connected client). */
+	public final void startProductPurchase(ProductDetails product, Activity activity) {
+		connectBilling(new EventDispatcher(24, activity, product));
+	}
+
 	public final void requestDefaultSmsApp(Activity activity, int selectDefaultSmsReqCode) {
 		try {
 			if (Build.VERSION.SDK_INT < 29) {
@@ -666,7 +714,7 @@ public class App extends Application implements PurchaseUpdateListener {
 				RoleManager roleManager = this.getSystemService(RoleManager.class);
 				Intent roleIntent;
 				if (roleManager != null)
-					roleIntent = RoleHelper.createSmsRoleRequest(roleManager);
+					roleIntent = roleManager.createRequestRoleIntent(RoleManager.ROLE_SMS);
 				else
 					roleIntent = null;
 				activity.startActivityForResult(roleIntent, selectDefaultSmsReqCode);
@@ -677,18 +725,18 @@ public class App extends Application implements PurchaseUpdateListener {
 
 	}
 
-	public final void scheduleTask(long notifTime, Class taskClass, String taskName, ProgressData data) {
-		TaskScheduler.getInstance(this).cancelByTag(taskName);
-		TaskScheduler scheduler = TaskScheduler.getInstance(this);
-		TaskRequestBuilder requestBuilder = new TaskRequestBuilder(taskClass, 0);
+	public final void scheduleTask(long notifTime, Class taskClass, String taskName, Data data) {
+		WorkManager.getInstance(this).cancelAllWorkByTag(taskName);
+		WorkManager scheduler = WorkManager.getInstance(this);
+		OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(taskClass);
 
 		if (notifTime > System.currentTimeMillis()) {
 			requestBuilder.setInitialDelay(notifTime - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
 		}
 
-		requestBuilder.tags.add(taskName);
+		requestBuilder.addTag(taskName);
 		if (data != null) {
-			requestBuilder.spec.inputData = data;
+			requestBuilder.setInputData(data);
 		}
 
 		scheduler.enqueue(requestBuilder.build());
@@ -814,9 +862,9 @@ public class App extends Application implements PurchaseUpdateListener {
 		TelegramFallback,
 		AdEvent;
 
-		private static final EnumEntryList $ENTRIES = DatabaseUtils.entriesOf(values());
+		private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-		public static EnumEntryList getEntries() {
+		public static EnumEntries getEntries() {
 			return $ENTRIES;
 		}
 	}

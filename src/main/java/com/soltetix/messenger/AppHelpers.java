@@ -16,8 +16,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.StringUtils;
-import unnamed.WallpaperUri;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.text.StringsKt;
+import unnamed.AppContextHolder;
 
 public final class AppHelpers {
     public static App getApp(Context context) {
@@ -27,7 +28,7 @@ public final class AppHelpers {
     }
 
     public static boolean isGamifyEnabled() {
-        return StringUtils.getBooleanConfig("rocketGamify", "Calculator", false);
+        return StringsKt.equals(AppContextHolder.getString("rocketGamify"), "Calculator", false);
     }
 
     public static boolean isValidPhone(String str, boolean z) {
@@ -60,7 +61,7 @@ public final class AppHelpers {
         Bundle bundle = new Bundle();
         // Keys sit at even indices with each value at the next index, so params should hold an
         // even count.
-        int iProgressionLast = WallpaperUri.progressionLast(0, params.length - 1, 2);
+        int iProgressionLast = ProgressionUtilKt.getProgressionLastElement(0, params.length - 1, 2);
         if (iProgressionLast >= 0) {
             int iPlus = 0;
             while (true) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.giphy.sdk.ui.R;
+import androidx.appcompat.R;
 import com.soltetix.messenger.chat.ChatActivity;
 import com.soltetix.messenger.lock.CalculatorActivity;
 import com.soltetix.messenger.utils.NoInternetView;
@@ -30,40 +30,33 @@ import java.util.Date;
 import java.util.Objects;
 
 import unnamed.Action;
-import unnamed.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ActionDispatcher;
 import unnamed.ActivityMode;
-import unnamed.Api26Strategy;
-import unnamed.Api29Strategy;
+import androidx.activity.EdgeToEdge;
 import unnamed.BackgroundTask;
 import unnamed.BackPressCallback;
-import unnamed.BaseComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ChatIds;
 import unnamed.ClickedAwayListener;
-import unnamed.DialogBase;
 import unnamed.DialogBuilder2;
 import unnamed.DismissClickListener;
 import unnamed.DispatchTask;
-import unnamed.EdgeToEdgeStrategy;
-import unnamed.Equality;
-import unnamed.FlagProvider;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.InterstitialCallback;
-import unnamed.LegacyStrategy;
 import unnamed.RateClickListener;
 import unnamed.RateDismissListener;
-import unnamed.ScreenDimens;
-import unnamed.Size;
 import unnamed.SwitchRunnable2;
 import unnamed.ViewAnimator;
-import unnamed.ViewListeners;
-import unnamed.WarningLog;
+import androidx.core.view.ViewCompat;
+import unnamed.SystemBarInsetsListener;
 
 /**
  * Base for the app's screens. It applies the system-bar strategy and finishes itself when the
  * package check fails or a required permission is missing. Chat launches and back navigation can
  * be held behind interstitial frequency counters.
  */
-public abstract class BaseActivity extends BaseComponentActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public ActivityMode getMode() {
         return mode;
@@ -120,14 +113,14 @@ public abstract class BaseActivity extends BaseComponentActivity {
 
     public void showInterstitial(boolean back, Action callback) {
         App appInstance = getAppInstance();
-        appInstance.getAdManager().showInterstitial(this, new InterstitialCallback(callback, 1, this, back));
+        appInstance.getAdManager().showInterstitialAd(this, new InterstitialCallback(callback, 1, this, back));
     }
 
     public final void showNoInternetDialog() {
         View view = getLayoutInflater().inflate(messages.messenger.messages.R.layout.dialog_nointernet, (ViewGroup) null);
-        AlertBuilder builder = new AlertBuilder(this, messages.messenger.messages.R.style.AppTheme_Translucent);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, messages.messenger.messages.R.style.AppTheme_Translucent);
         builder.setView(view);
-        DialogBase dialogPair = builder.show();
+        AlertDialog dialogPair = builder.show();
         view.setOnClickListener(new DismissClickListener(dialogPair, 2));
         ((NoInternetView) view.findViewById(messages.messenger.messages.R.id.view_noInternet)).setOnClickedAway(new ClickedAwayListener(dialogPair, 0));
     }
@@ -156,27 +149,14 @@ public abstract class BaseActivity extends BaseComponentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Size size;
-        Size size2;
-        FlagProvider flagProvider = FlagProvider.INSTANCE;
-        size = new Size(0, 0, flagProvider);
-        size2 = new Size(ScreenDimens.width, ScreenDimens.height, flagProvider);
-        View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
-        boolean shouldUseLightSystemBars = ((Boolean) flagProvider.invoke(resources)).booleanValue();
-        Resources resources2 = decorView.getResources();
-        boolean shouldUseDarkSystemBars = ((Boolean) flagProvider.invoke(resources2)).booleanValue();
-        // The strategy is chosen by API level (29+, 26+, older) and applied to the window before
-        // super.onCreate runs.
-        EdgeToEdgeStrategy edgeToEdgeStrategy = Build.VERSION.SDK_INT >= 29 ? new Api29Strategy() : Build.VERSION.SDK_INT >= 26 ? new Api26Strategy() : new LegacyStrategy();
-        Window window = getWindow();
-        edgeToEdgeStrategy.apply(size, size2, window, decorView, shouldUseLightSystemBars, shouldUseDarkSystemBars);
+        // Edge-to-edge system bars, applied to the window before super.onCreate runs.
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         BackPressCallback backPressCallback = new BackPressCallback(this);
         dispatcher.addCallback(backPressCallback);
         View findViewById = findViewById(android.R.id.content);
-        ViewListeners.setInsetsListener(findViewById, new WarningLog(1));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, new SystemBarInsetsListener());
         // finish() does not end this method. Only DefaultSmsAppActivity skips the permission
         // check; the package check applies to every subclass.
         if (!ViewAnimator.isPackageValid(this) || (isNotDefaultSmsActivity() && !getAppInstance().hasRequiredPermissions())) {
@@ -238,15 +218,15 @@ public abstract class BaseActivity extends BaseComponentActivity {
         DateFormat format = App.dateFormat;
         // Shown at most once per day, comparing the App.dateFormat string of today with the stored
         // one.
-        if (Equality.areEqual(format.format(new Date()), sharedPreferences.getString("rateUsShownToday", null))) {
+        if (Intrinsics.areEqual(format.format(new Date()), sharedPreferences.getString("rateUsShownToday", null))) {
             return;
         }
         DialogBuilder2 dialog = new DialogBuilder2(activity, messages.messenger.messages.R.drawable.rate, Objects.requireNonNull(activity.getString(messages.messenger.messages.R.string.settings_rateTitle)), Objects.requireNonNull(activity.getString(messages.messenger.messages.R.string.settings_rateDescription)));
         dialog.setFooter(null);
         String string = activity.getString(messages.messenger.messages.R.string.settings_rate);
-        dialog.addButton(string, 0, new RateClickListener(activity, 0));
-        DialogBuilder2.show(dialog, null, null, 3);
-        Dialog dialogPair = (DialogBase) dialog.dialog;
+        dialog.setButton(string, 0, new RateClickListener(activity, 0));
+        dialog.show();
+        Dialog dialogPair = dialog.dialog;
         if (dialogPair != null) {
             dialogPair.setOnDismissListener(new RateDismissListener());
         }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import unnamed.ComposerHost;
+import unnamed.ChatActivityRef;
 import unnamed.DispatchRunnable;
 
 public final class ChatKeyboardResultReceiver extends ResultReceiver {
-    public final ComposerHost host;
+    public final ChatActivityRef host;
     public final int requestCode;
 
-    public ChatKeyboardResultReceiver(ComposerHost host, int requestCode, Handler handler) {
+    public ChatKeyboardResultReceiver(ChatActivityRef host, int requestCode, Handler handler) {
         super(handler);
         this.host = host;
         this.requestCode = requestCode;

@@ -12,10 +12,9 @@ import com.soltetix.messenger.db.Provider;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.AlarmUtils;
 import unnamed.DelayedSendRunnable;
-import unnamed.IoUtils;
-import unnamed.Lists;
+import kotlin.io.CloseableKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.MessageRecord;
 
 public final class DelayedSendScheduler {
@@ -28,9 +27,9 @@ public final class DelayedSendScheduler {
         }
         ArrayList messages = getScheduledMessages(context);
         ArrayList pendingMessages = getPendingMessages(context);
-        MessageRecord firstScheduled = (MessageRecord) Lists.firstOrNull(messages);
+        MessageRecord firstScheduled = (MessageRecord) CollectionsKt.firstOrNull(messages);
         long firstScheduledTime = firstScheduled != null ? firstScheduled.date : Long.MAX_VALUE;
-        MessageRecord firstPending = (MessageRecord) Lists.firstOrNull(pendingMessages);
+        MessageRecord firstPending = (MessageRecord) CollectionsKt.firstOrNull(pendingMessages);
         // pending messages are retried an hour after their date
         long firstPendingTime = firstPending != null ? firstPending.date + 3600000 : Long.MAX_VALUE;
         // The alarm goes to the earlier of the two. A message scheduled at T+2h and a pending one
@@ -56,7 +55,7 @@ public final class DelayedSendScheduler {
             } catch (Throwable e) {
                 // The cursor is closed on failure too, and the error is rethrown; a null cursor
                 // yields an empty list.
-                IoUtils.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
             cursor.close();
@@ -71,7 +70,7 @@ public final class DelayedSendScheduler {
             return;
         }
         AlarmManager systemService = (AlarmManager) context.getSystemService(AlarmManager.class);
-        boolean canScheduleAlarms = Build.VERSION.SDK_INT >= 31 ? AlarmUtils.canScheduleExactAlarms(systemService) : true;
+        boolean canScheduleAlarms = Build.VERSION.SDK_INT >= 31 ? systemService.canScheduleExactAlarms() : true;
         // On API 31+, without exact-alarm permission a "DSW" worker is scheduled instead.
         if (!canScheduleAlarms) {
             AppHelpers.logDebug("DelayedSendReceiver.scheduleNextMessageSend", "Scheduling worker for " + new Date(timestamp));
@@ -95,7 +94,7 @@ public final class DelayedSendScheduler {
                     list.add(new MessageRecord(cursor));
                 }
             } catch (Throwable e) {
-                IoUtils.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
             cursor.close();

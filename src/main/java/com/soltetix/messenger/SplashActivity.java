@@ -20,15 +20,15 @@ import java.util.Date;
 import messages.messenger.messages.R;
 
 import unnamed.AppPrefs;
-import unnamed.DialogBuilder2;
-import unnamed.LocalBroadcast;
+import com.soltetix.messenger.utils.ConversationContactCache;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger2;
 import unnamed.ReceiverCallback;
 import unnamed.SplashAction;
 import unnamed.SplashCallback;
-import unnamed.TypefaceFactory;
-import unnamed.UmpLegacy;
-import unnamed.UmpModern;
+import unnamed.DeepLinkRouter;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
 
 /**
  * Entry screen that shows consent, waits for ad loading and then forwards to the deep link or
@@ -51,18 +51,10 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        UmpLegacy consent;
         AppHelpers.logDebug("SplashActivity.onCreate", "Creating");
         // Skipped on API levels 31 and 32
         if (Build.VERSION.SDK_INT != 31 && Build.VERSION.SDK_INT != 32) {
-            // Levels 33 and up use UmpModern; levels below 31 use UmpLegacy.
-            if (Build.VERSION.SDK_INT >= 31) {
-                consent = new UmpModern(this);
-            } else {
-                consent = new UmpLegacy(this);
-            }
-            consent.start();
-            consent.setCallback(new Logger2(15));
+            SplashScreen.installSplashScreen(this).setOnExitAnimationListener(SplashScreenViewProvider::remove);
         }
         super.onCreate(bundle);
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
@@ -74,13 +66,13 @@ public final class SplashActivity extends BaseActivity {
             ConstraintLayout root = (ConstraintLayout) viewInflate;
             setContentView(root);
             trackFirstOpen("Splash");
-            getAppInstance().startupTimer.record("Splash create", false);
+            getAppInstance().startupTimer.startStep("Splash create", false);
             // Start time handed to SplashCallback when the ad manager has to load first.
             final long started = System.currentTimeMillis();
             // When prefs are not ready, the ad load callback continues start-up; otherwise it
             // continues at once.
-            if (!getAppInstance().getPrefs().isReady()) {
-                AppHelpers.getApp(this).getAdManager().load(this, false, new SplashCallback(started, this));
+            if (!getAppInstance().getPrefs().isAdFree()) {
+                AppHelpers.getApp(this).getAdManager().checkConsent(this, false, new SplashCallback(started, this));
             } else {
                 continueOnCreate();
             }
@@ -93,12 +85,12 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocalBroadcast.getInstance(this).unregisterReceiver(this.syncReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.syncReceiver);
     }
 
     public final void continueOnCreate() {
         // Clearing adPending before showing keeps a later call from opening the ad twice.
-        if (this.adPending && getAppInstance().getAdManager().enabled) {
+        if (this.adPending && getAppInstance().getAdManager().initialized) {
             AppHelpers.logDebug("SplashActivity.continueOnCreate", "Opening app-open ad");
             this.adPending = false;
             showAppOpenAd();
@@ -122,10 +114,10 @@ public final class SplashActivity extends BaseActivity {
             sharedPreferences.edit().putString("appStartDailyDay", strFormat).putInt("appStartDailyCount", 1).apply();
         }
         if (getAppInstance().hasRequiredPermissions()) {
-            DialogBuilder2 contactCache = getAppInstance().getConversationContactCache();
+            ConversationContactCache contactCache = getAppInstance().getConversationContactCache();
             // Reload the cache when the last reload is more than an hour old
             if (System.currentTimeMillis() - ((AppPrefs) contactCache.prefs).sharedPreferences.getLong("conversationContactCacheReloaded181031", 0L) > 3600000L) {
-                getAppInstance().startupTimer.record("Splash reload cache", false);
+                getAppInstance().startupTimer.startStep("Splash reload cache", false);
                 AppHelpers.logDebug("SplashActivity.reloadCache", "Re-syncing messages (since " + new Date(getAppInstance().getPrefs().sharedPreferences.getLong("conversationContactCacheReloaded181031", 0L)) + ")");
                 try {
                     // A failure to start the sync service is ignored so the background action
@@ -149,7 +141,7 @@ public final class SplashActivity extends BaseActivity {
             }
             // A handled deep link replaces MainActivity, so the method returns without starting
             // it.
-            if (TypefaceFactory.handleDeepLink(this, data, extras)) {
+            if (DeepLinkRouter.handleDeepLink(this, data, extras)) {
                 overridePendingTransition(0, 0);
                 return;
             }
@@ -163,13 +155,13 @@ public final class SplashActivity extends BaseActivity {
     public final void showAppOpenAd() {
         // With ads disabled, the request is recorded so continueOnCreate opens it once ads are
         // enabled.
-        if (!getAppInstance().getAdManager().enabled) {
+        if (!getAppInstance().getAdManager().initialized) {
             this.adPending = true;
             return;
         }
         // Set before showing, so continueOnCreate waits until the ad flow clears it.
         this.adShowing = true;
         AppHelpers.logDebug("SplashActivity.showAppOpenAd", "Starting");
-        getAppInstance().getAdManager().showAppOpen(this, new SplashAction(this, 1));
+        getAppInstance().getAdManager().loadAppOpenAd(this, new SplashAction(this, 1));
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.mms.MmsException;
 import com.google.android.mms.pdu_alt.NotifyRespInd;
 import com.google.android.mms.pdu_alt.PduComposer;
-import com.google.android.mms.util.SqliteWrapper;
+import com.google.android.mms.util_alt.SqliteWrapper;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.UUID;
 
 import unnamed.DatabaseTask;
 import unnamed.DispatchTask;
-import unnamed.IoUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Handles incoming MMS WAP push notifications for this app.
@@ -87,7 +87,7 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
                 try {
                     throw th;
                 } finally {
-                    IoUtils.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -111,7 +111,7 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
                 try {
                     throw th;
                 } finally {
-                    IoUtils.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -139,7 +139,7 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
                 try {
                     throw th;
                 } finally {
-                    IoUtils.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -161,7 +161,7 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
                 try {
                     throw th;
                 } finally {
-                    IoUtils.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -189,7 +189,7 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
                 try {
                     throw th;
                 } finally {
-                    IoUtils.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -213,7 +213,7 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
                     try {
                         throw th;
                     } finally {
-                        IoUtils.closeFinally(cursor2, th);
+                        CloseableKt.closeFinally(cursor2, th);
                     }
                 }
                 cursor2.close();
@@ -243,7 +243,7 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
                 try {
                     throw th;
                 } finally {
-                    IoUtils.closeFinally(bufferedOutputStream, th);
+                    CloseableKt.closeFinally(bufferedOutputStream, th);
                 }
             }
             bufferedOutputStream.close();

@@ -42,11 +42,23 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.AlarmManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.soltetix.messenger.App;
@@ -75,11 +87,16 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import messages.messenger.messages.R;
 
 import unnamed.Action;
+import unnamed.ActionCallback;
 import unnamed.AddressNormalizer;
-import unnamed.AlarmHelper;
 import unnamed.AppContextHolder;
 import unnamed.AttachmentHelper;
 import unnamed.BackgroundTask;
@@ -89,39 +106,26 @@ import unnamed.ChatActivityRef;
 import unnamed.ChatBinding;
 import unnamed.ChatCallback;
 import unnamed.ChatClickListener;
-import unnamed.ChatCursorLoader;
 import unnamed.ChatHeadHelper;
 import unnamed.ChatIds;
 import unnamed.ChatInputBinding;
-import unnamed.ChatLoader;
-import unnamed.ChatLoaderCallbacks;
 import unnamed.ChatRunnable;
 import unnamed.ChatTabsFragment;
 import unnamed.ChoiceDialog;
-import unnamed.Collections2;
 import unnamed.ColorAwareFragment;
 import unnamed.ColorUtils;
+import unnamed.ContactViews;
+import unnamed.ConversationHolder;
 import unnamed.ConversationLoadedCallback;
+import unnamed.DateTimePickerDialog;
 import unnamed.DialogBuilder2;
-import unnamed.EmptyLists;
-import unnamed.ErrorHelper;
-import unnamed.FFmpegArgs;
-import unnamed.FileVersionKey;
-import unnamed.ImageRequestBuilder;
-import unnamed.InsetsHolder;
 import unnamed.InviteClickListener;
-import unnamed.Lists;
-import unnamed.LoaderRegistry;
-import unnamed.LocalBroadcast;
-import unnamed.MessageListener;
+import unnamed.MessagePart;
 import unnamed.MessageRecord;
-import unnamed.MessagesAdapter;
 import unnamed.PageCallbackInvoker;
 import unnamed.PendingShare;
-import unnamed.PermissionUtils;
 import unnamed.ReceiverCallback;
 import unnamed.RecipientCallback;
-import unnamed.ResourceDownloader;
 import unnamed.SecretChatInfo;
 import unnamed.SecretChatManager;
 import unnamed.SendResultCallback;
@@ -129,8 +133,6 @@ import unnamed.SimChoiceListener;
 import unnamed.SmsHelper;
 import unnamed.StickerSetOpener;
 import unnamed.StickerTabsBinding;
-import unnamed.StringUtils;
-import unnamed.SupportActionBar;
 import unnamed.TaskDispatcher2;
 import unnamed.TelegramRequiredCallback;
 import unnamed.TelegramStateReceiver;
@@ -138,18 +140,19 @@ import unnamed.TelegramUserCallback;
 import unnamed.TimeoutChoiceListener;
 import unnamed.ViewAnimator;
 import unnamed.WallpaperDataStore;
-import unnamed.WindowInsetsHelper;
 
 /**
  * Chat screen for one address, sending through Telegram or SMS/MMS. It holds the wallpaper and
  * walking-mode camera, the secret-chat state and a queue of inline banners. pendingMessage holds
  * an item waiting for the default-SMS role or a thread ID.
  */
-public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks, TelegramRequiredCallback {
+public class ChatActivity extends ChatActivityRef implements LoaderManager.LoaderCallbacks<Cursor>, TelegramRequiredCallback {
     public static final int NO_VALUE = 0;
     public final ArrayList<View> pendingViews = new ArrayList<View>();
     public final PendingShare pendingShare = new PendingShare();
     public SurfaceHolder.Callback surfaceCallback;
+    /** The video wallpaper's surface callback (the camera has surfaceCallback). */
+    public SurfaceHolder.Callback videoCallback;
     public ChatBinding binding;
     public ConversationContactCache.Contact contact;
     public int accentColor;
@@ -178,7 +181,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
      * 0 means send now. A value in the future makes the send scheduled.
      */
     public long scheduledTime;
-    public MessageListener pendingAttachment;
+    public MessagePart pendingAttachment;
 
     @Override
     public final void sendPending(Object pending) {
@@ -187,7 +190,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
             getContentResolver().notifyChange(Provider.MESSAGES_URI, null);
             final ChatInputFragment fragment = getInputFragment();
             if (fragment != null) {
-                fragment.setSendEnabled(false);
+                fragment.setBlocked(false);
             }
             final ChatMenuFragment menuFragment = getMenuFragment();
             if (menuFragment != null) {
@@ -216,7 +219,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         if (getAppInstance().getTelegram().isEnabled() && getAppInstance().isNetworkConnected()) {
             getAppInstance()
                     .getTelegram()
-                    .sendWithCallback(
+                    .sendMessage(
                             threadId, address, chatId, text, contentType, data, new SendResultCallback(this, text, contentType, data));
             return;
         }
@@ -237,14 +240,14 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         }
         // address may hold several recipients separated by spaces. Each one is passed to the
         // callback with the same message, first to last.
-        final List<String> parts = StringUtils.split(address, new String[] {" "}, 0, 6);
+        final List<String> parts = StringsKt.split(address, new String[] {" "}, false, 0);
         // Copied into a mutable list because the loop empties it from the front, and the callback
         // holds this same list.
         final ArrayList<String> recipients = new ArrayList<String>(parts);
-        final FFmpegArgs holder = new FFmpegArgs();
-        holder.callback = new RecipientCallback(this, recipients, holder);
+        final Ref.ObjectRef holder = new Ref.ObjectRef();
+        holder.element = new RecipientCallback(this, recipients, holder);
         while (!recipients.isEmpty()) {
-            ((BiFunctionType) holder.callback).invoke(recipients.remove(0), message);
+            ((BiFunctionType) holder.element).invoke(recipients.remove(0), message);
         }
     }
 
@@ -268,7 +271,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
     public final void runWithExactAlarmPermission(final Action action) {
         if (scheduledTime > System.currentTimeMillis() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             final AlarmManager alarmManager = getSystemService(AlarmManager.class);
-            if (!AlarmHelper.canScheduleExact(alarmManager)) {
+            if (!AlarmManagerCompat.canScheduleExactAlarms(alarmManager)) {
                 final Intent intent =
                         new Intent(
                                 "android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
@@ -305,7 +308,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         final String ids = getAppInstance().getPrefs().sharedPreferences.getString("telegramShownContactIds", "");
         if (ids != null && ids.length() > 0) {
             shownIdsFree = new ArrayList<Long>();
-            for (final String s : (List<String>) StringUtils.split(ids, new String[] {","}, 0, 6)) {
+            for (final String s : (List<String>) StringsKt.split(ids, new String[] {","}, false, 0)) {
                 final Long id = Long.parseLong(s);
                 shownIdsFree.add(id);
             }
@@ -322,7 +325,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
             final View view =
                     getLayoutInflater()
                             .inflate(R.layout.view_chat_invite, binding.extraContainer, false);
-            ResourceDownloader.loadAvatar(
+            ContactViews.bindContact(
                     null,
                     ((ImageView) view.findViewById(R.id.imageView_avatar)),
                     getContact().getName(),
@@ -348,7 +351,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
             final View view =
                     getLayoutInflater()
                             .inflate(R.layout.view_chat_invite, binding.extraContainer, false);
-            ResourceDownloader.loadAvatar(
+            ContactViews.bindContact(
                     null,
                     ((ImageView) view.findViewById(R.id.imageView_avatar)),
                     getContact().getName(),
@@ -413,7 +416,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         } else {
             v = container.getChildAt(0);
             if (v == null) {
-                ErrorHelper.throwNpe();
+                Intrinsics.throwNpe();
                 return;
             }
         }
@@ -462,7 +465,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         // With no thread yet, loader 2 resolves one by address, and its result calls setThreadId,
         // which shows the banner. With a thread, the banner is shown here.
         if (chatId == 0L) {
-            LoaderRegistry.of(this).initLoader(2, null, this);
+            LoaderManager.getInstance(this).initLoader(2, null, this);
         } else {
             showInviteBanner();
         }
@@ -477,12 +480,12 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         final BaseBundle carrierConfig =
                 (!subscriptions.isEmpty()
                         ? SmsManager.getSmsManagerForSubscriptionId(subscriptionId == -1
-                        ? ((SubscriptionInfo) Lists.first(subscriptions)).getSubscriptionId() : subscriptionId)
+                        ? ((SubscriptionInfo) CollectionsKt.first(subscriptions)).getSubscriptionId() : subscriptionId)
                         : SmsManager.getDefault())
                         .getCarrierConfigValues();
-        // Stops before anything is queued when the carrier config reports MMS disabled. A null
+        // An MMS stops before anything is queued when the carrier config reports MMS disabled. A null
         // config skips this check.
-        if (carrierConfig != null && !carrierConfig.getBoolean("enabledMMS")) {
+        if (data != null && carrierConfig != null && !carrierConfig.getBoolean("enabledMMS")) {
             Toast.makeText(this, R.string.chat_mms_unsuported, Toast.LENGTH_LONG).show();
             return;
         }
@@ -522,9 +525,9 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         final long time = scheduledTime == 0L ? System.currentTimeMillis() : scheduledTime;
         final int type = scheduledTime > System.currentTimeMillis() ? 6 : 4;
         final ArrayList attachments =
-                Collections2.arrayListOf(new MessageListener[] {new MessageListener(contentType, data, Objects.requireNonNull(Uri.EMPTY))});
+                CollectionsKt.arrayListOf(new MessagePart[] {new MessagePart(contentType, data, Objects.requireNonNull(Uri.EMPTY))});
         final MessageRecord message =
-                new MessageRecord(0L, thread, recipient, time, text, 1, type, 0, false, 0L, false, subscriptionId, contentType, attachments, 3968);
+                new MessageRecord(0L, thread, recipient, time, text, 1, type, 0, false, 0L, false, simId, contentType, attachments);
         // The send goes through the exact-alarm check, which may send the user to settings first
         // for a future time.
         runWithExactAlarmPermission(new BackgroundTask(6, this, message));
@@ -548,11 +551,11 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         chatId = id;
         final ChatMessagesFragment fragment = getMessagesFragment();
         if (fragment != null) {
-            ChatMessagesFragment.refresh(fragment, id, 2);
+            fragment.reload(id);
         }
         // Loader 3 counts favourites for the new thread, and its result drives the heart icon.
         if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_favourites)) {
-            LoaderRegistry.of(this).initLoader(3, null, this);
+            LoaderManager.getInstance(this).initLoader(3, null, this);
         }
         if (getAppInstance().getSecretChat().isSecret(id)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -646,9 +649,9 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                 for (final Map.Entry entry : (Set<Map.Entry>) matching.entrySet()) {
                     keys.add(Long.valueOf(((Number) entry.getKey()).longValue()));
                 }
-                messageIds = Lists.toList(keys);
+                messageIds = CollectionsKt.toList(keys);
             } else {
-                messageIds = EmptyLists.EMPTY;
+                messageIds = CollectionsKt.emptyList();
             }
             for (final Number number : (List<Number>) messageIds) {
                 final long messageId = number.longValue();
@@ -656,10 +659,10 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                     timers.remove(Long.valueOf(messageId));
                 }
                 // Each timed message is removed from timers, and its row is deleted through
-                // THREADS_URI with that ID appended.
+                // MESSAGES_URI with that ID appended.
                 manager.context
                         .getContentResolver()
-                        .delete(ContentUris.withAppendedId(Provider.THREADS_URI, messageId), null, null);
+                        .delete(ContentUris.withAppendedId(Provider.MESSAGES_URI, messageId), null, null);
             }
         }
         // FLAG_SECURE keeps the window out of screenshots and non-secure displays while the chat
@@ -707,6 +710,17 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                 new ActionCallback(this, 0));
     }
 
+    /** The walking-mode action: switches walking mode off when it is on, else starts it. */
+    public final void toggleWalkingMode() {
+        if (getAppInstance().getPrefs().isWalkingMode(address)) {
+            getAppInstance().getPrefs().setWalkingMode(address, false);
+            updateBackground();
+            invalidateOptionsMenu();
+        } else {
+            startWalkingMode();
+        }
+    }
+
     @SuppressWarnings("deprecation")
     public final void updateBackground() {
         final boolean isSecret = getAppInstance().getSecretChat().isSecret(chatId);
@@ -714,7 +728,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         // Walking mode needs the camera permission. When the permission has been revoked, walking
         // mode is switched off in the prefs for this address, not just for this pass.
         if (isWalking
-                && PermissionUtils.checkSelf(this, "android.permission.CAMERA") != 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             getAppInstance().getPrefs().setWalkingMode(address, false);
             isWalking = false;
         }
@@ -727,7 +741,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                     (wallpaper.type != 0)
                             || (wallpaper.colorHex != null)
                             || isWalking;
-            final MessagesAdapter adapter = fragment.adapter;
+            final ConversationHolder adapter = fragment.adapter;
             final Context context = adapter.context;
             adapter.hasWallpaper = hasWallpaper;
             final PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
@@ -735,7 +749,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                     hasWallpaper ? context.getColor(R.color.white) : adapter.accentColor, mode);
             adapter.secondaryBubble.setColorFilter(
                     hasWallpaper ? context.getColor(R.color.white) : adapter.accentColor, mode);
-            ChatMessagesFragment.refresh(fragment, 0L, 3);
+            fragment.reload(0L);
         }
         // Priority order is the secret wallpaper, then the live camera in walking mode, then a
         // plain color, then a video, then an image, then the default drawable. Video and image
@@ -785,10 +799,10 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                         + " col="
                         + isColor);
         if (isSecret) {
-            final ImageRequestBuilder request =
-                    com.bumptech.glide.a.b(this).d(this).asType(Drawable.class);
+            final RequestBuilder<Drawable> request =
+                    Glide.with(this).as(Drawable.class);
             final Integer secretWallpaper = R.drawable.wallpaper_secret_chat;
-            request.applyResourceSignature(request.loadModel(secretWallpaper)).into(binding.wallpaperView);
+            request.load(secretWallpaper).into(binding.wallpaperView);
             return;
         }
         if (isWalking) {
@@ -847,10 +861,10 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         } else if (isVid) {
             binding.container.postDelayed(new TaskDispatcher2(22, this, file), 10L);
         } else if (isImg) {
-            ((ImageRequestBuilder) com.bumptech.glide.a.b(this).d(this)
-                    .asType(Drawable.class)
-                    .loadModel(file)
-                    .signature(new FileVersionKey(file.lastModified())))
+            Glide.with(this)
+                    .as(Drawable.class)
+                    .load(file)
+                    .signature(new ObjectKey(file.lastModified()))
                     .into(binding.wallpaperView);
         } else if (isColor) {
             // The first two characters of colorHex are dropped and the rest is read as base 16. A
@@ -874,12 +888,12 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                         : getColor(getAppInstance().getPrefs().getAccentColorIndex(address) + 2131034177));
         final ChatMessagesFragment fragment = getMessagesFragment();
         if (fragment != null) {
-            final MessagesAdapter adapter = fragment.adapter;
+            final ConversationHolder adapter = fragment.adapter;
             adapter.accentColor = accentColor;
             final PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             adapter.primaryBubble.setColorFilter(accentColor, mode);
             adapter.secondaryBubble.setColorFilter(accentColor, mode);
-            ChatMessagesFragment.refresh(fragment, 0L, 3);
+            fragment.reload(0L);
         }
         binding.deactivateScheduledButton.setTextColor(accentColor);
         final ChatInputFragment inputFragment = getInputFragment();
@@ -928,7 +942,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         } else {
             setMode(0);
             // The picker cannot go before now and starts 600000 ms (10 minutes) ahead.
-            final DialogBuilder2 dialog = new DialogBuilder2(this, address);
+            final DateTimePickerDialog dialog = new DateTimePickerDialog(this, address);
             ((DatePicker) dialog.pickerView).setMinDate(System.currentTimeMillis());
             dialog.setTime(System.currentTimeMillis() + 600000L);
             dialog.onSet(new ChatCallback(this, 3));
@@ -976,7 +990,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                 if (getAppInstance().isDefaultSmsApp()) {
                     startService(new Intent(this, SyncService.class));
                     final ChatInputFragment fragment = getInputFragment();
-                    forEachRecipient((fragment != null) ? fragment.getText() : "");
+                    forEachRecipient((fragment != null) ? fragment.getInputText() : "");
                 }
                 break;
             case 6:
@@ -1020,9 +1034,9 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
 
     @Override
     public final void onBackPressed() {
-        final EditText text = getInputText();
-        final InsetsHolder insets = WindowInsetsHelper.getRootInsets(text);
-        final Boolean visible = (insets != null) ? insets.impl.isVisible(8) : null;
+        final EditText text = getInputView();
+        final WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(text);
+        final Boolean visible = (insets != null) ? insets.isVisible(WindowInsetsCompat.Type.ime()) : null;
         // First aligns the mode with the keyboard. A visible keyboard forces mode 1, and a hidden
         // keyboard while in mode 1 drops to 0. So a back press in mode 1 with the keyboard hidden
         // leaves the screen instead of only changing mode.
@@ -1041,11 +1055,11 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
             // and premiumDialogFreq.
             if (!showBackInterstitial
                     && getAppInstance().hasRequiredPermissions()
-                    && !getAppInstance().getPrefs().isPremiumUser()
+                    && !getAppInstance().getPrefs().isPremium()
                     && getAppInstance().isNetworkConnected()) {
                 if (getAppInstance()
                         .getPrefs()
-                        .shouldShowPremiumDialog("counterChatBack", "premiumDialogFreq")) {
+                        .isAdDue("counterChatBack", "premiumDialogFreq")) {
                     startActivity(new Intent(this, PremiumDialogActivity.class));
                 }
             }
@@ -1146,14 +1160,14 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         }
         // The message names the first view the layout lacks, taken from missingId.
         if (inflated == null) {
-            ErrorHelper.throwNpeWithMessage(
+            Intrinsics.throwJavaNpe(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
             return;
         }
         binding = inflated;
         setContentView(binding.container);
         setSupportActionBar(binding.toolbar);
-        final SupportActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -1174,8 +1188,8 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         }
         // Only the first recipient is kept. With only a comma or only a semicolon present, the
         // address is cut there, so "123,456" becomes "123".
-        int commaPos = StringUtils.indexOf(address, ',', 0, 6);
-        final int colonPos = StringUtils.indexOf(address, ';', 0, 6);
+        int commaPos = StringsKt.indexOf(address, ',', 0, false);
+        final int colonPos = StringsKt.indexOf(address, ';', 0, false);
         if (commaPos != -1 || colonPos != -1) {
             if (commaPos == -1) {
                 commaPos = colonPos;
@@ -1192,7 +1206,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         }
         updateColors();
         updateBackground();
-        final SupportActionBar actionBar2 = getSupportActionBar();
+        final ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
             actionBar2.setTitle(AddressNormalizer.displayName(this, address));
         }
@@ -1200,7 +1214,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         // gives a thread ID, which setThreadId applies below.
         if (!AppHelpers.isValidPhone(address, false)) {
             if (!getIntent().hasExtra("com.soltetix.messenger.chat.EXTRA_THREAD_ID")) {
-                LoaderRegistry.of(this).initLoader(2, null, this);
+                LoaderManager.getInstance(this).initLoader(2, null, this);
             }
         } else {
             loadConversation();
@@ -1237,7 +1251,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
             if (uri == null) {
                 final ArrayList<Uri> uris =
                         getIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-                uri = (uris != null) ? (Uri) Lists.firstElement(uris) : null;
+                uri = (uris != null) ? (Uri) CollectionsKt.firstOrNull(uris) : null;
             }
             // A shared stream is taken only on a fresh start, and then it wins over shared text.
             // Otherwise any text goes into the input 500 ms later.
@@ -1265,8 +1279,8 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
             binding.container.postDelayed(new ChatRunnable(this, 3), 100);
         }
         // Registered here and unregistered in onDestroy.
-        LocalBroadcast.getInstance(this)
-                .register(telegramOnOffReceiver, new IntentFilter("com.soltetix.messenger.ACTION_TELEGRAM_ONOFF"));
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(telegramOnOffReceiver, new IntentFilter("com.soltetix.messenger.ACTION_TELEGRAM_ONOFF"));
         // Don't perform this when resuming.
         final String action = getIntent().getStringExtra("com.soltetix.messenger.chat.EXTRA_DEEPLINK_ACTION");
         if (bundle == null && action != null) {
@@ -1305,15 +1319,15 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
     }
 
     @Override
-    public final ChatLoader onCreateLoader(final int id, final Bundle args) {
+    public final Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
         // Loader 2 finds the thread for address. Every other id counts the favourites of chatId
         // into a _count column, which onLoadFinished reads.
         if (id == 2) {
             final Uri uri = Uri.withAppendedPath(Provider.ADDRESS_URI, Uri.encode(address));
-            return new ChatCursorLoader(this, uri, null, null, null, null);
+            return new CursorLoader(this, uri, null, null, null, null);
         }
         final Uri uri2 = SmsHelper.favouritesUri(chatId);
-        return new ChatCursorLoader(this, uri2, new String[] {"COUNT(*) AS _count"}, null, null, null);
+        return new CursorLoader(this, uri2, new String[] {"COUNT(*) AS _count"}, null, null, null);
     }
 
     @Override
@@ -1356,23 +1370,23 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocalBroadcast.getInstance(this).unregister(telegramOnOffReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(telegramOnOffReceiver);
         if (telegramStateReceiver != null) {
-            final LocalBroadcast broadcast = LocalBroadcast.getInstance(this);
+            final LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
             final TelegramStateReceiver receiver = telegramStateReceiver;
-            broadcast.unregister(receiver);
+            broadcast.unregisterReceiver(receiver);
             telegramStateReceiver = null;
         }
     }
 
     @Override
-    public final void onLoadFinished(final ChatLoader loader, final Object data) {
+    public final void onLoadFinished(final Loader<Cursor> loader, final Cursor data) {
         final Cursor cursor = (Cursor) data;
         // A null cursor is logged and otherwise ignored.
         if (cursor == null) {
             AppHelpers.logException(
                     "ChatActivity.onLoadFinished",
-                    new Exception(ChatIds.format(loader.getId(), "Loader ", " returned no data")));
+                    new Exception(ChatIds.join("Loader ", loader.getId(), " returned no data")));
             return;
         }
         switch (loader.getId()) {
@@ -1408,7 +1422,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
     }
 
     @Override
-    public final void onLoaderReset(final ChatLoader loader) {
+    public final void onLoaderReset(final Loader<Cursor> loader) {
     }
 
     @Override
@@ -1435,7 +1449,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
             startActivity(new Intent(this, FavouritesActivity.class).putExtra("thread_id", chatId));
             return true;
         } else if (item.getItemId() == R.id.action_secretchat_timeout) {
-            final FFmpegArgs holder = new FFmpegArgs();
+            final Ref.ObjectRef holder = new Ref.ObjectRef();
             final ChoiceDialog dialog = new ChoiceDialog(this, Objects.requireNonNull(getString(R.string.chat_secret_timeout)), "");
             // Timeout choices in seconds are 10, 30, 60, 3600 (1 hour) and 86400 (24 hours). The
             // current one is highlighted.
@@ -1471,7 +1485,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
             dialog.show();
             // The listeners received holder earlier, but the dialog is stored in it only after
             // show().
-            holder.callback = dialog;
+            holder.element = dialog;
             return true;
         } else if (item.getItemId() == R.id.action_call) {
             // Opens the dialer with the number filled in, without placing the call.
@@ -1566,11 +1580,11 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
         // base class.
         if (requestCode == 2
                 && pendingAttachment != null
-                && PermissionUtils.checkSelf(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             final CoordinatorLayout layout = binding.messagesLayout;
             AttachmentHelper.saveAttachment(layout, Objects.requireNonNull(pendingAttachment));
         } else if (requestCode == 3
-                && PermissionUtils.checkSelf(this, "android.permission.CAMERA") == 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             startWalkingMode();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1653,7 +1667,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                             Objects.requireNonNull(getString(R.string.chat_telegram_logIn_text)));
             dialog.setIcon(null);
             dialog.setButton(getString(R.string.app_next), 0, new ActionCallback(this, 5));
-            DialogBuilder2.show(dialog, null, null, 3);
+            dialog.show();
         } else if (threadId == null) {
             final DialogBuilder2 dialog =
                     new DialogBuilder2(
@@ -1664,7 +1678,7 @@ public class ChatActivity extends ChatActivityRef implements ChatLoaderCallbacks
                                     getString(R.string.chat_invitation_text, getContact().getName()), 0)));
             dialog.setIcon(null);
             dialog.setButton(getString(R.string.chat_invitation_invite), 0, new ActionCallback(this, 6));
-            DialogBuilder2.show(dialog, null, null, 3);
+            dialog.show();
         } else {
             super.onTelegramRequired();
         }

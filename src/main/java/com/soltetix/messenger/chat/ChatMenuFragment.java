@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,34 +38,31 @@ import unnamed.AppContextHolder;
 import unnamed.AppPrefs;
 import unnamed.ChatActivityRef;
 import unnamed.ChatClickListener;
-import unnamed.ChatDialog;
 import unnamed.ChatIds;
 import unnamed.ChatMenuActionListener;
 import unnamed.ChatMenuClickListener;
 import unnamed.ClickActionListener;
-import unnamed.ComposerHost;
+import unnamed.DialogBuilder2;
 import unnamed.DispatchClickListener;
 import unnamed.FragmentChatMenuBinding;
 import unnamed.Logger2;
-import unnamed.MenuMode;
-import unnamed.MenuModeCallback;
 import unnamed.SearchNavigationClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.TaskDispatcher2;
 import unnamed.WallpaperDataStore;
 
-public final class ChatMenuFragment extends Fragment implements MenuModeCallback {
+public final class ChatMenuFragment extends Fragment implements ActionMode.Callback {
 
     public FragmentChatMenuBinding binding;
 
-    @Override // unnamed.MenuModeCallback
-    public final boolean onMenuItemSelected(MenuMode mode, MenuItem menuItem) {
+    @Override // androidx.appcompat.view.ActionMode.Callback
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         // Returning false leaves item selection unhandled here.
         return false;
     }
 
-    @Override // unnamed.MenuModeCallback
-    public final void onMenuClosed(MenuMode mode) {
+    @Override // androidx.appcompat.view.ActionMode.Callback
+    public final void onDestroyActionMode(ActionMode mode) {
         // The search query is cleared before the search state is reset to 0. onPrepareMenu sets
         // the state to 1 while the search field has focus.
         FragmentActivity activity = getActivity();
@@ -82,8 +80,8 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         }
     }
 
-    @Override // unnamed.MenuModeCallback
-    public final boolean onCreateMenu(MenuMode mode, Menu menu) {
+    @Override // androidx.appcompat.view.ActionMode.Callback
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(R.menu.chat_search, menu);
         if (menu != null) {
             MenuItem searchItem = menu.findItem(R.id.action_search);
@@ -107,8 +105,8 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         return true;
     }
 
-    @Override // unnamed.MenuModeCallback
-    public final boolean onPrepareMenu(MenuMode mode, Menu menu) {
+    @Override // androidx.appcompat.view.ActionMode.Callback
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         if (menu != null) {
             MenuItem searchItem = menu.findItem(R.id.action_search);
             if (searchItem != null) {
@@ -120,7 +118,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
                         // state is set to 1 only when that field exists.
                         searchField.requestFocus();
                         FragmentActivity activity = getActivity();
-                        ComposerHost composerHost = activity instanceof ChatActivityRef ? (ChatActivityRef) activity : null;
+                        ChatActivityRef composerHost = activity instanceof ChatActivityRef ? (ChatActivityRef) activity : null;
                         if (composerHost != null) {
                             composerHost.setSearchState(1);
                         }
@@ -142,7 +140,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         }
         // Without a network, the user sees the no-connection message and no intent is sent.
         if (!chatActivity.getAppInstance().isNetworkConnected()) {
-            chatActivity.showNoConnectionMessage();
+            chatActivity.showNoInternetDialog();
             return;
         }
         try {
@@ -153,11 +151,11 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
             startActivity(intent);
             chatActivity.toggleMenu();
         } catch (ActivityNotFoundException e) {
-            ChatDialog chatDialog = new ChatDialog(chatActivity, R.drawable.videocall, Objects.requireNonNull(getString(R.string.chat_videocall)), Objects.requireNonNull(getString(R.string.chat_videocall_text)));
+            DialogBuilder2 chatDialog = new DialogBuilder2(chatActivity, R.drawable.videocall, Objects.requireNonNull(getString(R.string.chat_videocall)), Objects.requireNonNull(getString(R.string.chat_videocall_text)));
             String string = getString(R.string.download_download);
             string.getClass();
             chatDialog.setButton(string, 0, new ActionDispatcher(this, 5));
-            ChatDialog.show(chatDialog, null, null, 3);
+            chatDialog.show();
         }
     }
 
@@ -182,7 +180,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         FragmentChatMenuBinding chatMenuBinding = this.binding;
         if (chatMenuBinding != null) {
             Button button = chatMenuBinding.buttonMute;
-            boolean muted = chatActivity.getAppInstance().getPrefs().isMuted(chatActivity.address);
+            boolean muted = chatActivity.getAppInstance().getPrefs().isConversationMuted(chatActivity.address);
             boolean blocked = chatActivity.getAppInstance().getPrefs().isBlocked(chatActivity.address);
             button.setText(getString(muted ? R.string.chat_unmute : R.string.chat_mute));
             button.setCompoundDrawablesRelativeWithIntrinsicBounds(0, muted ? R.drawable.ic_muted : R.drawable.ic_unmuted, 0, 0);
@@ -211,7 +209,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         // for this address.
         if ((requestCode == 1 || requestCode == 2) && resultCode == -1) {
             chatActivity.updateBackground();
-            if (app.getPrefs().isWalkingModeEnabled(chatActivity.address)) {
+            if (app.getPrefs().isWalkingMode(chatActivity.address)) {
                 chatActivity.startWalkingMode();
             }
             int pendingIntentFlags = App.pendingIntentFlags;
@@ -220,14 +218,13 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
         }
         if (requestCode == 3 && resultCode == -1) {
             AppPrefs prefs = app.getPrefs();
-            Object companion = WallpaperDataStore.Companion;
             String str = chatActivity.address;
             // The colour arrives as an int extra, defaulting to 0 when absent, and is written in
             // base 16 without padding, so 65280 (green) is stored as "0xff00" and 0 as "0x0". The
             // wallpaper is saved before updateBackground() so the redraw reads the new value.
-            prefs.setWallpaper(new WallpaperDataStore(str, 0, ChatIds.concat("0x", intent != null ? Integer.toString(intent.getIntExtra("com.soltetix.messenger.chat.EXTRA_COLOUR", 0), 16) : null)));
+            prefs.setWallpaper(new WallpaperDataStore(str, 0, ChatIds.join("0x", intent != null ? Integer.toString(intent.getIntExtra("com.soltetix.messenger.chat.EXTRA_COLOUR", 0), 16) : null)));
             chatActivity.updateBackground();
-            if (app.getPrefs().isWalkingModeEnabled(chatActivity.address)) {
+            if (app.getPrefs().isWalkingMode(chatActivity.address)) {
                 chatActivity.startWalkingMode();
             }
             int pendingIntentFlags = App.pendingIntentFlags;
@@ -377,7 +374,7 @@ public final class ChatMenuFragment extends Fragment implements MenuModeCallback
             drawable.setColorFilter(new PorterDuffColorFilter(chatActivity.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));
         }
         searchButton.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 2));
-        if (AppContextHolder.isFavouritesSupported() && !AppContextHolder.isFavouritesRestricted()) {
+        if (AppContextHolder.supportsFavourites() && !AppContextHolder.isFavouritesRestricted()) {
             favouritesButton.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 3));
         } else {
             favouritesButton.setVisibility(8);

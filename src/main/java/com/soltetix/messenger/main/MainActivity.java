@@ -1,5 +1,6 @@
 package com.soltetix.messenger.main;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import android.animation.ObjectAnimator;
@@ -62,18 +63,17 @@ import messages.messenger.messages.R;
 
 import unnamed.ViewVisibility;
 import unnamed.SwitchRunnable;
-import unnamed.SwitchCallback;
+import unnamed.EventDispatcher;
 import unnamed.TabLayoutHolder;
 import unnamed.GamesFragment;
 import unnamed.AppContextHolder;
-import unnamed.LocalBroadcast;
 import unnamed.MainActionListener;
 import unnamed.Logger2;
 import unnamed.MainRunnable;
 import unnamed.MainClickListener;
 import unnamed.ResourceDownloader;
 import unnamed.CoinsDialogListener;
-import unnamed.TabTextSetter;
+import androidx.appcompat.widget.TooltipCompat;
 import unnamed.SuccessCallback;
 import unnamed.MainPagerAdapter;
 import unnamed.TabRefreshCallback;
@@ -84,18 +84,17 @@ import unnamed.StickerContext;
 import unnamed.MainBinding;
 import unnamed.MainPageChangeListener;
 import unnamed.MainTabFragment;
-import unnamed.LottieColors;
+import com.airbnb.lottie.LottieProperty;
 import unnamed.ContactsFragment;
 import unnamed.ViewAnimator;
 import unnamed.PageCallbackInvoker;
-import unnamed.LottieCallbackAdapter;
 import unnamed.DialogBuilder2;
 import unnamed.AppPrefs;
 import unnamed.PremiumFlow;
 import unnamed.MainBannerFragment;
-import unnamed.LottieKeyPath;
+import com.airbnb.lottie.model.KeyPath;
 import unnamed.ChatHeadHelper;
-import unnamed.NumberParser;
+import kotlin.text.StringsKt;
 
 public class MainActivity extends BaseActivity {
 
@@ -143,7 +142,7 @@ public class MainActivity extends BaseActivity {
                 }
                 trackFirstOpen("Permissions");
 
-                getAppInstance().getAdManager().showAd(this, true, null);
+                getAppInstance().getAdManager().checkConsent(this, true, null);
             }
         }
 
@@ -167,13 +166,13 @@ public class MainActivity extends BaseActivity {
             }
             trackFirstOpen("DefaultSmsApp");
 
-            getAppInstance().getAdManager().showAd(this, true, null);
+            getAppInstance().getAdManager().checkConsent(this, true, null);
         } else if (requestCode == 3) {
             if (resultCode == Activity.RESULT_OK) {
                 PremiumFlow.showInviteFriends(this);
             }
 
-            getAppInstance().getAdManager().showAd(this, true, null);
+            getAppInstance().getAdManager().checkConsent(this, true, null);
         } else if (requestCode == 6 && getAppInstance().hasRequiredPermissions()) {
             MainPagerAdapter adapter = (MainPagerAdapter) binding.viewPager.getAdapter();
             Objects.requireNonNull(adapter);
@@ -184,7 +183,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == 7 && !getAppInstance().getPrefs().isPremium() &&
-                getAppInstance().getPrefs().isCounterEnabled("counterChatBack", "removeAllAdsFreqChatBack")) {
+                getAppInstance().getPrefs().isAdDue("counterChatBack", "removeAllAdsFreqChatBack")) {
             DialogBuilder2 dialog = new DialogBuilder2(this, 0, Objects.requireNonNull(getString(R.string.main_removeAllAds_title)),
                     Objects.requireNonNull(getString(R.string.main_removeAllAds_subtitle)));
             dialog.setCustomView(null);
@@ -213,14 +212,14 @@ public class MainActivity extends BaseActivity {
                     new MainActionListener(this, 0));
             // Tinting has to happen after setButton, because the positive button is looked up in
             // the content view.
-            ViewAnimator.setTintColor(R.color.intruder, ((View) dialog.contentView).
+            ViewAnimator.setBackgroundTint(R.color.intruder, ((View) dialog.contentView).
                     findViewById(R.id.button_positive));
-            DialogBuilder2.show(dialog, null, null, 3);
+            dialog.show();
         } else {
             if (PremiumFlow.handleResult(this, requestCode, resultCode)) {
-                getAppInstance().getAdManager().showAd(this, true, null);
+                getAppInstance().getAdManager().checkConsent(this, true, null);
             } else if (ChatHeadHelper.handleResult(this, requestCode)) {
-                AppHelpers.logEvent(this, getAppInstance().getPrefs().isChatHeadEnabled() ?
+                AppHelpers.logEvent(this, getAppInstance().getPrefs().isChatHeadsEnabled() ?
                         App.AnalyticsEvent.ChatHeadActivated : App.AnalyticsEvent.ChatHeadDeactivated);
             }
         }
@@ -250,22 +249,22 @@ public class MainActivity extends BaseActivity {
                 Objects.requireNonNull(getString(R.string.main_exitText)));
         dialogBuilder.setButton(Objects.requireNonNull(getString(R.string.app_no)),
                 0, null);
-        DialogBuilder2.setPrimaryButton(dialogBuilder, Objects.requireNonNull(getString(R.string.app_yes)),
-                new MainActionListener(this, 2), 2);
+        dialogBuilder.setPrimaryButton(Objects.requireNonNull(getString(R.string.app_yes)),
+                new MainActionListener(this, 2));
         // The native ad in the exit dialog needs both feature flags set.
         if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_favourites)) {
             if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_nativeAdExit)) {
                 dialogBuilder.enableNativeAd();
             }
         }
-        DialogBuilder2.show(dialogBuilder, null, null, 3);
+        dialogBuilder.show();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getAppInstance().startupTimer.record("Main inflate", false);
+        getAppInstance().startupTimer.startStep("Main inflate", false);
 
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // i always holds the id of the view currently being looked up, and it is updated before
@@ -359,32 +358,32 @@ public class MainActivity extends BaseActivity {
                                                                                                                 viewPager);
                                                                                                         setContentView(inflate);
 
-                                                                                                        getAppInstance().startupTimer.record("Main UI setup", true);
+                                                                                                        getAppInstance().startupTimer.startStep("Main UI setup", true);
 
                                                                                                         setSupportActionBar(binding.toolbar);
 
                                                                                                         binding.groupAvatar.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainProfileIcon) ? View.VISIBLE : View.GONE);
                                                                                                         binding.imageViewAvatar.setOnClickListener(new MainClickListener(this, 6));
 
-                                                                                                        TabTextSetter.setText(binding.buttonCoin, getString(R.string.coins_free_title));
+                                                                                                        TooltipCompat.setTooltipText(binding.buttonCoin, getString(R.string.coins_free_title));
                                                                                                         binding.buttonCoin.setOnClickListener(new MainClickListener(this, 8));
 
-                                                                                                        TabTextSetter.setText(binding.buttonDailyGift, getString(R.string.sticker_dialogTitle));
+                                                                                                        TooltipCompat.setTooltipText(binding.buttonDailyGift, getString(R.string.sticker_dialogTitle));
                                                                                                         binding.buttonDailyGift.setOnClickListener(new MainClickListener(this, 9));
 
-                                                                                                        TabTextSetter.setText(binding.buttonPremium, getString(R.string.settings_premium_title));
+                                                                                                        TooltipCompat.setTooltipText(binding.buttonPremium, getString(R.string.settings_premium_title));
                                                                                                         binding.buttonPremium.setOnClickListener(new MainClickListener(this, 10));
 
                                                                                                         binding.buttonNewChat.setOnClickListener(new MainClickListener(this, 11));
                                                                                                         binding.buttonNewChat.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainNewChatIcon) ? View.VISIBLE : View.GONE);
 
-                                                                                                        TabTextSetter.setText(binding.buttonAirmsg, getString(R.string.airmsg_title));
+                                                                                                        TooltipCompat.setTooltipText(binding.buttonAirmsg, getString(R.string.airmsg_title));
                                                                                                         binding.buttonAirmsg.setOnClickListener(new MainClickListener(this, 12));
 
-                                                                                                        TabTextSetter.setText(binding.buttonSettings, getString(R.string.main_profile));
+                                                                                                        TooltipCompat.setTooltipText(binding.buttonSettings, getString(R.string.main_profile));
                                                                                                         binding.buttonSettings.setOnClickListener(new MainClickListener(this, 13));
 
-                                                                                                        getAppInstance().startupTimer.record("Main pager adapter", true);
+                                                                                                        getAppInstance().startupTimer.startStep("Main pager adapter", true);
                                                                                                         FragmentManager supportFragmentManager = getSupportFragmentManager();
                                                                                                         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(supportFragmentManager, new ArrayList<>(getAppInstance().getMainActivityFragments()));
                                                                                                         for (int i2 = 0, adapterSize = mainPagerAdapter.items.size(); i2 < adapterSize; i2++) {
@@ -398,9 +397,9 @@ public class MainActivity extends BaseActivity {
                                                                                                         binding.viewPager.setAdapter(mainPagerAdapter);
                                                                                                         // The page-change listener is attached after the
                                                                                                         // adapter is set.
-                                                                                                        binding.viewPager.b(new MainPageChangeListener(this));
+                                                                                                        binding.viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 
-                                                                                                        getAppInstance().startupTimer.record("Main tab layout", true);
+                                                                                                        getAppInstance().startupTimer.startStep("Main tab layout", true);
 
                                                                                                         (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsOnTop) ?
                                                                                                                 binding.tabLayoutBottom : (TabLayout) binding.tabLayoutTop.view).setVisibility(View.GONE);
@@ -442,20 +441,20 @@ public class MainActivity extends BaseActivity {
                                                                                                         // at creation time.
                                                                                                         containerView = getBannerContainer();
 
-                                                                                                        getAppInstance().startupTimer.record("Main first time setup", true);
+                                                                                                        getAppInstance().startupTimer.startStep("Main first time setup", true);
                                                                                                         // A null savedInstanceState means a fresh launch and
                                                                                                         // not a recreation. The opened broadcast, start
                                                                                                         // counting, intent routing and analytics run once
                                                                                                         // per launch. A recreated activity only retries the
                                                                                                         // ad, and only if none is loaded.
                                                                                                         if (savedInstanceState == null) {
-                                                                                                            LocalBroadcast.getInstance(this).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_APP_OPENED"));
+                                                                                                            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_APP_OPENED"));
 
                                                                                                             // When gamify is enabled and no secret chat exists,
                                                                                                             // start counting and launch-intent routing are
                                                                                                             // skipped entirely. onResume posts the gamify
                                                                                                             // runnable instead.
-                                                                                                            if (!AppHelpers.isGamifyEnabled() || getAppInstance().getPrefs().getSecretChat() != null) {
+                                                                                                            if (!AppHelpers.isGamifyEnabled() || getAppInstance().getPrefs().getLockCode() != null) {
                                                                                                                 // The counter is read and incremented here but
                                                                                                                 // written back only when permissions are granted.
                                                                                                                 // For example, a stored 1 becomes 2, which triggers
@@ -466,7 +465,7 @@ public class MainActivity extends BaseActivity {
                                                                                                                 if (getAppInstance().hasRequiredPermissions()) {
                                                                                                                     getAppInstance().getPrefs().sharedPreferences.edit().putInt("appStartPremium", i3).apply();
 
-                                                                                                                    getAppInstance().getAdManager().showAd(this, true, null);
+                                                                                                                    getAppInstance().getAdManager().checkConsent(this, true, null);
                                                                                                                 }
 
                                                                                                                 // The purchase screen replaces normal intent routing
@@ -474,7 +473,7 @@ public class MainActivity extends BaseActivity {
                                                                                                                 // 3 brings its result back to onActivityResult,
                                                                                                                 // which may then show the invite dialog.
                                                                                                                 if (getAppInstance().hasRequiredPermissions() && !getAppInstance().getPrefs().isPremium() && getAppInstance().isNetworkConnected() && i3 == 2) {
-                                                                                                                    startActivityForResult(PremiumFlow.createPurchaseIntent(this), 3);
+                                                                                                                    startActivityForResult(PremiumFlow.createIntent(this), 3);
                                                                                                                 } else {
                                                                                                                     Intent intent = getIntent();
                                                                                                                     // The launch intent is routed through onNewIntent by
@@ -494,10 +493,10 @@ public class MainActivity extends BaseActivity {
                                                                                                             if (getAppInstance().hasRequiredPermissions() && Build.VERSION.SDK_INT >= 33) {
                                                                                                                 requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4);
                                                                                                             }
-                                                                                                        } else if (!getAppInstance().getAdManager().loaded) {
-                                                                                                            getAppInstance().getAdManager().showAd(this, true, null);
+                                                                                                        } else if (!getAppInstance().getAdManager().initialized) {
+                                                                                                            getAppInstance().getAdManager().checkConsent(this, true, null);
                                                                                                         }
-                                                                                                        getAppInstance().startupTimer.finish("Main first time setup");
+                                                                                                        getAppInstance().startupTimer.finishStep("Main first time setup");
 
                                                                                                         return;
                                                                                                     }
@@ -592,7 +591,7 @@ public class MainActivity extends BaseActivity {
                             stickerSetId = intent.getStringExtra("id");
                         }
                         if (stickerSetId != null) {
-                            Number numberParse = NumberParser.parse(stickerSetId);
+                            Number numberParse = StringsKt.toLongOrNull(stickerSetId);
                             if (numberParse != null) {
                                 startActivity(new Intent(this, StickerSetActivity.class).putExtra("StickerSetActivity.EXTRA_STICKER_SET_ID", numberParse.longValue()));
                             }
@@ -608,7 +607,7 @@ public class MainActivity extends BaseActivity {
                 case "walkingMode":
                 case "stickers":
                 case "scheduledSend":
-                    App.runFeature(new MainActionListener(this, 1), new SwitchCallback(15, this, lastPathSegment));
+                    App.runInBackground(new MainActionListener(this, 1), new EventDispatcher(15, this, lastPathSegment));
                     return;
                 case "settingsDarkMode":
                 case "freeMessages":
@@ -668,7 +667,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 case "premium":
-                    startActivityForResult(PremiumFlow.createPurchaseIntent(this), 3);
+                    startActivityForResult(PremiumFlow.createIntent(this), 3);
                     return;
                 case "profile":
                     startActivity(new Intent(this, ProfileActivity.class));
@@ -730,7 +729,7 @@ public class MainActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        ViewAnimator.setTint(binding.imageViewAvatar, -1);
+        ViewAnimator.setAvatar(binding.imageViewAvatar, -1);
         // The avatar badge is hidden once the profile has been shown, or whenever the profile icon
         // feature is off.
         binding.viewAvatarBadge.setVisibility(getAppInstance().getPrefs().sharedPreferences.getBoolean("profileShown", false) ||
@@ -769,7 +768,7 @@ public class MainActivity extends BaseActivity {
 
         // The gamify runnable takes precedence over the fullscreen default-SMS prompt. Both are
         // posted to the root view so they run after the view is laid out.
-        if (AppHelpers.isGamifyEnabled() && getAppInstance().getPrefs().getSecretChat() == null) {
+        if (AppHelpers.isGamifyEnabled() && getAppInstance().getPrefs().getLockCode() == null) {
             binding.root.post(new MainRunnable(this, 2));
         } else if (!getAppInstance().hasRequiredPermissions() && AppContextHolder.appContext.getResources().
                 getBoolean(R.bool.feature_fullscreenDefaultSmsApp)) {
@@ -781,9 +780,9 @@ public class MainActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
 
-        LocalBroadcast.getInstance(this).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_MAINACTIVITY_STARTED"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_MAINACTIVITY_STARTED"));
 
-        if (ViewAnimator.isOnline(this)) {
+        if (getAppInstance().isNetworkConnected()) {
             AppPrefs prefs = AppHelpers.getApp(this).getPrefs();
             // 259200000 ms is 3 × 24 × 60 × 60 × 1000, which is three days between resource
             // checks. A missing timestamp reads as 0, so the first online start always checks.
@@ -806,21 +805,21 @@ public class MainActivity extends BaseActivity {
 
         // Registration is paired with the unregister calls in onStop. Adding a receiver here
         // without removing it there would leave it registered after the activity stops.
-        LocalBroadcast.getInstance(this).registerReceiver(airMsgReceiver, new IntentFilter("com.soltetix.messenger.airmsg.ACTION_STATUS_CHANGED"));
-        LocalBroadcast.getInstance(this).registerReceiver(premiumReceiver, new IntentFilter("com.soltetix.messenger.ACTION_PREMIUM_CHANGED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(airMsgReceiver, new IntentFilter("com.soltetix.messenger.airmsg.ACTION_STATUS_CHANGED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(premiumReceiver, new IntentFilter("com.soltetix.messenger.ACTION_PREMIUM_CHANGED"));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
 
-        LocalBroadcast.getInstance(this).unregisterReceiver(airMsgReceiver);
-        LocalBroadcast.getInstance(this).unregisterReceiver(premiumReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(airMsgReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(premiumReceiver);
     }
 
     public final void checkForAppUpdate() {
-        // The update info is requested at most once per activity instance, because the stored task
-        // stays non-null afterwards. appUpdateManager is created in onCreate, before onResume can
+        // No new request while one is out; its answer (PageCallbackInvoker 18) clears the stored
+        // task again. appUpdateManager is created in onCreate, before onResume can
         // reach this.
         if (appUpdateTask == null) {
             Task appUpdateInfo = appUpdateManager.getAppUpdateInfo();
@@ -831,7 +830,7 @@ public class MainActivity extends BaseActivity {
 
     public final FrameLayout getBannerContainer() {
         // A remote config value overrides the bundled feature flag.
-        String value = AppContextHolder.getConfigString("mainBannerOnTop");
+        String value = AppContextHolder.getString("mainBannerOnTop");
         boolean onTop;
         if (value.equals("true")) {
             onTop = true;
@@ -860,7 +859,7 @@ public class MainActivity extends BaseActivity {
                 // On a MainBannerFragment page the banner ad is hidden unless the remote value, or
                 // else the bundled flag, allows it. Without the required permissions it is always
                 // hidden.
-                String value = AppContextHolder.getConfigString("mainBannerAdWhenFolders");
+                String value = AppContextHolder.getString("mainBannerAdWhenFolders");
                 boolean showWhenFolders;
                 if (value.equals("true")) {
                     showWhenFolders = true;
@@ -950,8 +949,8 @@ public class MainActivity extends BaseActivity {
                 free ? R.drawable.ic_movie : 0, new CoinsDialogListener(free, this));
         dialog.setLinkButton(Objects.requireNonNull(getString(free ? R.string.coins_purchased_moreFree : R.string.coins_purchased_exchange)),
                 new CoinsDialogListener(this, free));
-        dialog.prepare();
-        DialogBuilder2.show(dialog, null, null, 3);
+        dialog.create();
+        dialog.show();
 
         {
             View buttonView = dialog.getButtonView();
@@ -980,19 +979,19 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void updateAirMsgButton() {
-        boolean zHasSeen = getAppInstance().getPrefs().hasSeen("airMsg");
+        boolean zHasSeen = getAppInstance().getPrefs().isFeatureSeen("airMsg");
         int i2 = getAppInstance().getAirMsg().connectedCount;
         // The AirMsg button is visible only while at least one connection exists.
         boolean z = i2 != 0;
         binding.buttonAirmsg.setVisibility(!z ? View.GONE : View.VISIBLE);
         if (zHasSeen && !z) {
-            binding.buttonAirmsg.c();
+            binding.buttonAirmsg.cancelAnimation();
         } else {
-            binding.buttonAirmsg.f();
+            binding.buttonAirmsg.playAnimation();
         }
 
-        binding.buttonAirmsg.f.a(new LottieKeyPath("**"), LottieColors.COLOR_FILTER,
-                new LottieCallbackAdapter(new AirMsgTintCallback(this, z, 1), 1));
+        binding.buttonAirmsg.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
+                new AirMsgTintCallback(this, z, 1));
     }
 
     public final void updateBanner() {
@@ -1010,7 +1009,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        ArrayList<IntruderRecord> intruders = getAppInstance().getPrefs().getIntruders();
+        ArrayList<IntruderRecord> intruders = getAppInstance().getPrefs().getIntruderRecords();
         if (AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainBannerDefaultSmsApp) && !getAppInstance().isDefaultSmsApp()) {
             binding.layoutBanner.setVisibility(View.VISIBLE);
             binding.bannerImage.setImageResource(R.drawable.ic_banner_defaultsmsapp);
@@ -1025,7 +1024,7 @@ public class MainActivity extends BaseActivity {
         // The notification-settings banner needs API 26 or later and applies only until
         // "notificationSettings" has been marked as seen.
         if (Build.VERSION.SDK_INT >= 26 && AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainBannerNotifications) &&
-                !getAppInstance().getPrefs().hasSeen("notificationSettings")) {
+                !getAppInstance().getPrefs().isFeatureSeen("notificationSettings")) {
             binding.layoutBanner.setVisibility(View.VISIBLE);
             binding.bannerImage.setImageResource(R.drawable.ic_banner_notifications);
             binding.bannerText.setText(getString(R.string.main_banner_notifications_text));

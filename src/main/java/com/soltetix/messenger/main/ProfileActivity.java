@@ -1,5 +1,7 @@
 package com.soltetix.messenger.main;
 
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -32,11 +34,13 @@ import android.widget.Space;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.auth.api.Auth;
@@ -68,11 +72,8 @@ import unnamed.BannerDotsAdapter;
 import unnamed.BannerPageListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.ChatHeadHelper;
-import unnamed.DelayedAction;
-import unnamed.Errors;
+import unnamed.Logger2;
 import unnamed.Level;
-import unnamed.LocalBroadcast;
-import unnamed.PhonePermissions;
 import unnamed.PrefsEditor;
 import unnamed.PremiumFlow;
 import unnamed.ProfileBinding;
@@ -83,14 +84,11 @@ import unnamed.ProfileResultCallback;
 import unnamed.ProfileRunnable;
 import unnamed.ProfileTask;
 import unnamed.ReceiverCallback;
-import unnamed.ReceiverRegistrar;
 import unnamed.ResourceItemHolder;
 import unnamed.ScoreCategory;
 import unnamed.ScoreStore;
-import unnamed.ThreadLocalHolder;
+import unnamed.SuccessCallback;
 import unnamed.ViewAnimator;
-import unnamed.ea2;
-import unnamed.v2;
 
 public final class ProfileActivity extends BaseActivity {
    public static final int DEFAULT_INDEX = 0;
@@ -112,7 +110,7 @@ public final class ProfileActivity extends BaseActivity {
          this.setupBanners();
          return;
       }
-      if (PremiumFlow.handleActivityResult(this, requestCode, resultCode)) {
+      if (PremiumFlow.handleResult(this, requestCode, resultCode)) {
          this.setupBanners();
          return;
       }
@@ -141,7 +139,7 @@ public final class ProfileActivity extends BaseActivity {
       boolean chatHeadsRunning = ChatHeadService.running;
       // The switch is reloaded from prefs, so it shows what the helper actually stored, not what
       // was tapped.
-      if (ChatHeadHelper.handleActivityResult(this, requestCode)) {
+      if (ChatHeadHelper.handleResult(this, requestCode)) {
          this.binding.switchChatHeads.setChecked(this.getAppInstance().getPrefs().isChatHeadsEnabled());
          int flags = App.pendingIntentFlags;
          AppHelpers.logEvent(this, this.getAppInstance().getPrefs().isChatHeadsEnabled() ? App.AnalyticsEvent.ChatHeadActivated : App.AnalyticsEvent.ChatHeadDeactivated);
@@ -152,10 +150,10 @@ public final class ProfileActivity extends BaseActivity {
          // Only a successful sign-in is announced; code 7 returns either way so it never reaches
          // super.
          if (signInResult != null && signInResult.isSuccess()) {
-            LocalBroadcast.getInstance(this).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_SIGNED_IN"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_SIGNED_IN"));
             Task<Intent> leaderboardTask = PlayGames.getLeaderboardsClient(this).getLeaderboardIntent("YOUR_LEADERBOARD_ID");
             ProfileResultCallback callback = new ProfileResultCallback(this, 0);
-            leaderboardTask.addOnSuccessListener(new DelayedAction(callback, 5));
+            leaderboardTask.addOnSuccessListener(new SuccessCallback(callback, 5));
          }
          return;
       }
@@ -352,16 +350,16 @@ public final class ProfileActivity extends BaseActivity {
                textViewWallpaperNew, toolbar, viewDownload, viewPagerBanners);
          this.setContentView(this.binding.root);
          this.setSupportActionBar(this.binding.toolbar);
-         v2 supportActionBar = this.getSupportActionBar();
+         ActionBar supportActionBar = this.getSupportActionBar();
          if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
          }
 
          // Forces setupAvatars to measure the screen width again for this instance.
          this.screenWidth = 0;
          this.setupAvatars();
          TextView nameView = this.binding.textViewName;
-         String name = this.getAppInstance().getPrefs().getName();
+         String name = this.getAppInstance().getPrefs().getProfileName();
          if (name == null) {
             name = this.getString(R.string.settings_addName);
          }
@@ -382,6 +380,7 @@ public final class ProfileActivity extends BaseActivity {
          // anything to show.
          this.binding.viewPagerBanners.setVisibility(8);
          this.binding.recyclerViewBannerDots.setVisibility(8);
+         this.setupBanners();
          // onResume looks up the level views inside this container, so this inflation must happen
          // before the first resume.
          this.getLayoutInflater().inflate(R.layout.view_g10n_level, this.binding.layoutG10nLevel, true);
@@ -395,7 +394,7 @@ public final class ProfileActivity extends BaseActivity {
          this.binding.layoutPhoneQuickReply.setVisibility(8);
          this.binding.layoutRemoveAds.setOnClickListener(new ProfileClickListener(this, 13));
          this.binding.layoutLock.setOnClickListener(new ProfileClickListener(this, 14));
-         String telegramApiKey = AppContextHolder.configContext.getString(R.string.config_telegramApiKey);
+         String telegramApiKey = AppContextHolder.appContext.getString(R.string.config_telegramApiKey);
          // An empty Telegram key hides the row; onResume makes the same check before touching the
          // switch.
          if (telegramApiKey.length() > 0) {
@@ -450,7 +449,7 @@ public final class ProfileActivity extends BaseActivity {
                   if (row.getChildCount() > 0 && row.getChildAt(0) instanceof ImageView) {
                      View icon = row.getChildAt(0);
                      // Picks one of 15 consecutive resources, offset per package and row
-                     ViewAnimator.setIconBackground((Math.abs(this.getPackageName().hashCode()) + index) % 15 + 2131035206, icon);
+                     ViewAnimator.setBackgroundTint((Math.abs(this.getPackageName().hashCode()) + index) % 15 + 2131035206, icon);
                   }
                }
             }
@@ -478,7 +477,7 @@ public final class ProfileActivity extends BaseActivity {
          this.setBackScreen("Profile");
          // Registered here and unregistered in onDestroy; both must stay in these two callbacks to
          // stay paired.
-         LocalBroadcast.getInstance(this).registerReceiver(this.telegramReceiver, new IntentFilter("com.soltetix.messenger.ACTION_TELEGRAM_ONOFF"));
+         LocalBroadcastManager.getInstance(this).registerReceiver(this.telegramReceiver, new IntentFilter("com.soltetix.messenger.ACTION_TELEGRAM_ONOFF"));
          this.binding.layoutAvatar.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarPicker) ? 0 : 8);
          this.binding.textViewName.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarName) ? 0 : 8);
          if (!AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarPicker)
@@ -504,13 +503,13 @@ public final class ProfileActivity extends BaseActivity {
          this.binding.layoutChatHeads.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_chatHeads) ? 0 : 8);
          this.binding.layoutAvatar.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarSelection) ? 0 : 8);
          this.binding.layoutPersistentNotification.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_persistentNotification) ? 0 : 8);
-         this.binding.layoutSticker.setVisibility(!this.getAppInstance().getMainActivityFragments().isEnabled() ? 8 : 0);
+         this.binding.layoutSticker.setVisibility(!this.getAppInstance().getStickerManager().isEnabled() ? 8 : 0);
          return;
       }
 
       // Reached only when a lookup in the block returned null. missingId then holds that view's
       // id, shown by resource name.
-      Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+      Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
    }
 
    @Override
@@ -521,7 +520,7 @@ public final class ProfileActivity extends BaseActivity {
       if (menu != null) {
          MenuItem coinsItem = menu.findItem(R.id.action_coins);
          if (coinsItem != null) {
-            if (this.getAppInstance().getMainActivityFragments().isEnabled()) {
+            if (this.getAppInstance().getStickerManager().isEnabled()) {
                // The coin row exists only while the main activity fragments are enabled; otherwise
                // the item is hidden.
                View coinsView = BaseActivity.styleMenuAction(this, coinsItem, R.drawable.ic_coin, String.valueOf(this.getAppInstance().getPrefs().getCoins()), 8);
@@ -579,7 +578,7 @@ public final class ProfileActivity extends BaseActivity {
 
    @Override
    public final void onDestroy() {
-      LocalBroadcast.getInstance(this).unregisterReceiver(this.telegramReceiver);
+      LocalBroadcastManager.getInstance(this).unregisterReceiver(this.telegramReceiver);
       super.onDestroy();
    }
 
@@ -595,7 +594,7 @@ public final class ProfileActivity extends BaseActivity {
    @Override
    public final boolean onPrepareOptionsMenu(Menu menu) {
       MenuItem coinsItem = menu != null ? menu.findItem(R.id.action_coins) : null;
-      if (this.getAppInstance().getMainActivityFragments().isEnabled()) {
+      if (this.getAppInstance().getStickerManager().isEnabled()) {
          int flags = App.pendingIntentFlags;
          // Runs on every menu preparation, so the coin count is re-read each time the menu is
          // invalidated.
@@ -621,18 +620,17 @@ public final class ProfileActivity extends BaseActivity {
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       // Camera permission granted for request 4 goes straight to the capture. A denial falls
       // through to the base class.
-      if (requestCode == 4 && ReceiverRegistrar.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+      if (requestCode == 4 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
          this.launchCamera();
          return;
       }
       if (requestCode == 6) {
-         int phonePermissionsRequest = PhonePermissions.requestCode;
          // Both phone permissions are required; if either is missing the result goes to the base
          // class.
-         if (ReceiverRegistrar.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0
-               && ReceiverRegistrar.checkSelfPermission(this, "android.permission.READ_CALL_LOG") == 0) {
+         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0
+               && ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") == 0) {
             PrefsEditor.putBoolean(this.getAppInstance().getPrefs().sharedPreferences, "phoneQuickReply", true);
-            this.binding.switchPhoneQuickReply.setChecked(this.getAppInstance().getPrefs().isChatHeadsEnabled());
+            this.binding.switchPhoneQuickReply.setChecked(true);
             return;
          }
       }
@@ -716,7 +714,7 @@ public final class ProfileActivity extends BaseActivity {
       countToReach.setText(Html.fromHtml(countText, 0));
       // The default SMS row is offered only while this app is not the default.
       this.binding.layoutDefaultSmsApp.setVisibility(this.getAppInstance().isDefaultSmsApp() ? 8 : 0);
-      String telegramApiKey = AppContextHolder.configContext.getString(R.string.config_telegramApiKey);
+      String telegramApiKey = AppContextHolder.appContext.getString(R.string.config_telegramApiKey);
       if (telegramApiKey.length() > 0) {
          this.binding.switchTelegram.setChecked(this.getAppInstance().getPrefs().isTelegramEnabled() || this.getAppInstance().getTelegram().enabled);
       }
@@ -736,7 +734,7 @@ public final class ProfileActivity extends BaseActivity {
       this.binding.textViewWallpaperNew.setVisibility(this.getAppInstance().getPrefs().isFeatureSeen("wallpaper") ? 8 : 0);
       this.binding.textViewNightModeNew.setVisibility(this.getAppInstance().getPrefs().isFeatureSeen("nightMode") ? 8 : 0);
       // 4102444800000L is 2100-01-01, used as the limit for a time-bound subscription
-      this.binding.layoutSubscription.setVisibility(this.getAppInstance().getPrefs().isPremium() && this.getAppInstance().getPrefs().getPremiumUntil() < 4102444800000L ? 0 : 8);
+      this.binding.layoutSubscription.setVisibility(this.getAppInstance().getPrefs().isPremium() && this.getAppInstance().getPrefs().getPremiumExpires() < 4102444800000L ? 0 : 8);
       if (this.pendingOpenExtra) {
          // Cleared before acting, so the extra is handled at most once even if later resumes
          // happen.
@@ -782,7 +780,7 @@ public final class ProfileActivity extends BaseActivity {
       super.onStop();
       ResourceItemHolder downloader = this.avatarDownloader;
       if (downloader != null) {
-         LocalBroadcast.getInstance(downloader.container.getContext()).unregisterReceiver(downloader.receiver);
+         LocalBroadcastManager.getInstance(downloader.rootView.getContext()).unregisterReceiver(downloader.receiver);
       }
    }
 
@@ -800,7 +798,6 @@ public final class ProfileActivity extends BaseActivity {
       }
 
       Resources resources = this.getResources();
-      ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
       Drawable drawable = resources.getDrawable(R.drawable.avatar, null);
       // Mutating gives this drawable its own state, so the tint below does not change other users
       // of the same resource.
@@ -834,7 +831,7 @@ public final class ProfileActivity extends BaseActivity {
       int itemCount = pageCount == 1 ? 1 : pageCount * 200;
       float avatarSize = this.getResources().getDimension(R.dimen.avatarSize);
       this.binding.recyclerViewAvatars.setHasFixedSize(true);
-      LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
       this.binding.recyclerViewAvatars.setLayoutManager(layoutManager);
       this.binding.recyclerViewAvatars.setAdapter(new AvatarAdapter(itemCount, this, avatarSize));
       if (this.avatarPageCount > 1) {
@@ -902,8 +899,8 @@ public final class ProfileActivity extends BaseActivity {
       // list.
       this.binding.viewPagerBanners.setVisibility(!banners.isEmpty() ? 0 : 8);
       this.binding.viewPagerBanners.setAdapter(new BannerPagerAdapter(banners));
-      this.binding.viewPagerBanners.b(new BannerPageListener(this, 3));
-      this.binding.recyclerViewBannerDots.setLayoutManager(new LinearLayoutManager(0, false));
+      this.binding.viewPagerBanners.addOnPageChangeListener(new BannerPageListener(this, 3));
+      this.binding.recyclerViewBannerDots.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
       this.binding.recyclerViewBannerDots.setAdapter(new BannerDotsAdapter(banners, this, 2));
       // Restarts rotation for the new adapter; it only runs when there are two or more banners.
       this.scheduleBannerRotation();
@@ -933,7 +930,7 @@ public final class ProfileActivity extends BaseActivity {
       ProfileRunnable task = this.bannerRotationTask;
       // Removing any pending run first keeps repeated calls from stacking several rotation timers.
       pager.removeCallbacks(task);
-      ea2 adapter = this.binding.viewPagerBanners.getAdapter();
+      PagerAdapter adapter = this.binding.viewPagerBanners.getAdapter();
       // Rotation needs at least two pages; the next page is due 5 s later.
       if (adapter != null && adapter.getCount() >= 2) {
          this.binding.viewPagerBanners.postDelayed(task, 5000L);

@@ -23,12 +23,11 @@ import com.soltetix.messenger.g10n.ProgressBar
 import messages.messenger.messages.R
 
 import unnamed.AppContextHolder
-import unnamed.BindingErrors
+import unnamed.BiFunctionType
 import unnamed.DialogBuilder2
-import unnamed.PostDismissAction
-import unnamed.StoreProduct
-import unnamed.ViewUtils
-import unnamed.viewList
+import unnamed.Logger2
+import androidx.viewbinding.ViewBindings
+import com.android.billingclient.api.ProductDetails as StoreProduct
 
 open class PremiumActivity : BaseActivity() {
     companion object {
@@ -98,7 +97,7 @@ open class PremiumActivity : BaseActivity() {
         }
 
         //Animate
-        for (btn in findViewById<View>(R.id.button_trial).viewList()) {
+        for (btn in listOf(findViewById<View>(R.id.button_trial))) {
             btn ?: continue
             // Each view is reset to normal size, then pulses to 1.1× and back every 500 ms with no
             // end.
@@ -125,7 +124,7 @@ open class PremiumActivity : BaseActivity() {
             }
         }
         updateRewardedVideos()
-        appInstance.prefs.trackScreen("premium")
+        trackFirstOpen("premium")
         AppHelpers.logEvent(this, App.AnalyticsEvent.PremiumShow)
     }
 
@@ -135,20 +134,20 @@ open class PremiumActivity : BaseActivity() {
         // Checks the required children in this order. The first one missing is the only one
         // reported. If none is missing, the root is returned cast to ConstraintLayout.
         val missingId = when {
-            (ViewUtils.findChildViewById(R.id.button_close, view) as ImageButton?) == null -> R.id.button_close
-            (ViewUtils.findChildViewById(R.id.button_monthly, view) as Button?) == null -> R.id.button_monthly
-            (ViewUtils.findChildViewById(R.id.button_trial, view) as Button?) == null -> R.id.button_trial
-            (ViewUtils.findChildViewById(R.id.imageView, view) as ImageView?) == null -> R.id.imageView
-            (ViewUtils.findChildViewById(R.id.layout_progress, view) as FrameLayout?) == null -> R.id.layout_progress
-            (ViewUtils.findChildViewById(R.id.textView_games, view) as TextView?) == null -> R.id.textView_games
-            (ViewUtils.findChildViewById(R.id.textView_restorePurchases, view) as TextView?) == null -> R.id.textView_restorePurchases
-            (ViewUtils.findChildViewById(R.id.textView_text, view) as TextView?) == null -> R.id.textView_text
-            (ViewUtils.findChildViewById(R.id.textView_title, view) as TextView?) == null -> R.id.textView_title
-            (ViewUtils.findChildViewById(R.id.textView_trialTerms, view) as TextView?) == null -> R.id.textView_trialTerms
+            (ViewBindings.findChildViewById<View>(view, R.id.button_close) as ImageButton?) == null -> R.id.button_close
+            (ViewBindings.findChildViewById<View>(view, R.id.button_monthly) as Button?) == null -> R.id.button_monthly
+            (ViewBindings.findChildViewById<View>(view, R.id.button_trial) as Button?) == null -> R.id.button_trial
+            (ViewBindings.findChildViewById<View>(view, R.id.imageView) as ImageView?) == null -> R.id.imageView
+            (ViewBindings.findChildViewById<View>(view, R.id.layout_progress) as FrameLayout?) == null -> R.id.layout_progress
+            (ViewBindings.findChildViewById<View>(view, R.id.textView_games) as TextView?) == null -> R.id.textView_games
+            (ViewBindings.findChildViewById<View>(view, R.id.textView_restorePurchases) as TextView?) == null -> R.id.textView_restorePurchases
+            (ViewBindings.findChildViewById<View>(view, R.id.textView_text) as TextView?) == null -> R.id.textView_text
+            (ViewBindings.findChildViewById<View>(view, R.id.textView_title) as TextView?) == null -> R.id.textView_title
+            (ViewBindings.findChildViewById<View>(view, R.id.textView_trialTerms) as TextView?) == null -> R.id.textView_trialTerms
             else -> return view as ConstraintLayout
         }
         // After reporting the missing view, this returns null instead of a view.
-        BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Logger2.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -202,7 +201,7 @@ open class PremiumActivity : BaseActivity() {
         progressView.visibility = View.VISIBLE
         // The overlay stays visible until the purchase listener fires. That covers the whole
         // billing connection and the purchase flow.
-        appInstance.purchaseListener = {
+        appInstance.purchaseListener = BiFunctionType { _, _ ->
             progressView.visibility = View.GONE
         }
         AppHelpers.logEvent(this, App.AnalyticsEvent.PremiumPurchase)
@@ -217,21 +216,21 @@ open class PremiumActivity : BaseActivity() {
         val buttonView: View? = findViewById<TextView>(R.id.button_rewardedVideos)
         // Remaining count is the configured count minus watched. For example, a count of 5 with 2
         // watched shows 3.
-        val watched = appInstance.prefs.preferences.getInt("premiumRewardedVideosWatched", 0)
-        progressView?.max = AppContextHolder.context.resources.getInteger(R.integer.config_premiumRewardedCount)
-        progressView?.updateProgress(watched)
-        countView?.text = (AppContextHolder.context.resources.getInteger(R.integer.config_premiumRewardedCount) - watched).toString()
+        val watched = appInstance.prefs.sharedPreferences.getInt("premiumRewardedVideosWatched", 0)
+        progressView?.max = AppContextHolder.appContext.resources.getInteger(R.integer.config_premiumRewardedCount)
+        progressView?.setValue(watched.toFloat())
+        countView?.text = (AppContextHolder.appContext.resources.getInteger(R.integer.config_premiumRewardedCount) - watched).toString()
         buttonView?.setOnClickListener {
-            loadRewardedAd {
+            appInstance.adManager.showRewardedAd(this) {
                 // Saves watched + 1 using the value captured when the listener was set. The call
                 // below then reads the new value and sets a fresh listener.
-                appInstance.prefs.preferences.edit().putInt("premiumRewardedVideosWatched", watched + 1).apply()
+                appInstance.prefs.sharedPreferences.edit().putInt("premiumRewardedVideosWatched", watched + 1).apply()
                 updateRewardedVideos()
             }
         }
     }
 
-    fun showThankYouDialog(titleRes: Int, subText: Int, onDismiss: PostDismissAction?) {
+    fun showThankYouDialog(titleRes: Int, subText: Int, onDismiss: Runnable?) {
         val conf = DialogBuilder2(
             this, R.drawable.premium_thankyou,
             getString(titleRes),

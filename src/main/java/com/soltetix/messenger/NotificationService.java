@@ -1,0 +1,86 @@
+package com.soltetix.messenger;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+
+import com.soltetix.messenger.chat.ChatActivity;
+import com.soltetix.messenger.db.Provider;
+import com.soltetix.messenger.utils.ConversationContactCache;
+
+import messages.messenger.messages.R;
+
+import unnamed.MessageRecord;
+
+/**
+ * Posts the notification of a received message: ACTION_NOTIFY_MESSAGE with the message's id in
+ * the app's store (EXTRA_ID) shows its sender and text on the "notification" channel, one
+ * notification per conversation; a tap opens the chat. Muted conversations and the chat on screen
+ * get none.
+ */
+public final class NotificationService extends Service {
+    public static final String ACTION_NOTIFY_MESSAGE = "com.soltetix.messenger.ACTION_NOTIFY_MESSAGE";
+    public static final String EXTRA_ID = "com.soltetix.messenger.EXTRA_ID";
+    /** The id of the persistent notification; message notifications use 1000 + the thread id. */
+    public static final int notificationId = 1;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_NOTIFY_MESSAGE.equals(intent.getAction())) {
+            long id = intent.getLongExtra(EXTRA_ID, -1L);
+            App.runInBackground(() -> {
+                notifyMessage(id);
+                return null;
+            }, result -> {
+                stopSelf(startId);
+                return null;
+            });
+        } else {
+            stopSelf(startId);
+        }
+        return START_NOT_STICKY;
+    }
+
+    public void notifyMessage(long id) {
+        MessageRecord message;
+        try (Cursor cursor = getContentResolver().query(ContentUris.withAppendedId(Provider.MESSAGES_URI, id), null, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return;
+            }
+            message = new MessageRecord(cursor);
+        }
+        App app = AppHelpers.getApp(this);
+        BaseActivity current = app.baseActivity;
+        if (message.address == null || app.getPrefs().isConversationMuted(message.address)
+                || (current instanceof ChatActivity && current.resumed && message.address.equals(((ChatActivity) current).address))) {
+            return;
+        }
+        String name = ConversationContactCache.lookup(this, message.address).getName();
+        Intent open = new Intent(this, ChatActivity.class).setData(Uri.parse("smsto:" + message.address))
+                .putExtra("com.soltetix.messenger.chat.EXTRA_THREAD_ID", message.threadId);
+        int notification = 1000 + (int) message.threadId;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notification")
+                .setSmallIcon(R.drawable.ic_tab_messages)
+                .setContentTitle(name != null ? name : message.address)
+                .setContentText(message.body)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message.body))
+                .setWhen(message.date)
+                .setAutoCancel(true)
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
+                .setContentIntent(PendingIntent.getActivity(this, notification, open, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        getSystemService(NotificationManager.class).notify(notification, builder.build());
+        AppHelpers.logEvent(this, App.AnalyticsEvent.MessageReceived);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

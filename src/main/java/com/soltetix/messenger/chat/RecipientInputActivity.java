@@ -1,0 +1,82 @@
+package com.soltetix.messenger.chat;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soltetix.messenger.BaseActivity;
+
+import java.util.ArrayList;
+
+import messages.messenger.messages.R;
+
+import unnamed.ContactsFragment;
+import unnamed.RecipientInputBinding;
+
+/**
+ * New message: type a number or a name; the contacts below follow the text, a tap adds one as a
+ * recipient, and Next opens the chat with the recipients (or the typed number).
+ */
+public final class RecipientInputActivity extends BaseActivity {
+    public RecipientInputBinding binding;
+    public boolean phoneInputMode;
+    public final ArrayList<String> recipients = new ArrayList<>();
+    public ContactsFragment contacts;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(R.layout.activity_recipient_input, null, false);
+        binding = new RecipientInputBinding(root, root.findViewById(R.id.editText_recipient));
+        setContentView(root);
+        setSupportActionBar(root.findViewById(R.id.toolbar));
+        contacts = (ContactsFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (contacts == null) {
+            contacts = new ContactsFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, contacts).commitNow();
+        }
+        binding.recipientInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                refresh();
+            }
+        });
+        root.findViewById(R.id.button_next).setOnClickListener(view -> {
+            String typed = binding.recipientInput.getText().toString().trim();
+            if (recipients.isEmpty() && !typed.isEmpty()) {
+                recipients.add(typed);
+            }
+            if (!recipients.isEmpty()) {
+                startChatActivity(null, TextUtils.join(" ", recipients), null);
+                finish();
+            }
+        });
+    }
+
+    // The contact list follows the typed text
+    public final void refresh() {
+        if (contacts != null) {
+            contacts.setQuery(binding.recipientInput.getText().toString().trim());
+        }
+    }
+
+    public final void addRecipient(String address) {
+        if (!recipients.contains(address)) {
+            recipients.add(address);
+        }
+        ((TextView) findViewById(R.id.textView_recipients)).setText(TextUtils.join(", ", recipients));
+        ((EditText) binding.recipientInput).setText("");
+    }
+}

@@ -1,0 +1,63 @@
+package com.soltetix.messenger.lock;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.soltetix.messenger.BaseActivity;
+
+import messages.messenger.messages.R;
+import unnamed.ActionDispatcher;
+import unnamed.BindingHolder;
+import unnamed.DispatchClickListener;
+
+/** Explains the calculator lock, one page per step; back steps through the pages, close leaves at once. */
+public final class CalculatorOnboardingActivity extends BaseActivity {
+    private static final int[] PAGES = {R.string.calculator_onboarding_hide, R.string.calculator_onboarding_open};
+    public BindingHolder binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = BindingHolder.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        binding.content.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return PAGES.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                TextView page = new TextView(container.getContext());
+                page.setText(PAGES[position]);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        binding.closeButton.setOnClickListener(new DispatchClickListener(this, 0));
+    }
+
+    @Override
+    public void onBackPressed() {
+        int page = (Integer) new ActionDispatcher(this, 3).invoke();
+        if (page > 0) {
+            binding.content.setCurrentItem(page - 1);
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A configuration object. */
+public interface AppConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that provides entries. */
+public interface BaseProvider {
+}

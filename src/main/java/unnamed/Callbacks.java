@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class Callbacks {
+    /** A callback that does nothing. */
+    public static final EventCallback EMPTY = () -> {
+    };
+}

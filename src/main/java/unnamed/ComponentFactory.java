@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes the components of one kind. */
+public interface ComponentFactory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value a ContextElement carries through a coroutine context. */
+public interface ContextValue {
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltetix.messenger.chat.ChatMessagesFragment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import messages.messenger.messages.R;
+
+/**
+ * The message list of one conversation: a row per MessageRecord, sent ones on the right in
+ * primaryBubble, received ones on the left in secondaryBubble. A long press opens the message's
+ * action sheet; a tap with a selection active moves the selection.
+ */
+public final class ConversationHolder extends RecyclerView.Adapter<MessageViewHolder> {
+    public final Context context;
+    public final ChatMessagesFragment fragment;
+    public final ArrayList<MessageRecord> messages = new ArrayList<>();
+    /** One MessageHandle per message id, created when its row is opened. */
+    public final LinkedHashMap holders = new LinkedHashMap();
+    public final Drawable primaryBubble, secondaryBubble;
+    public boolean hasWallpaper;
+    public int accentColor;
+    public boolean canDelete;
+    /** The voice message being played, and its player. */
+    public long playingId;
+    public MediaPlayer player;
+
+    public ConversationHolder(ChatMessagesFragment fragment, boolean canDelete) {
+        this.fragment = fragment;
+        this.context = fragment.requireContext();
+        this.canDelete = canDelete;
+        float radius = context.getResources().getDimension(R.dimen.messageBackgroundRadius);
+        // White shapes, the received one 40% opaque: the chat colour (or white over a wallpaper)
+        // is laid on them as a filter, so received bubbles show a light shade of it.
+        GradientDrawable sent = new GradientDrawable();
+        sent.setCornerRadius(radius);
+        sent.setColor(Color.WHITE);
+        GradientDrawable received = new GradientDrawable();
+        received.setCornerRadius(radius);
+        received.setColor(0x66FFFFFF);
+        primaryBubble = sent;
+        secondaryBubble = received;
+        accentColor = context.getColor(R.color.primary);
+    }
+
+    public void setMessages(List<MessageRecord> list) {
+        messages.clear();
+        messages.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    /** Redraws the row of this message. */
+    public void bindMessage(MessageRecord message) {
+        int position = messages.indexOf(message);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
+
+    public boolean hasSelection() {
+        return fragment.selectedPosition != -1;
+    }
+
+    public void select(MessageRecord message) {
+        int position = messages.indexOf(message);
+        fragment.selectedPosition = position == fragment.selectedPosition ? -1 : position;
+        fragment.selectionUpdater.run();
+    }
+
+    @Override
+    public int getItemCount() {
+        return messages.size();
+    }
+
+    /** 1 for a message this phone sent, 0 for a received one (SMS type 1 is the inbox). */
+    @Override
+    public int getItemViewType(int position) {
+        return messages.get(position).type != 1 ? 1 : 0;
+    }
+
+    @Override
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(
+                viewType == 1 ? R.layout.listitem_message_out : R.layout.listitem_message_in, parent, false);
+        return new MessageViewHolder(view, viewType == 1, primaryBubble, secondaryBubble, false);
+    }
+
+    @Override
+    public void onBindViewHolder(MessageViewHolder holder, int position) {
+        MessageRecord message = messages.get(position);
+        holder.messageView.setText(message.body);
+        holder.messageView.setBackground(holder.outgoing ? holder.sentDrawable : holder.receivedDrawable);
+        holder.textColor = context.getColor(holder.outgoing && !hasWallpaper ? R.color.white : R.color.textDark);
+        holder.messageView.setTextColor(holder.textColor);
+        holder.timeView.setText(MessageViewHolder.timeFormat.format(message.date));
+        // The date shows above the first message of each day, and above a selected message.
+        boolean newDay = position == 0 || !MessageViewHolder.dateFormat.format(messages.get(position - 1).date)
+                .equals(MessageViewHolder.dateFormat.format(message.date));
+        holder.dateView.setText(MessageViewHolder.dateFormat.format(message.date));
+        holder.dateView.setVisibility(newDay || position == fragment.selectedPosition ? View.VISIBLE : View.GONE);
+        holder.favouriteButton.setVisibility(message.favourite ? View.VISIBLE : View.GONE);
+        // The key the countdown and voice-progress repeats check that the row still shows this message.
+        holder.lastVoiceKey = message.id + "/" + message.date;
+        holder.updateCountdown(message);
+        holder.itemView.setOnClickListener(new ActionClickListener(this, 8, message, new DispatchTask(this, message, context)));
+        holder.itemView.setOnLongClickListener(v -> {
+            holder.showMenu(message, this);
+            return true;
+        });
+    }
+}

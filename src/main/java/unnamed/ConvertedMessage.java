@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message after conversion. */
+public interface ConvertedMessage {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The first of the shared factories of Constants. */
+public final class FirstFactory {
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.soltetix.messenger.AppHelpers;
+
+import messages.messenger.messages.R;
+
+/** The games tab: each game category with its first games (DispatchTask 5 builds the list). */
+public final class GamesFragment extends MainTabFragment {
+    public GamesFragmentBinding binding;
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.ic_tab_games;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.main_tab_games;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = new GamesFragmentBinding((ConstraintLayout) inflater.inflate(R.layout.fragment_games, container, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.noInternetView.setOnClickedAway(new DispatchRunnable(this, 7));
+        return binding.root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refresh();
+    }
+
+    @Override
+    public void refresh() {
+        if (binding == null || getActivity() == null) {
+            return;
+        }
+        GamesCategoryList games = AppHelpers.getApp(getActivity()).games;
+        games.whenLoaded(new DispatchTask(binding, 5, games, this));
+    }
+
+    // Width of a game tile: a wide tile spans the list, a plain one a column of spanCount.
+    public final int calculateWidth(int spanCount, boolean wide) {
+        int width = getResources().getDisplayMetrics().widthPixels;
+        return wide ? width : width / Math.max(spanCount, 1);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Maps one item of a stream to another. */
+public interface Mapper {
+    Object apply(Object value);
+}

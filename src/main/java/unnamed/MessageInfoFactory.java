@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Describes the message classes it knows. */
+public interface MessageInfoFactory {
+    boolean isSupported(Class messageType);
+
+    MessageInfo messageInfoFor(Class messageType);
+}

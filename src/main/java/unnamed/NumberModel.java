@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A value that is a number. */
+public interface NumberModel {
+    Number getValue();
+}

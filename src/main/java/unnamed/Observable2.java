@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The Observable an Observable-to-Completable operator was built from. */
+public interface Observable2 {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A source that only completes or fails (a CompletableSource). */
+public interface Operator {
+    void subscribe(CompletionObserver observer);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a page is opened with. */
+public final class PageParams {
+}

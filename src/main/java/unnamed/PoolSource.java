@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a pool takes its items from. */
+public interface PoolSource {
+}

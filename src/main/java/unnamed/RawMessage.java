@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message before conversion. */
+public interface RawMessage {
+}

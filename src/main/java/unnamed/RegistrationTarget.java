@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What entries are registered for in a Registry. */
+public interface RegistrationTarget {
+}

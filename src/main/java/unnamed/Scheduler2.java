@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scheduler argument of a Flowable-to-Completable operator. */
+public interface Scheduler2 {
+}

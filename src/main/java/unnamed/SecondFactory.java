@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The second of the shared factories of Constants. */
+public final class SecondFactory {
+}

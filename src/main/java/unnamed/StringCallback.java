@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes one text. */
+public interface StringCallback {
+    void invoke(String text);
+}

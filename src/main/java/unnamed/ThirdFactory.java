@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The third of the shared factories of Constants. */
+public final class ThirdFactory {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A Reactive Streams publisher an Observable is made from. */
+public interface UpstreamSource {
+    void subscribe(Observer subscriber);
+}

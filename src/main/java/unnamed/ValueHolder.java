@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable slot for one value. */
+public class ValueHolder {
+    public Object value;
+}

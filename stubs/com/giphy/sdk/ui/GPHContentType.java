@@ -1,0 +1,6 @@
+// Stand-in for the Giphy SDK GPHContentType.
+package com.giphy.sdk.ui;
+
+public enum GPHContentType {
+    gif, sticker, text, emoji
+}

@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads AdError.
+package com.google.android.gms.ads;
+
+public class AdError {
+    final int code;
+    final String message;
+    final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError(" + code + ", " + message + ")";
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.firebase.sessions.SessionDataSerializer.
+package com.google.firebase.sessions;
+
+public final class SessionDataSerializer {
+}
