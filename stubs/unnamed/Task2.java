@@ -79,6 +79,14 @@ public class Task2 extends BillingConnection {
         return ok();
     }
 
+    // A test's own call only: the store takes the purchase as paid and reports it through the purchase listener.
+    public void completePurchase(Purchase purchase) {
+        synchronized (purchases) {
+            purchases.add(purchase);
+        }
+        handler.post(() -> listener.handlePurchaseUpdate(new BillingOutcome(0, ""), new ArrayList(List.of(purchase))));
+    }
+
     // The product query: answers the products asked for that the store holds.
     public void addOnSuccessListener(ProductQueryParams queryParams, OnSuccessListener resultListener) {
         BillingResult result = isReady() ? ok() : getErrorResult();

@@ -11,6 +11,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
+import com.soltetix.messenger.g10n.G10nReceiver;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -25,9 +26,9 @@ import messages.messenger.messages.R;
 public final class AchievementAction implements Action {
   public final int opcode;
   public final Activity activity;
-  public final RewardConfig achievement;
+  public final ScoreCategory achievement;
 
-  public AchievementAction(Activity activity2, RewardConfig rewardConfig, int i) {
+  public AchievementAction(Activity activity2, ScoreCategory rewardConfig, int i) {
     this.opcode = i;
     this.activity = activity2;
     this.achievement = rewardConfig;
@@ -38,17 +39,17 @@ public final class AchievementAction implements Action {
     switch (this.opcode) {
       case 0:
         Activity dialogActivity = this.activity;
-        RewardConfig achievement2 = this.achievement;
-        boolean shown = ReceiverCallback.dialogShown;
-        DialogBuilder showAchievementUnlockedDialog = ReceiverCallback.buildAchievementDialog(dialogActivity, achievement2);
+        ScoreCategory achievement2 = this.achievement;
+        boolean shown = G10nReceiver.dialogShown;
+        DialogBuilder showAchievementUnlockedDialog = G10nReceiver.buildAchievementDialog(dialogActivity, achievement2);
         // With no dialog to show, the queue moves on at once so later achievements are not held
         // up.
         if (showAchievementUnlockedDialog != null) {
           View plrView = showAchievementUnlockedDialog.view;
           // The flag is set before the dialog is shown.
-          ReceiverCallback.dialogShown = true;
+          G10nReceiver.dialogShown = true;
           int i = App.pendingIntentFlags;
-          if (AppHelpers.getApp(dialogActivity).getPrefs().isSoundEnabled()) {
+          if (AppHelpers.getApp(dialogActivity).getPrefs().isSoundOn()) {
             // The win sound plays only when sound is enabled in prefs.
             MediaPlayer.create(dialogActivity, R.raw.win).start();
           }
@@ -72,7 +73,7 @@ public final class AchievementAction implements Action {
         return UnitValue.INSTANCE;
       default:
         Activity shareActivity = this.activity;
-        RewardConfig achievement3 = this.achievement;
+        ScoreCategory achievement3 = this.achievement;
         int i2 = App.pendingIntentFlags;
         AchievementModel achievementModel = (AchievementModel) ((LinkedHashMap) AppHelpers.getApp(shareActivity).getGamification().achievementModels).get(achievement3);
         ShareDialog.Companion companion = ShareDialog.Companion;
@@ -87,7 +88,7 @@ public final class AchievementAction implements Action {
           throw sneakyThrow(e);
         }
         companion.show(shareActivity, new ShareLinkContent.Builder().setContentUrl(shareUri).build());
-        boolean shown2 = ReceiverCallback.dialogShown;
+        boolean shown2 = G10nReceiver.dialogShown;
         // After the share dialog opens, the queue advances.
         AchievementQueue.proceedAfterShare(shareActivity);
         return UnitValue.INSTANCE;

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.soltetix.messenger.NotificationService;
@@ -50,7 +52,7 @@ public final class ActionRunnable implements Runnable {
                 } catch (Exception ignored) {
                 }
                 // In this case value holds the thread id.
-                LocalBroadcast.getInstance(context).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_SMS_RECEIVED").putExtra("thread_id", value));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_SMS_RECEIVED").putExtra("thread_id", value));
                 return;
         }
     }

@@ -14,16 +14,16 @@ public final class ActionRunnable2 implements java.lang.Runnable {
 	@Override
 	public final void run() {
 		int type = this.type;
-		ComposerHost host = this.activity;
+		ChatActivityRef host = this.activity;
 		switch (type) {
 			case 0: {
 				int mode = AirMsgChatActivity.companionFlag;
-				host.setPanelState(1);
+				host.setMode(1);
 				return;
 			}
 			default: {
 				int mode = AirMsgChatActivity.companionFlag;
-				host.setPanelState(0);
+				host.setMode(0);
 				return;
 			}
 		}

@@ -7,7 +7,7 @@ import com.soltetix.messenger.airmsg.AirMsgActivity;
 import java.util.regex.Pattern;
 
 /**
- * type picks the action. 0 applies TabTextSetter, 1 refreshes the activity, and any other value
+ * type picks the action. 0 edits the AirMsg name, 1 refreshes the activity, and any other value
  * restarts the session.
  */
 public final class ActivityClickListener implements View.OnClickListener {
@@ -25,19 +25,18 @@ public final class ActivityClickListener implements View.OnClickListener {
       AirMsgActivity activity = this.activity;
       switch(type) {
       case 0: {
-         int requestCode = AirMsgActivity.requestCode;
-         Pattern pattern = AirMsgHelper.pattern;
-         TabTextSetter.apply(activity);
+         int requestCode = AirMsgActivity.REQUEST_CODE;
+         activity.editName();
          return;
       }
       case 1: {
-         int requestCode = AirMsgActivity.requestCode;
+         int requestCode = AirMsgActivity.REQUEST_CODE;
          activity.refresh();
          return;
       }
       default: {
-         int requestCode = AirMsgActivity.requestCode;
-         activity.getManager().getSession().restart();
+         int requestCode = AirMsgActivity.REQUEST_CODE;
+         activity.getAppInstance().getAirMsg().restart();
          return;
       }
       }

@@ -10,11 +10,11 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.soltetix.messenger.App;
-import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.BaseActivity;
 import com.soltetix.messenger.SplashActivity;
 import com.soltetix.messenger.lock.CalculatorActivity;
 import com.soltetix.messenger.lock.PasswordActivity;
+import com.soltetix.messenger.lock.PasswordResetActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -23,12 +23,12 @@ import java.lang.ref.WeakReference;
  * (App.baseActivity); ACTION_APP_FOREGROUNDED when the first one starts and, a second after the
  * last one stopped, ACTION_APP_BACKGROUNDED (SwitchRunnable2 4); the consent check on resume
  * (TaskDispatcher2 11); and the lock screen when the app comes back with a lock code set, unless
- * App.lastTimestamp (the last unlock, or a leave for another app) is still ahead.
+ * App.lastTimestamp (the last unlock, or a leave for another app) is still ahead. Until the code is
+ * given (LockManager.locked), every screen that comes up gets the lock screen over it.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public final App app;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public boolean lockPending;
 
     public ActivityTracker(App app) {
         this.app = app;
@@ -45,7 +45,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public void onActivityStarted(Activity activity) {
         if (app.unusedCounter++ == 0) {
             LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_APP_FOREGROUNDED"));
-            lockPending = app.getPrefs().getLockCode() != null && System.currentTimeMillis() > app.lastTimestamp;
+            app.getLock().locked = app.getPrefs().getLockCode() != null && System.currentTimeMillis() > app.lastTimestamp;
         }
     }
 
@@ -55,10 +55,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             app.baseActivity = (BaseActivity) activity;
         }
         handler.post(new TaskDispatcher2(11, app, activity));
-        if (lockPending && activity instanceof BaseActivity && !(activity instanceof SplashActivity)
-                && !(activity instanceof PasswordActivity) && !(activity instanceof CalculatorActivity)) {
-            lockPending = false;
-            activity.startActivity(new Intent(activity, AppHelpers.isGamifyEnabled() ? CalculatorActivity.class : PasswordActivity.class));
+        if (app.getLock().isLocked() && activity instanceof BaseActivity && !(activity instanceof SplashActivity)
+                && !(activity instanceof PasswordActivity) && !(activity instanceof CalculatorActivity) && !(activity instanceof PasswordResetActivity)) {
+            activity.startActivity(LockManager.lockScreen(activity, 1));
         }
     }
 

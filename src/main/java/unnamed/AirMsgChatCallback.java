@@ -10,6 +10,8 @@ import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.airmsg.AirMsgChatActivity;
 import com.soltetix.messenger.chat.ChatMessagesFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import messages.messenger.messages.R;
 
 /**
@@ -41,7 +43,7 @@ public final class AirMsgChatCallback implements Callback {
                         throw null;
                     }
                     // A duration of 0 is Snackbar.LENGTH_LONG.
-                    Snackbar.make((ConstraintLayout) binding.root, R.string.chat_message_deleted, 0).show();
+                    Snackbar.make((ConstraintLayout) binding.container, R.string.chat_message_deleted, 0).show();
                 }
                 break;
             }
@@ -49,9 +51,9 @@ public final class AirMsgChatCallback implements Callback {
                 Long newChatId = (Long) obj;
                 // A null id is stored as 0L.
                 this.activity.chatId = newChatId != null ? newChatId.longValue() : 0L;
-                ChatMessagesFragment fragment = this.activity.getChatFragment();
+                ChatMessagesFragment fragment = this.activity.getMessagesFragment();
                 if (fragment != null) {
-                    ChatMessagesFragment.loadMessages(fragment, this.activity.chatId, 2);
+                    fragment.reload(this.activity.chatId);
                     break;
                 }
                 break;
@@ -61,9 +63,9 @@ public final class AirMsgChatCallback implements Callback {
                 // Only a non-null uri clears the selected message, but the send event is logged
                 // either way.
                 if (uri != null) {
-                    ChatMessagesFragment fragment = this.activity.getChatFragment();
+                    ChatMessagesFragment fragment = this.activity.getMessagesFragment();
                     if (fragment != null) {
-                        fragment.setSelectedMessage(0L);
+                        fragment.clearSelection();
                     }
                 }
 

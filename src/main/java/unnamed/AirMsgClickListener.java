@@ -27,7 +27,7 @@ public final class AirMsgClickListener implements View.OnClickListener {
 			default:
 				if (activity.hasSession()) {
 					AirMsgDialogs.show(activity);
-				} else if (activity.getAppInstance().getAirMsgSettings().mode != 3) {
+				} else if (activity.getAppInstance().getAirMsg().status != 3) {
 					activity.startActivity(new Intent(activity, AirMsgActivity.class));
 				}
 				return;

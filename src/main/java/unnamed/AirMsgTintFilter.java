@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.soltetix.messenger.airmsg.AirMsgActivity;
 
 import messages.messenger.messages.R;
 
-public final class AirMsgTintFilter implements ValueProvider {
+public final class AirMsgTintFilter implements SimpleLottieValueCallback<ColorFilter> {
     public final int variant;
     public final AirMsgActivity activity;
 
@@ -17,18 +20,18 @@ public final class AirMsgTintFilter implements ValueProvider {
         this.activity = activity;
     }
 
-    @Override // unnamed.ValueProvider
-    public final PorterDuffColorFilter getValue() {
+    @Override // com.airbnb.lottie.value.SimpleLottieValueCallback
+    public final PorterDuffColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
         int i = this.variant;
         Context context = this.activity;
         // Variant 0 uses the airmsg color; every other variant falls back to white_transparent.
         // SRC_ATOP keeps the drawable's alpha and recolors only its visible pixels.
         switch (i) {
             case 0:
-                int i2 = AirMsgActivity.staticState;
+                int i2 = AirMsgActivity.REQUEST_CODE;
                 return new PorterDuffColorFilter(context.getColor(R.color.airmsg), PorterDuff.Mode.SRC_ATOP);
             default:
-                int i3 = AirMsgActivity.staticState;
+                int i3 = AirMsgActivity.REQUEST_CODE;
                 return new PorterDuffColorFilter(context.getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
         }
     }

@@ -119,11 +119,11 @@ public final class AppPrefs {
     }
 
     public int getDefaultSubscriptionId() {
-        return sharedPreferences.getInt("defaultSubscriptionId", -1);
+        return sharedPreferences.getInt("subscriptionId", -1);
     }
 
     public String getProfileName() {
-        return sharedPreferences.getString("profileName", "");
+        return sharedPreferences.getString("profileName", null);
     }
 
     public boolean isFeatureSeen(String feature) {
@@ -153,13 +153,25 @@ public final class AppPrefs {
 
     // --- Lock ---
 
-    /** The lock code (PIN, or the calculator's secret code), null when no lock is set. */
+    /**
+     * The lock code (PIN, or the calculator's secret code), null when no lock is set: it holds from
+     * its passwordTime (when it was set) until the reset puts that time back to 0.
+     */
     public String getLockCode() {
-        return sharedPreferences.getString("lockCode", null);
+        return sharedPreferences.getLong("passwordTime", 0L) != 0L ? sharedPreferences.getString("lockCode", null) : null;
+    }
+
+    public void setLockCode(String code) {
+        sharedPreferences.edit().putString("lockCode", code).putLong("passwordTime", code != null ? System.currentTimeMillis() : 0L).apply();
     }
 
     public void setPasswordTime(long time) {
         put("passwordTime", time);
+    }
+
+    /** Until when the reset waits after "forgot PIN" (ms). */
+    public long getLockedUntil() {
+        return sharedPreferences.getLong("lockedUntil", 0L);
     }
 
     public void setLockedUntil(long time) {
@@ -168,6 +180,10 @@ public final class AppPrefs {
 
     public ArrayList<IntruderRecord> getIntruderRecords() {
         return fromJson("intruders", new TypeToken<ArrayList<IntruderRecord>>() {}, new ArrayList<>());
+    }
+
+    public void setIntruderRecords(ArrayList<IntruderRecord> records) {
+        put("intruders", new Gson().toJson(records));
     }
 
     // --- Per conversation ---
@@ -219,7 +235,8 @@ public final class AppPrefs {
 
     public WallpaperDataStore getWallpaper(String address) {
         WallpaperDataStore wallpaper = new Gson().fromJson(sharedPreferences.getString("wallpaper".concat(address), "null"), WallpaperDataStore.class);
-        return wallpaper != null ? wallpaper : new WallpaperDataStore(address, 0, null);
+        // A chat without its own wallpaper takes the one set for all chats ("")
+        return wallpaper != null ? wallpaper : address.isEmpty() ? new WallpaperDataStore(address, 0, null) : getWallpaper("");
     }
 
     public void setWallpaper(WallpaperDataStore wallpaper) {
@@ -230,7 +247,7 @@ public final class AppPrefs {
     // --- Telegram and invites ---
 
     public boolean isTelegramEnabled() {
-        return sharedPreferences.getBoolean("telegram", false);
+        return sharedPreferences.getBoolean("telegramOn", false);
     }
 
     public String getTelegramSession() {

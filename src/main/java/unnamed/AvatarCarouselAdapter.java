@@ -14,6 +14,8 @@ import com.soltetix.messenger.chat.ChatActivity;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 import messages.messenger.messages.R;
 
 public final class AvatarCarouselAdapter extends RecyclerView.Adapter {
@@ -49,7 +51,7 @@ public final class AvatarCarouselAdapter extends RecyclerView.Adapter {
             Set setKeySet = avatars.keySet();
             // Keys are drawable resource ids. LinkedHashMap insertion order keeps each index
             // pointing at the same avatar.
-            Object key = CollectionHelpers.toList(setKeySet).get(index);
+            Object key = CollectionsKt.toList(setKeySet).get(index);
             id = ((Number) key).intValue();
         }
         imageView.setImageResource(id);
@@ -64,7 +66,7 @@ public final class AvatarCarouselAdapter extends RecyclerView.Adapter {
         imageView.post(new AvatarPlacer(host, holder, this.itemWidth, position));
         imageView.setOnClickListener(new AvatarClickListener(index, 6, host));
         View shadowView = holder.itemView.findViewById(R.id.view_shadow);
-        GlideUtil.setTint(activity.getColor(R.color.black_transparent), shadowView);
+        ViewAnimator.setTint(activity.getColor(R.color.black_transparent), shadowView);
     }
 
     @Override

@@ -8,19 +8,17 @@ import com.soltetix.messenger.games.Games;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.io.ByteStreamsKt;
-import messages.messenger.messages.R;
 
 /**
- * Loads the games feed (in the background): the copy kept in files/games.json is handed to the list
- * at once (on the handler), and when it is missing or expired the feed is downloaded, kept and
- * returned; null when there is nothing new.
+ * Loads the games feed (in the background) for PageCallbackInvoker 12: the copy kept in files/games.json
+ * while it is fresh; once it has expired the copy is handed to the list at once (on the handler) and the
+ * feed is downloaded, kept and returned. When the download fails the list gets the copy, or no games.
  */
 public final class BackgroundAction implements Action {
     public final GamesCategoryList list;
@@ -42,30 +40,30 @@ public final class BackgroundAction implements Action {
         try {
             if (file.exists()) {
                 cached = parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                if (cached != null && !expired) {
+                    return cached;
+                }
                 if (cached != null) {
                     handler.post(new SwitchRunnable(list, cached));
                 }
             }
-            if (cached != null && !expired) {
-                return null;
-            }
-            HttpURLConnection connection = (HttpURLConnection) new URL(list.app.getString(R.string.config_urlGames)).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
+            HttpFetcher fetcher = new HttpFetcher(AppContextHolder.getString("urlGames"));
             String json;
-            try (InputStream in = connection.getInputStream()) {
+            try (InputStream in = fetcher.open()) {
                 json = new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8);
+            } finally {
+                fetcher.close();
             }
             List<Games.Game> games = parse(json);
             if (games != null) {
                 Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
                 list.app.getPrefs().sharedPreferences.edit().putLong("gamesLoaded", System.currentTimeMillis()).apply();
+                return games;
             }
-            return games;
         } catch (Exception e) {
             AppHelpers.logDebug("GamesCategoryList.load", String.valueOf(e));
-            return null;
         }
+        return cached != null ? cached : new ArrayList<Games.Game>();
     }
 
     private static List<Games.Game> parse(String json) {

@@ -5,6 +5,8 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Handler;
 
+import androidx.loader.content.Loader;
+
 import com.soltetix.messenger.db.Provider;
 
 /**
@@ -41,21 +43,13 @@ public final class ChangeObserver extends ContentObserver {
         final Object obj = this.owner;
         switch (i) {
             case 0:
-                CursorListAdapter adapter = (CursorItemAdapter) obj;
+                CursorItemAdapter adapter = (CursorItemAdapter) obj;
                 // Requeries only when autoRequery is set and the cursor is open. dataValid then
                 // records whether the requery succeeded.
-                if (adapter.autoRequery) {
-                    Cursor cursor = adapter.cursor;
-                    if (cursor != null && !cursor.isClosed()) {
-                        boolean requery = adapter.cursor.requery();
-                        adapter.dataValid = requery;
-                        return;
-                    }
-                    return;
-                }
+                adapter.onContentChanged();
                 return;
             case 1:
-                ContentLoader loader = (ContentLoader) obj;
+                Loader loader = (Loader) obj;
                 loader.onContentChanged();
                 return;
             default:
@@ -74,7 +68,7 @@ public final class ChangeObserver extends ContentObserver {
         this.owner = adapter;
     }
 
-    public ChangeObserver(ContentLoader loader) {
+    public ChangeObserver(Loader loader) {
         super(new Handler());
         this.kind = 1;
         this.owner = loader;

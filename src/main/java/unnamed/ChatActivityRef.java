@@ -32,7 +32,7 @@ import messages.messenger.messages.R;
 /**
  * Base of the conversation screens (ChatActivity, AirMsgChatActivity): the address and thread,
  * the input and messages fragments, and the input mode. Mode 0 shows nothing below the input, 1
- * the soft keyboard, 2 and up the panel fragment of that number (2 emoji, 3 stickers) in
+ * the soft keyboard, 2 and up the panel fragment of that number (2 emoji, 3 stickers, 5 voice) in
  * keyboardFrame, sized to the last keyboard height.
  */
 public abstract class ChatActivityRef extends BaseActivity {
@@ -85,7 +85,7 @@ public abstract class ChatActivityRef extends BaseActivity {
         if (keyboardFrame != null) {
             Fragment panel = getFragmentAt(newMode);
             if (panel == null && newMode >= 2) {
-                panel = newMode == 2 ? new ColorAwareFragment() : newMode == 3 ? new ChatTabsFragment() : null;
+                panel = newMode == 2 ? new ColorAwareFragment() : newMode == 3 ? new ChatTabsFragment() : newMode == 5 ? new ConverterTask() : null;
                 if (panel != null) {
                     getSupportFragmentManager().beginTransaction().add(keyboardFrame.getId(), panel, "panel" + newMode).commitNow();
                 }

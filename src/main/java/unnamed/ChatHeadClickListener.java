@@ -28,12 +28,12 @@ public final class ChatHeadClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.kind) {
 			case 0:
-				boolean debugLog = ChatHeadService.debugLog;
+				boolean debugLog = ChatHeadService.running;
 				ArrayList intents = new ArrayList();
 				// Order matters: MainActivity comes first so that pressing back from the chat
 				// returns to it.
 				intents.add(new Intent(this.service, MainActivity.class));
-				intents.add(GlideUtil.createChatIntent(this.chat, this.service));
+				intents.add(Conversation.createChatIntent(this.chat, this.service));
 				// The list always holds two intents here, so the error branch is not reached.
 				if (!intents.isEmpty()) {
 					Intent[] extraIntents = (Intent[]) intents.toArray(
@@ -51,10 +51,10 @@ public final class ChatHeadClickListener implements View.OnClickListener {
 				break;
 
 			default:
-				debugLog = ChatHeadService.debugLog;
+				debugLog = ChatHeadService.running;
 				intents = new ArrayList();
 				intents.add(new Intent(this.service, MainActivity.class));
-				intents.add(GlideUtil.createChatIntent(this.chat, this.service));
+				intents.add(Conversation.createChatIntent(this.chat, this.service));
 				if (!intents.isEmpty()) {
 					Intent[] extraIntents = (Intent[]) intents.toArray(
 						new Intent[0]);

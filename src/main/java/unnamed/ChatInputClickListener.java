@@ -40,7 +40,7 @@ public final class ChatInputClickListener implements View.OnClickListener {
                         activity instanceof ChatActivityRef ? (ChatActivityRef) activity : null;
                 if (chatActivity != null) {
                     // Panel 0 is shown before the color picker opens.
-                    chatActivity.showPanel(0);
+                    chatActivity.setMode(0);
                 }
 
                 activity = fragment.getActivity();
@@ -62,7 +62,7 @@ public final class ChatInputClickListener implements View.OnClickListener {
                 chatActivity =
                         activity instanceof ChatActivityRef ? (ChatActivityRef) activity : null;
                 if (chatActivity != null) {
-                    chatActivity.showPanel(0);
+                    chatActivity.setMode(0);
                 }
 
                 return;
@@ -74,7 +74,7 @@ public final class ChatInputClickListener implements View.OnClickListener {
                     // Failures while finishing the voice converter are logged and not rethrown, so
                     // the click never crashes.
                     try {
-                        Fragment converterFragment = chatActivity.getPanelFragment(5);
+                        Fragment converterFragment = chatActivity.getFragmentAt(5);
                         final ConverterTask converter =
                                 (converterFragment instanceof ConverterTask ? (ConverterTask) converterFragment : null);
                         if (converter != null) {
@@ -90,24 +90,24 @@ public final class ChatInputClickListener implements View.OnClickListener {
                 return;
             case 3:
                 activity = fragment.getActivity();
-                ComposerHost host = activity instanceof ComposerHost ? (ComposerHost) activity : null;
+                ChatActivityRef host = activity instanceof ChatActivityRef ? (ChatActivityRef) activity : null;
                 if (host != null) {
                     // Toggle: state 3 goes back to 1, and any other state opens 3 and logs the
                     // sticker event.
-                    int composerState = host.panelState;
+                    int composerState = host.mode;
                     int targetState = 1;
                     if (composerState != 3) {
                         int pendingFlag = App.pendingIntentFlags;
                         AppHelpers.logEvent(host, App.AnalyticsEvent.ChatStickerOpen);
                         targetState = 3;
                     }
-                    host.showPanel(targetState);
+                    host.setMode(targetState);
                 }
                 return;
             case 4:
                 activity = fragment.getActivity();
-                host = activity instanceof ComposerHost ? (ComposerHost) activity : null;
-                if (host != null) host.showPanel(1);
+                host = activity instanceof ChatActivityRef ? (ChatActivityRef) activity : null;
+                if (host != null) host.setMode(1);
                 return;
             case 5:
                 int index;
@@ -116,9 +116,9 @@ public final class ChatInputClickListener implements View.OnClickListener {
                 for (index = 0; index < fragment.subscriptions.size(); ++index) {
                     // A null entry matches when no subscription is selected, that is, the id is
                     // -1.
-                    if (fragment.subscriptions.get(index) != null || fragment.selectedSubscriptionId != -1) {
+                    if (fragment.subscriptions.get(index) != null || fragment.subscriptionId != -1) {
                         SubscriptionInfo sim = (SubscriptionInfo) fragment.subscriptions.get(index);
-                        if (sim == null || sim.getSubscriptionId() != fragment.selectedSubscriptionId) continue;
+                        if (sim == null || sim.getSubscriptionId() != fragment.subscriptionId) continue;
                     }
                     index = (index + 1) % fragment.subscriptions.size();
                     fragment.selectSubscription((SubscriptionInfo) fragment.subscriptions.get(index), true);

@@ -19,7 +19,7 @@ import com.soltetix.messenger.main.SettingsRingtoneActivity;
 import messages.messenger.messages.R;
 
 /**
- * Buttons of the chat options panel, by kind: 0 call, 1 ringtones, 2 search in the
+ * Buttons of the chat options panel, by kind: 0 call, 1 this contact's ringtone, 2 search in the
  * chat, 3 favourite messages, 4 the chat's media, 5 clear the chat (after asking).
  */
 public final class ChatMenuClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                 AppHelpers.logEvent(activity, App.AnalyticsEvent.DialNumber);
                 break;
             case 1:
-                activity.startActivity(new Intent(activity, SettingsRingtoneActivity.class));
+                activity.startActivity(new Intent(activity, SettingsRingtoneActivity.class).putExtra(SettingsRingtoneActivity.EXTRA_ADDRESS, activity.address));
                 break;
             case 2:
                 activity.startSupportActionMode(fragment);

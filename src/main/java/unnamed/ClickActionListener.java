@@ -519,9 +519,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (wifiDirect != null) {
                         AppHelpers.logDebug("WifiDirectManager.connect", "INFO: userId = ".concat(userId));
                         if (userId.length() > 0) {
-                            // The state moves to connected before peers are searched, even if no
-                            // matching peer is then found.
-                            wifiDirect.transition("connect", WifiDirectState.DISCOVER, WifiDirectState.CONNECTED);
+                            // Connecting is allowed from DISCOVER through CONNECTED.
+                            wifiDirect.checkState("connect", WifiDirectState.DISCOVER, WifiDirectState.CONNECTED);
                             DnsSdListener discovery = (DnsSdListener) wifiDirect.dnsSdListener;
                             if (discovery != null) {
                                 HashMap services = discovery.services;
@@ -547,7 +546,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                         } catch (Throwable ignored) {}
                                     }
                                     wifiDirect.serverSocket = null;
-                                    wifiDirect.runStep(message, new StopAction(wifiDirect, message, false, callback));
+                                    wifiDirect.stopServiceDiscovery(message, new StopAction(wifiDirect, message, false, callback));
                                 }
                             }
                         } else {

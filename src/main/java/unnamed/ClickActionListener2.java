@@ -25,9 +25,9 @@ public final class ClickActionListener2
                 Context context = view.getContext();
                 // The click acts only when the view's context is a ComposerHost. The state toggles
                 // between 4 and 0.
-                ComposerHost host = context instanceof ComposerHost ? (ComposerHost) context : null;
+                ChatActivityRef host = context instanceof ChatActivityRef ? (ChatActivityRef) context : null;
                 if (host != null) {
-                    host.setVisibilityState(host.state != 4 ? 4 : 0);
+                    host.setMode(host.mode != 4 ? 4 : 0);
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ public final class ContactSectionIndexer extends SectionedAdapter implements Sec
 
    public ContactSectionIndexer(ContactsFragment contactsFragment) {
       // Throws NullPointerException if the fragment's list adapter is not yet set.
-      super(Objects.requireNonNull(contactsFragment.listAdapter), new PageCallbackInvoker(contactsFragment, 7));
+      super(Objects.requireNonNull(contactsFragment.cursorAdapter), new PageCallbackInvoker(contactsFragment, 7));
       this.fragment = contactsFragment;
       this.sectionPositions = new ArrayList();
    }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.MergeCursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.BaseActivity;
@@ -21,21 +22,25 @@ import com.soltetix.messenger.chat.RecipientInputActivity;
 
 import java.util.ArrayList;
 
+import fastscroll.app.fastscrollalphabetindex.AlphabetIndexFastScrollRecyclerView;
 import messages.messenger.messages.R;
 
 /**
- * The device's contacts with their phone numbers, filtered by the typed query. A tap writes to the
- * number: in the recipient picker it is added as a recipient, on the main tab its chat opens.
- * Loader 2 ("LOADER_CONTACT_PHONENUMBERS_CONTACT_ID") lists one contact's numbers.
+ * The device's contacts with a phone number, by name, with section letters and fast scroll
+ * (ContactSectionIndexer), filtered by the typed query (number). A typed text that is a phone
+ * number comes first as a row of its own (id -1). A tap (ActionClickListener 4) on a contact loads
+ * its numbers (loader 2, "LOADER_CONTACT_PHONENUMBERS_CONTACT_ID"): a single one is taken at once,
+ * several are offered in the contact dialog. In the recipient picker the number becomes a
+ * recipient; on the main tab its chat opens.
  */
 public final class ContactsFragment extends MainTabFragment implements LoaderManager.LoaderCallbacks<Cursor> {
-    public RecyclerView recyclerView;
+    public AlphabetIndexFastScrollRecyclerView recyclerView;
     public TextView emptyText;
+    public ContactCursorAdapter cursorAdapter;
+    public ContactSectionIndexer indexer;
     public String number = "";
     public boolean phoneMode;
     public final ArrayList selected = new ArrayList();
-    // name and number of each row
-    public final ArrayList<String[]> rows = new ArrayList<>();
 
     @Override
     public int getIconRes() {
@@ -53,7 +58,9 @@ public final class ContactsFragment extends MainTabFragment implements LoaderMan
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyText = view.findViewById(R.id.textView_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new ContactAdapter(this));
+        cursorAdapter = new ContactCursorAdapter(this);
+        indexer = new ContactSectionIndexer(this);
+        recyclerView.setAdapter(indexer);
         return view;
     }
 
@@ -81,79 +88,73 @@ public final class ContactsFragment extends MainTabFragment implements LoaderMan
         if (activity instanceof RecipientInputActivity) {
             ((RecipientInputActivity) activity).addRecipient(address);
         } else if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).startChatActivity(null, address, 7);
+            ((BaseActivity) activity).startChatActivity(null, address, null);
         }
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        String[] projection = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
         if (id == 2) {
-            return new CursorLoader(requireContext(), ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,
+            return new CursorLoader(requireContext(), ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_THUMBNAIL_URI},
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
                     new String[]{String.valueOf(args.getLong("LOADER_CONTACT_PHONENUMBERS_CONTACT_ID"))}, null);
         }
-        String selection = null;
+        String selection = ContactsContract.Contacts.HAS_PHONE_NUMBER + "=1";
         String[] selectionArgs = null;
         if (!number.isEmpty()) {
-            selection = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " LIKE ? OR " + ContactsContract.CommonDataKinds.Phone.NUMBER + " LIKE ?";
-            selectionArgs = new String[]{"%" + number + "%", "%" + number + "%"};
+            selection += " AND " + ContactsContract.Contacts.DISPLAY_NAME + " LIKE ?";
+            selectionArgs = new String[]{"%" + number + "%"};
         }
-        return new CursorLoader(requireContext(), ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,
-                selection, selectionArgs, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
+        return new CursorLoader(requireContext(), ContactsContract.Contacts.CONTENT_URI,
+                new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_THUMBNAIL_URI},
+                selection, selectionArgs, ContactsContract.Contacts.DISPLAY_NAME + " COLLATE NOCASE");
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        ArrayList<String[]> found = new ArrayList<>();
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                found.add(new String[]{cursor.getString(0), cursor.getString(1)});
-            } while (cursor.moveToNext());
-        }
-        // A contact with one number goes straight to it
-        if (loader.getId() == 2 && found.size() == 1) {
-            addRecipient(found.get(0)[1]);
+        if (loader.getId() == 2) {
+            showNumbers(cursor);
+            // The next contact tapped starts the loader afresh with its own id
+            recyclerView.post(() -> LoaderManager.getInstance(this).destroyLoader(2));
             return;
         }
-        rows.clear();
-        rows.addAll(found);
-        if (recyclerView != null) {
-            recyclerView.getAdapter().notifyDataSetChanged();
-            emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+        // A typed phone number (seven characters at least) is offered first
+        MatrixCursor typed = new MatrixCursor(new String[]{"_id", "display_name", "photo_thumb_uri"});
+        if (AppHelpers.isValidPhone(number, true)) {
+            typed.addRow(new Object[]{-1L, number, null});
+        }
+        cursorAdapter.cursor = new MergeCursor(new Cursor[]{typed, cursor});
+        indexer.notifyDataSetChanged();
+        emptyText.setVisibility(cursorAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** A contact's numbers: one is taken at once, several are offered in the contact dialog. */
+    private void showNumbers(Cursor cursor) {
+        ArrayList<String> numbers = new ArrayList<>();
+        String name = null;
+        String photo = null;
+        for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
+            numbers.add(cursor.getString(0));
+            name = cursor.getString(1);
+            photo = cursor.getString(2);
+        }
+        if (numbers.size() == 1) {
+            addRecipient(AddressNormalizer.normalize(requireContext(), numbers.get(0)));
+        } else if (numbers.size() > 1) {
+            new DialogBuilder(requireContext(), numbers.toArray(new String[0]), name, photo,
+                    picked -> {
+                        addRecipient(AddressNormalizer.normalize(requireContext(), (String) picked));
+                        return UnitValue.INSTANCE;
+                    }).show(null);
         }
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-    }
-
-    /** One row per phone number: the contact's name and the number. */
-    public static final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final ContactsFragment fragment;
-
-        public ContactAdapter(ContactsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public int getItemCount() {
-            return fragment.rows.size();
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation, parent, false)) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            String[] row = fragment.rows.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.textView_name)).setText(row[0]);
-            ((TextView) holder.itemView.findViewById(R.id.textView_text)).setText(row[1]);
-            ((TextView) holder.itemView.findViewById(R.id.textView_date)).setText("");
-            holder.itemView.setOnClickListener(v -> fragment.addRecipient(row[1]));
+        if (loader.getId() != 2) {
+            cursorAdapter.cursor = null;
+            indexer.notifyDataSetChanged();
         }
     }
 }

@@ -32,6 +32,11 @@ public final class ConversationLoadedCallback implements TripleCallback {
             }
         }
         activity.loadTelegramUser(0);
+        // With Telegram off, a known contact gets the free-messages banner under its own id.
+        if (name != null && !activity.getAppInstance().getTelegram().isEnabled()) {
+            activity.inviteId = activity.address.hashCode() & 0xffffffffL;
+            activity.showInviteBanner();
+        }
         return UnitValue.INSTANCE;
     }
 }

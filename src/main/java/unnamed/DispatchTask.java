@@ -301,7 +301,7 @@ public final class DispatchTask implements Action {
                         // NumberFormatException.
                         Long messageId = lastPathSegment != null ? Long.valueOf(Long.parseLong(lastPathSegment)) : null;
                         // The follow-up runs on the main looper, not on the calling thread.
-                        new Handler(context.getMainLooper()).post(new IncomingMessageTask(context, messageId, threadIdForKey));
+                        new Handler(context.getMainLooper()).post(new ActionRunnable(context, messageId, threadIdForKey));
                     }
                 }
                 return unitValue;

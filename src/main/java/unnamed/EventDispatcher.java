@@ -335,7 +335,7 @@ public final class EventDispatcher implements Callback {
             }
 
             case 7: {
-                BaseActivity baseActivity = (CoinsPurchaseActivity) obj3;
+                BaseActivity baseActivity = (BaseActivity) obj3;
                 ProductDetails productDetails = (ProductDetails) obj2;
                 BillingConnection billingClient = (BillingConnection) obj;
                 // The purchase listener is installed before the flow starts, and also when

@@ -7,6 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 
@@ -16,6 +20,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * Handler whose behaviour is fixed by mode at construction. Mode 0 dispatches dialog clicks and
@@ -85,7 +93,7 @@ public final class EventHandler extends Handler {
                                 String emoji = iterator.next();
                                 int code = emoji.codePointAt(0);
                                 File filesDir = context.getFilesDir();
-                                RadixUtil.checkRadix(16);
+                                CharsKt.checkRadix(16);
                                 String hex = Integer.toString(code, 16).toUpperCase(Locale.ROOT);
                                 File resourcePath = new File(filesDir, "animated/" + hex + ".json");
                                 boolean alreadyExists = available.contains(code);
@@ -103,12 +111,12 @@ public final class EventHandler extends Handler {
                         final var intent = new Intent("com.soltetix.messenger.ResourceDownloadService.ACTION_DOWNLOAD_PROGRESS");
                         intent.putExtra("com.soltetix.messenger.EXTRA_RES", "animated.zip");
                         intent.putExtra("com.soltetix.messenger.EXTRA_PROGRESS", 100);
-                        LocalBroadcast.getInstance(context).send(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     }
                     case 2 -> {
                         (msg.obj).getClass();
-                        FunctionChecks.checkArity(1, msg.obj);
-                        final var callback = (TabTextSetter) msg.obj;
+                        TypeIntrinsics.beforeCheckcastToFunctionOfArity(msg.obj, 1);
+                        final var callback = (Function1) msg.obj;
                         // The callback's Boolean result gates parsing. When it is false, nothing
                         // is parsed and nothing is posted.
                         final var downloaded = (Boolean) callback.invoke(Boolean.TRUE);
@@ -129,17 +137,16 @@ public final class EventHandler extends Handler {
                                 try {
                                     final var contentResolver = context.getContentResolver();
                                     final var openInputStream = contentResolver.openInputStream(Uri.fromFile(new File(context.getFilesDir(), "animated/" + key + ".json")));
-                                    final var result = AnimationParser.parseSync(openInputStream, key);
-                                    emojiEntry.animation = result.value;
+                                    final var result = LottieCompositionFactory.fromJsonInputStreamSync(openInputStream, key);
+                                    emojiEntry.animation = result.getValue();
                                 } catch (Exception e) {
-                                    int marker = App.NO_VALUE;
                                     AppHelpers.logException("EmojiHelper.handleMessage", e);
                                 }
                             }
                         }
                         // The callback is handed back through the owner's handler only after every
                         // entry has been tried.
-                        owner.handler.post(new DispatchRunnable(callback, 2));
+                        owner.handler.post(() -> callback.invoke(Boolean.FALSE));
                     }
                 }
             }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.net.Uri;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function3;
 
 /**
  * A file an AirMsg connection received, for its session (kind 0): stored as an incoming AirMsg
- * message whose text is the sender's name for a vCard, else the file's uri.
+ * message with the file as its attachment, its text the contact's name for a vCard.
  */
 public final class FileCallback implements Function3<Object, Object, Object, Object> {
     public final AirMsgManager session;
@@ -20,7 +22,13 @@ public final class FileCallback implements Function3<Object, Object, Object, Obj
     }
 
     public final Object invoke(Object contactName, Object file, Object mimeType) {
-        MessageCallback.storeIncoming(session, contactName != null ? (String) contactName : Uri.fromFile((File) file).toString());
+        String type = mimeType != null ? (String) mimeType : "application/octet-stream";
+        ArrayList parts = new ArrayList();
+        parts.add(new MessagePart(type, null, Uri.fromFile((File) file)));
+        ContentValues values = new ContentValues();
+        values.put("mime_type", type);
+        values.put("parts", MessageRecord.partsToJson(parts));
+        MessageCallback.storeIncoming(session, (String) contactName, values);
         return UnitValue.INSTANCE;
     }
 }

@@ -71,7 +71,7 @@ public final class GamesCategoryList extends ArrayList<Games.Category> {
       if (this.pendingCallbacks.size() == 1) {
          Handler handler = new Handler(Looper.getMainLooper());
          AppHelpers.getApp(this.app);
-         App.runInBackground(new BackgroundAction(this, 2, handler, expired), new UiAction(this, 12));
+         App.runInBackground(new BackgroundAction(this, 2, handler, expired), new PageCallbackInvoker(this, 12));
       }
    }
 

@@ -6,9 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetix.messenger.AppHelpers;
+import com.soltetix.messenger.utils.OrientationGridLayoutManager;
 
 import messages.messenger.messages.R;
 
@@ -29,7 +31,16 @@ public final class GamesFragment extends MainTabFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = new GamesFragmentBinding((ConstraintLayout) inflater.inflate(R.layout.fragment_games, container, false));
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Three games a row (six in landscape); a category heading takes a whole row
+        OrientationGridLayoutManager grid = new OrientationGridLayoutManager(getContext(), 3, 6);
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
+                return adapter != null && adapter.getItemViewType(position) == 1 ? grid.getSpanCount() : 1;
+            }
+        });
+        binding.recyclerView.setLayoutManager(grid);
         binding.noInternetView.setOnClickedAway(new DispatchRunnable(this, 7));
         return binding.root;
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * The buttons of the chat's Telegram banners. kind 0 invites the contact, 1 closes the invite
- * banner, 2 ("next") and 3 close the free-messages banner. Each marks the banner's id as shown so
+ * banner, 2 ("next", then the Telegram sign-in) and 3 close the free-messages banner. Each marks the banner's id as shown so
  * it does not come back: shownIds is the invite list or the free-messages list.
  */
 public final class InviteClickListener implements View.OnClickListener {
@@ -41,6 +41,9 @@ public final class InviteClickListener implements View.OnClickListener {
         }
         if (kind == 0) {
             new ActionCallback(activity, 6).invoke();
+        } else if (kind == 2) {
+            // Free messages need Telegram: the chat leads to its sign-in.
+            activity.onTelegramRequired();
         }
         activity.showNextInlineView(true);
     }

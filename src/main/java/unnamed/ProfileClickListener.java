@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,19 +21,23 @@ import com.soltetix.messenger.BaseActivity;
 import com.soltetix.messenger.airmsg.AirMsgActivity;
 import com.soltetix.messenger.backup.SettingsBackupActivity;
 import com.soltetix.messenger.db.Provider;
+import com.soltetix.messenger.g10n.G10nReceiver;
 import com.soltetix.messenger.lock.SettingsLockActivity;
 import com.soltetix.messenger.main.ProfileActivity;
 import com.soltetix.messenger.main.SettingsRingtoneActivity;
 import com.soltetix.messenger.premium.CoinsPurchaseActivity;
 import com.soltetix.messenger.wallpaper.SettingsWallpaperActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import messages.messenger.messages.R;
 
 /**
  * The profile screen's rows. Toggles: 0 persistent notification, 2 quick reply, 4 delivery report,
  * 15/21 Telegram, 24 translation, 25 chat heads. Choosers: 1 night mode, 28 font size, 26/29 photo
- * (camera or gallery), 18 name. Screens: 3/11 leaderboard (after sign-in), 5 support mail, 6 invite,
- * 7 rate, 8 wipe, 9 subscription, 10 stickers, 12 default SMS app, 13/23 premium, 14/22 lock,
+ * (camera or gallery), 18 name. Screens: 3 achievements, 11 leaderboard (after sign-in), 5 support
+ * mail, 6 invite, 7 rate, 8 wipe, 9 subscription, 10 stickers, 12 default SMS app, 13/23 premium, 14/22 lock,
  * 16 wallpaper, 17 AirMsg, 19 backup, 20 coins, 27 ringtones.
  */
 public final class ProfileClickListener implements View.OnClickListener {
@@ -83,11 +86,23 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 4:
                 a.binding.switchDeliveryReport.setChecked(toggle(sp, "deliveryReport", true));
                 return;
-            case 3:
+            case 3: {
+                // The achievements with their progress; one tapped opens its dialog
+                List<ScoreCategory> achievements = new ArrayList<>(app.getGamification().achievementModels.keySet());
+                String[] rows = new String[achievements.size()];
+                for (int i = 0; i < rows.length; i++) {
+                    AchievementModel model = app.getGamification().achievementModels.get(achievements.get(i));
+                    int limit = achievements.get(i).getLimit();
+                    rows[i] = model.title + "  " + a.getString(R.string.g10n_achievementProgress, Math.min(model.count, limit), limit);
+                }
+                new AlertDialog.Builder(a).setItems(rows, (dialog, which) -> G10nReceiver.buildAchievementDialog(a, achievements.get(which)).show(null)).show();
+                return;
+            }
             case 11:
                 if (GoogleSignIn.getLastSignedInAccount(a) != null) {
                     PlayGames.getLeaderboardsClient(a).getLeaderboardIntent(LEADERBOARD_ID)
-                            .addOnSuccessListener(new SuccessCallback(new ProfileResultCallback(a, 0), 5));
+                            .addOnSuccessListener(new SuccessCallback(new ProfileResultCallback(a, 0), 5))
+                            .addOnFailureListener(new CallbackDispatcher(a, 7));
                 } else {
                     a.startActivityForResult(GoogleSignIn.getClient(a, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).getSignInIntent(), 7);
                 }
@@ -128,12 +143,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 a.startActivity(new Intent(a, SettingsLockActivity.class));
                 return;
             case 15:
-            case 21: {
-                boolean on = toggle(sp, "telegram", false);
-                a.binding.switchTelegram.setChecked(on);
-                LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_TELEGRAM_ONOFF"));
+            case 21:
+                app.getTelegram().toggle(a);
                 return;
-            }
             case 16:
                 prefs.setFeatureSeen("wallpaper");
                 a.startActivity(new Intent(a, SettingsWallpaperActivity.class));

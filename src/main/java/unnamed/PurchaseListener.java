@@ -3,8 +3,8 @@ package unnamed;
 import com.soltetix.messenger.BaseActivity;
 
 /**
- * The result of a purchase flow started from activity (kind 1: coins). A purchase that went
- * through closes the screen with RESULT_OK; a cancelled or failed one leaves it open.
+ * The result of a one-time purchase flow started from activity (EventDispatcher 7: coins, sale). A
+ * purchase that went through closes the screen with RESULT_OK; a cancelled or failed one leaves it open.
  */
 public final class PurchaseListener implements BiFunctionType {
     public final BaseActivity activity;

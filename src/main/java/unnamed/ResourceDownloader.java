@@ -5,11 +5,9 @@ import android.content.Intent;
 
 import com.soltetix.messenger.ResourceDownloadService;
 
-import messages.messenger.messages.R;
-
 /**
  * Fetches a resource pack (sticker sets, emoji font) into the files dir through
- * ResourceDownloadService, from the resource server named by R.string.resource_baseUrl.
+ * ResourceDownloadService, from the resource server the remote config names (urlResources).
  * "{packageName}" in the name stands for the app's package.
  */
 public final class ResourceDownloader {
@@ -18,6 +16,6 @@ public final class ResourceDownloader {
         String res = name.replace("{packageName}", context.getPackageName());
         context.startService(new Intent(context, ResourceDownloadService.class)
                 .putExtra("com.soltetix.messenger.EXTRA_RES", res)
-                .putExtra(ResourceDownloadService.EXTRA_URL, context.getString(R.string.resource_baseUrl) + res));
+                .putExtra(ResourceDownloadService.EXTRA_URL, AppContextHolder.getString("urlResources") + res));
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.Ringtone;
+import com.soltetix.messenger.main.SettingsRingtoneActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,13 +35,25 @@ import java.util.List;
 import messages.messenger.messages.R;
 
 /**
- * The ringtone list of the ringtone settings: the device's notification sounds and the music
- * files picked as ringtones. A tap selects and plays one; a long tap deletes a picked one; the
- * button picks another music file.
+ * One tab of the ringtone settings (argument "type"): 0 the device's notification sounds, 1 its
+ * ringtones, 2 the music files picked as ringtones, with a button that picks another. A tap
+ * selects and plays one (ActionClickListener 12); a long tap deletes a picked one.
  */
 public class RingtoneSettingsFragment extends Fragment {
     public DownloadItemBinding binding;
     public final ArrayList<Ringtone> ringtones = new ArrayList<>();
+
+    public static RingtoneSettingsFragment newInstance(int type) {
+        RingtoneSettingsFragment fragment = new RingtoneSettingsFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public int type() {
+        return getArguments() != null ? getArguments().getInt("type") : 2;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,6 +63,7 @@ public class RingtoneSettingsFragment extends Fragment {
         Button browse = new Button(inflater.getContext());
         browse.setText(R.string.settings_ringtone_music_browse);
         browse.setOnClickListener(new DispatchClickListener(this, 26));
+        browse.setVisibility(type() == 2 ? View.VISIBLE : View.GONE);
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         list.setAdapter(new RingtoneAdapter());
@@ -67,18 +81,21 @@ public class RingtoneSettingsFragment extends Fragment {
         if (getContext() == null) {
             return;
         }
-        RingtoneManager manager = new RingtoneManager(getContext());
-        manager.setType(RingtoneManager.TYPE_NOTIFICATION);
-        try (Cursor cursor = manager.getCursor()) {
-            while (cursor != null && cursor.moveToNext()) {
-                Uri uri = manager.getRingtoneUri(cursor.getPosition());
-                ringtones.add(new Ringtone(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX), uri, uri));
+        if (type() < 2) {
+            RingtoneManager manager = new RingtoneManager(getContext());
+            manager.setType(type() == 0 ? RingtoneManager.TYPE_NOTIFICATION : RingtoneManager.TYPE_RINGTONE);
+            try (Cursor cursor = manager.getCursor()) {
+                while (cursor != null && cursor.moveToNext()) {
+                    Uri uri = manager.getRingtoneUri(cursor.getPosition());
+                    ringtones.add(new Ringtone(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX), uri, uri));
+                }
+            } catch (RuntimeException e) {
+                AppHelpers.logException("RingtoneSettingsFragment.refresh", e);
             }
-        } catch (RuntimeException e) {
-            AppHelpers.logException("RingtoneSettingsFragment.refresh", e);
-        }
-        for (Object ringtone : AppHelpers.getApp(getContext()).getPrefs().getMusicRingtones()) {
-            ringtones.add((Ringtone) ringtone);
+        } else {
+            for (Object ringtone : AppHelpers.getApp(getContext()).getPrefs().getMusicRingtones()) {
+                ringtones.add((Ringtone) ringtone);
+            }
         }
         if (binding != null && ((RecyclerView) binding.previewImage).getAdapter() != null) {
             ((RecyclerView) binding.previewImage).getAdapter().notifyDataSetChanged();
@@ -138,6 +155,9 @@ public class RingtoneSettingsFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Ringtone ringtone = ringtones.get(position);
             ((TextView) holder.itemView).setText(ringtone.getName());
+            boolean selected = getActivity() instanceof SettingsRingtoneActivity
+                    && ringtone.getUri().equals(((SettingsRingtoneActivity) getActivity()).selectedUri);
+            ((TextView) holder.itemView).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, selected ? R.drawable.ic_check_green : 0, 0);
             holder.itemView.setOnClickListener(new ActionClickListener(RingtoneSettingsFragment.this, 12, ringtone, binding));
             holder.itemView.setOnLongClickListener(ringtone instanceof Ringtone.Companion.Custom ? v -> {
                 new ClickActionListener(28, RingtoneSettingsFragment.this, ringtone).onClick(v);

@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
+import com.soltetix.messenger.g10n.G10nReceiver;
 
 import java.util.LinkedHashMap;
 
@@ -19,10 +20,10 @@ import java.util.LinkedHashMap;
  */
 public final class ScoreSyncListener implements OnCompleteListener {
     public final Context context;
-    public final ReceiverCallback callback;
+    public final G10nReceiver callback;
     public final String leaderboardId;
     public final Activity activity;
-    public final RewardConfig rewardConfig;
+    public final ScoreCategory rewardConfig;
     public final ScoreStore scoreStore;
     public final LinkedHashMap scores;
 
@@ -40,7 +41,7 @@ public final class ScoreSyncListener implements OnCompleteListener {
                 rawScore = 0;
             }
             ScoreStore scoreStore = this.scoreStore;
-            RewardConfig rewardConfig = this.rewardConfig;
+            ScoreCategory rewardConfig = this.rewardConfig;
             int localScore = scoreStore.getScore(rewardConfig);
             // Equal scores change nothing on either side.
             if (rawScore > localScore) {
@@ -67,7 +68,7 @@ public final class ScoreSyncListener implements OnCompleteListener {
         this.callback.complete(this.context, this.scores);
     }
 
-    public ScoreSyncListener(ScoreStore scoreStore, RewardConfig rewardConfig, Activity activity, String leaderboardId, ReceiverCallback callback, Context context, LinkedHashMap scores) {
+    public ScoreSyncListener(ScoreStore scoreStore, ScoreCategory rewardConfig, Activity activity, String leaderboardId, G10nReceiver callback, Context context, LinkedHashMap scores) {
         this.scoreStore = scoreStore;
         this.rewardConfig = rewardConfig;
         this.activity = activity;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A timed message of a secret chat: its thread, and when it is deleted (ms). */
+/** A timed message of a secret chat: its thread, and when it is deleted (SystemClock.elapsedRealtime, ms). */
 public final class SecretChatInfo {
     public final long threadId;
     public final long expiresAt;

@@ -9,7 +9,8 @@ import com.soltetix.messenger.chat.ChatMessagesFragment;
 
 /**
  * The result of a Telegram send (true when Telegram took the message). From the chat screen a
- * failed send goes out by SMS instead; a message sent later (outgoing) is logged when it fails.
+ * contact who is not on Telegram gets it by SMS instead; a message sent later (outgoing) is logged
+ * when it fails.
  */
 public final class SendResultCallback implements Callback {
     public final ChatActivity activity;
@@ -43,7 +44,9 @@ public final class SendResultCallback implements Callback {
             }
             return UnitValue.INSTANCE;
         }
-        if (!sent) {
+        // A contact without a Telegram chat gets the message by SMS; a Telegram send that failed
+        // stays stored as failed (and goes by SMS later, DelayedSendReceiver).
+        if (!sent && activity.threadId == null) {
             ChatInputFragment inputFragment = activity.getInputFragment();
             activity.sendSms(inputFragment != null ? inputFragment.subscriptionId : -1, text, data, contentType);
             return UnitValue.INSTANCE;

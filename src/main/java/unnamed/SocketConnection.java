@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.soltetix.messenger.AppHelpers;
@@ -62,6 +63,29 @@ public final class SocketConnection {
         } catch (IOException e) {
             AppHelpers.logException("AirMsgComm.send", e);
             return false;
+        }
+    }
+
+    /** Sends a file: a getthis line with its length, name and type, then its bytes as base64 lines. */
+    public boolean sendFile(String filename, String mimeType, byte[] data) {
+        AirMsgComm.Companion.Msg msg = new AirMsgComm.Companion.Msg("getthis");
+        msg.setLength(data.length);
+        msg.setFilename(filename);
+        msg.setMimeType(mimeType);
+        synchronized (writer) {
+            if (!send(msg)) {
+                return false;
+            }
+            try {
+                for (int i = 0; i < data.length; i += 3072) {
+                    writer.write(Base64.encodeToString(data, i, Math.min(3072, data.length - i), Base64.NO_WRAP) + "\n");
+                }
+                writer.flush();
+                return true;
+            } catch (IOException e) {
+                AppHelpers.logException("AirMsgComm.sendFile", e);
+                return false;
+            }
         }
     }
 

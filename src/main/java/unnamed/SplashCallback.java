@@ -3,7 +3,7 @@ package unnamed;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.SplashActivity;
 
-/** After the consent check: wait for the background loading (DispatchRunnable 26), then the app-open ad. */
+/** After the consent check: the app-open ad, and the wait for the background loading (DispatchRunnable 26). */
 public final class SplashCallback implements Callback {
     public final long started;
     public final SplashActivity activity;
@@ -16,8 +16,9 @@ public final class SplashCallback implements Callback {
     @Override
     public final Object invoke(Object result) {
         AppHelpers.logDebug("SplashActivity.onCreate", "Consent checked after " + (System.currentTimeMillis() - started) + " ms");
-        new DispatchRunnable(activity, 26).run();
+        // The app-open ad starts first, so continueOnCreate waits for it (adShowing) before it leaves.
         activity.showAppOpenAd();
+        new DispatchRunnable(activity, 26).run();
         return UnitValue.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import com.soltetix.messenger.sticker.StickerSetActivity;
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+
 import messages.messenger.messages.R;
 
 /**
@@ -46,16 +48,15 @@ public final class StickerSetCallback implements Function1 {
                     prefs.setCoins(prefs.getCoins() + 50);
                     // The options menu is rebuilt after the balance changes.
                     stickerSetActivity.invalidateOptionsMenu();
-                    ChatDialog chatDialog = new ChatDialog(stickerSetActivity, R.drawable.coin_free, GlideUtil.formatString(stickerSetActivity, R.string.coins_forAd_got_title, 50), Objects.requireNonNull(stickerSetActivity.getString(R.string.coins_forAd_got_text)));
-                    chatDialog.init();
-                    chatDialog.setOnDismissListener(new LazyValueSupplier(29));
+                    DialogBuilder2 chatDialog = new DialogBuilder2(stickerSetActivity, R.drawable.coin_free, stickerSetActivity.getString(R.string.coins_forAd_got_title, 50), Objects.requireNonNull(stickerSetActivity.getString(R.string.coins_forAd_got_text)));
+                    chatDialog.create();
+                    chatDialog.onCancel = new LazyValueSupplier(29);
                     String string = stickerSetActivity.getString(R.string.coins_forAd_got_button);
                     string.getClass();
                     chatDialog.setButton(string, 0, new ActionDispatcher(stickerSetActivity, 24));
                     chatDialog.show();
-                    ChatDialog.showIn(chatDialog, null, null, 3);
                     // Pulse the dialog view indefinitely.
-                    View view = chatDialog.getView();
+                    View view = chatDialog.getButtonView();
                     // Resetting scale first makes the pulse always start from normal size.
                     view.setScaleX(1.0f);
                     view.setScaleY(1.0f);

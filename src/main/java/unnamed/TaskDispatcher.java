@@ -88,7 +88,7 @@ public final class TaskDispatcher implements Runnable {
                     Ref.BooleanRef state = (Ref.BooleanRef) this.first;
                     Activity activity = (BaseActivity) this.second;
                     Action action = (Action) this.third;
-                    // The fallback action runs only while state.pending is still set and the
+                    // The fallback action runs only while the guard (state.element) is still set and the
                     // activity is not finishing.
                     if (state.element && !activity.isFinishing()) {
                         int flags = App.pendingIntentFlags;

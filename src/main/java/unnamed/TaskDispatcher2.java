@@ -196,7 +196,7 @@ public final class TaskDispatcher2 implements Runnable {
         File wallpaperVideoFile = (File) second;
         int i = ChatActivity.NO_VALUE;
         // Secret chats never get a video wallpaper.
-        if (!chatActivity.getAppInstance().getSecretChat().isSecret(chatActivity.threadId)) {
+        if (!chatActivity.getAppInstance().getSecretChat().isSecret(chatActivity.chatId)) {
           int i2 = App.pendingIntentFlags;
           AppHelpers.logDebug("ChatActivity.updateBackground", "Setting video wallpaper");
           ChatBinding chatBinding = chatActivity.binding;

@@ -26,6 +26,10 @@ public final class TermsClickListener implements DialogInterface.OnClickListener
         dialog.dismiss();
         String firstName = StringsKt.trim(((EditText) binding.firstInput).getText()).toString();
         String lastName = StringsKt.trim(((EditText) binding.secondInput).getText()).toString();
-        activity.getAppInstance().getTelegram().sendRequest(new TdApi.RegisterUser(firstName, lastName), new TdResultCallback(1));
+        activity.getAppInstance().getTelegram().sendRequest(new TdApi.RegisterUser(firstName, lastName), result -> {
+            new TdResultCallback(1).onResult(result);
+            // The sign-up screen closes once Telegram answered (PageCallbackInvoker 24).
+            new PageCallbackInvoker(activity, 24).invoke(result);
+        });
     }
 }

@@ -11,9 +11,20 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.signature.ObjectKey;
+
 import com.soltetix.messenger.wallpaper.SettingsWallpaperActivity;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import messages.messenger.messages.R;
 
@@ -37,7 +48,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         // is empty, custom or a colour.
         if (chatId.length() == 0) {
             final WallpaperDataStore wallpaper = activity.getAppInstance().getPrefs().getWallpaper(chatId);
-            final String source = wallpaper.source;
+            final String source = wallpaper.colorHex;
             hasPlaceholder = source != null && (source.length() == 0 || wallpaper.isCustom() || wallpaper.isColor());
         }
         else {
@@ -59,7 +70,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
             return adPositions.adCount(count) + count;
         }
         // adPositions must be set before the adapter is queried, otherwise this throws.
-        NullChecks.throwUninitialized("adPositions");
+        Intrinsics.throwUninitializedPropertyAccessException("adPositions");
         throw null;
     }
 
@@ -79,7 +90,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
             }
             return 0;
         }
-        NullChecks.throwUninitialized("adPositions");
+        Intrinsics.throwUninitializedPropertyAccessException("adPositions");
         throw null;
     }
 
@@ -91,10 +102,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
             // container gets a real height.
             if (wallpaperViewHolder.itemView.getMeasuredHeight() == 0) {
                 final View itemView = wallpaperViewHolder.itemView;
-                itemView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(itemView, new ClickAction(wallpaperViewHolder, 15)));
+                itemView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(itemView, new PageCallbackInvoker(wallpaperViewHolder, 15)));
             }
             else {
-                final AdContainer adContainer = wallpaperViewHolder.adContainer;
+                final PagerPanelStrip adContainer = wallpaperViewHolder.adSlot;
                 final View itemView = wallpaperViewHolder.itemView;
                 adContainer.attach((ViewGroup)itemView);
             }
@@ -105,7 +116,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         final SettingsWallpaperActivity activity = this.activity;
         final AdPositions adPositions = activity.adPositions;
         if (adPositions == null) {
-            NullChecks.throwUninitialized("adPositions");
+            Intrinsics.throwUninitializedPropertyAccessException("adPositions");
             throw null;
         }
         // Position among wallpapers, -1 being the placeholder
@@ -117,17 +128,17 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
             final WallpaperDataStore wallpaper = activity.getAppInstance().getPrefs().getWallpaper(chatId);
             final File wallpaperFile = wallpaper.getFile(activity);
             if (wallpaper.isColor()) {
-                final ImageLoader loader = com.bumptech.glide.a.e(imageView);
-                final String source = wallpaper.source;
+                final RequestManager loader = Glide.with(imageView);
+                final String source = wallpaper.colorHex;
                 // The hex may carry a "0x" prefix. It is parsed as a long and narrowed to int, so
                 // "0xFF00FF00" gives opaque green instead of overflowing.
-                final String hex = StringExtensions.removePrefix(source, "0x");
-                CommonUtils.checkRadix(16);
+                final String hex = StringsKt.removePrefix(source, "0x");
+                CharsKt.checkRadix(16);
                 final int color = (int)Long.parseLong(hex, 16);
-                ((ImageRequestOptions)loader.loadDrawable(new ColorDrawable(color)).transform(new CornerRounding((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius)), true)).into(imageView);
+                loader.load(new ColorDrawable(color)).transform(new RoundedCorners((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius))).into(imageView);
             }
             else if (wallpaperFile != null) {
-                final ImageLoader loader = com.bumptech.glide.a.e(imageView);
+                final RequestManager loader = Glide.with(imageView);
                 File file;
                 if (wallpaperFile.exists()) {
                     file = wallpaperFile;
@@ -137,44 +148,44 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
                 }
                 // A missing file loads null and shows the placeholder. The lastModified signature
                 // makes a replaced file miss the cache.
-                final RequestOptionsBase request = (ImageRequestOptions)loader.asType(Drawable.class).load(file).signature(new FileVersionKey(wallpaperFile.lastModified()));
+                final RequestBuilder<Drawable> request = loader.as(Drawable.class).load(file).signature(new ObjectKey(wallpaperFile.lastModified()));
                 final Context context = imageView.getContext();
-                ((ImageRequestOptions)((ImageRequestOptions)request.placeholder(GlideUtil.placeholder(context))).transforms(new CenterCropping(), new CornerRounding((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius)))).into(imageView);
+                request.placeholder(WallpaperUri.placeholder(context)).transform(new CenterCrop(), new RoundedCorners((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius))).into(imageView);
             }
             else {
-                final ImageLoader loader = com.bumptech.glide.a.e(imageView);
-                loader.clear(new EmptyTarget(imageView));
+                final RequestManager loader = Glide.with(imageView);
+                loader.clear(imageView);
             }
         }
         else if (n2 == 0 && mode == 0) {
-            final ImageLoader loader = com.bumptech.glide.a.e(imageView);
+            final RequestManager loader = Glide.with(imageView);
             final Resources resources = activity.getResources();
-            final RequestOptionsBase request = loader.loadDrawable(resources.getDrawable(R.drawable.wallpaper, null));
+            final RequestBuilder<Drawable> request = loader.load(resources.getDrawable(R.drawable.wallpaper, null));
             final Context context = imageView.getContext();
-            ((ImageRequestOptions)((ImageRequestOptions)request.placeholder(GlideUtil.placeholder(context))).transform(new CornerRounding((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius)), true)).into(imageView);
+            request.placeholder(WallpaperUri.placeholder(context)).transform(new RoundedCorners((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius))).into(imageView);
         }
         else {
             // The URL index is mode plus position, the same index compared with the saved
             // wallpaper below.
             final String url = WallpaperUri.getWallpaperUrl(activity, mode + n2, true);
-            final ImageLoader loader = com.bumptech.glide.a.e(imageView);
+            final RequestManager loader = Glide.with(imageView);
             final Uri uri = Uri.parse(url);
-            final RequestOptionsBase request = loader.loadUri(uri);
+            final RequestBuilder<Drawable> request = loader.load(uri);
             final Context context = imageView.getContext();
-            ((ImageRequestOptions)((ImageRequestOptions)request.placeholder(GlideUtil.placeholder(context))).transforms(new CenterCropping(), new CornerRounding((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius)))).into(imageView);
+            request.placeholder(WallpaperUri.placeholder(context)).transform(new CenterCrop(), new RoundedCorners((int)activity.getResources().getDimension(R.dimen.messageBackgroundRadius))).into(imageView);
         }
         final boolean hasPlaceholder = this.hasPlaceholder;
         int visibility;
         // The check mark goes on the placeholder when there is one. Otherwise it goes on the
         // wallpaper whose index equals the saved index.
-        if ((hasPlaceholder && n2 == -1) || (!hasPlaceholder && mode + n2 == activity.getAppInstance().getPrefs().getWallpaper(chatId).index)) {
+        if ((hasPlaceholder && n2 == -1) || (!hasPlaceholder && mode + n2 == activity.getAppInstance().getPrefs().getWallpaper(chatId).type)) {
             visibility = 0;
         }
         else {
             visibility = 8;
         }
         viewCheck.setVisibility(visibility);
-        p.itemView.setOnClickListener(new WallpaperClickListener(viewCheck, activity, this, n2));
+        p.itemView.setOnClickListener(new WallpaperGridClickListener(viewCheck, activity, this, n2));
     }
 
     @Override

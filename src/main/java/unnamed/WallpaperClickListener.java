@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.wallpaper.WallpaperPreviewActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import messages.messenger.messages.R;
 
 /**
@@ -42,15 +44,15 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 // Id 0 stores an entry with no wallpaper for this number and finishes at once,
                 // with no background work.
                 if (i == 0) {
-                    WallpaperDao dao = activity.getAppInstance().getWallpaperDao();
+                    AppPrefs dao = activity.getAppInstance().getPrefs();
                     String number = activity.number;
                     if (number == null) {
                         // Reports that a late-set property was read before it was assigned; if
                         // this returns, the throw below raises a NullPointerException.
-                        NullChecks.throwUninitialized("number");
+                        Intrinsics.throwUninitializedPropertyAccessException("number");
                         throw null;
                     }
-                    dao.insert(new WallpaperDataStore(number, 0, null));
+                    dao.setWallpaper(new WallpaperDataStore(number, 0, null));
                     activity.onWallpaperApplied();
                     break;
                 } else if (i > 0) {
@@ -58,9 +60,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     // from the image view.
                     if (WallpaperUri.isInGroup(i, 1500)) {
                         // Hide buttons and show progress bar
-                        RecipientInputBinding binding = activity.binding;
+                        WallpaperPreviewBinding binding = activity.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageButton) binding.primaryButton).setVisibility(4);
@@ -68,21 +70,21 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         // Binding is read again before each use, and each read is null-checked.
                         binding = activity.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageButton) binding.secondaryButton).setVisibility(4);
 
                         binding = activity.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
                         ((ProgressBar) binding.progressBar).setVisibility(0);
                         binding = activity.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -96,9 +98,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         break;
                     }
 
-                    RecipientInputBinding binding = activity.binding;
+                    WallpaperPreviewBinding binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Drawable drawable = ((ImageView) binding.imageView).getDrawable();
@@ -131,29 +133,29 @@ public final class WallpaperClickListener implements View.OnClickListener {
                             WallpaperUri.getPath(activity.wallpaperId, sourceMode, false);
                     String targetModePath =
                             WallpaperUri.getPath(activity.wallpaperId, targetMode, false);
-                    RecipientInputBinding binding2 = activity.binding;
+                    WallpaperPreviewBinding binding2 = activity.binding;
                     if (binding2 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageButton) binding2.primaryButton).setVisibility(4);
                     binding2 = activity.binding;
                     if (binding2 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     ((ImageButton) binding2.secondaryButton).setVisibility(4);
                     binding2 = activity.binding;
                     if (binding2 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     ((ProgressBar) binding2.progressBar).setVisibility(0);
                     binding2 = activity.binding;
                     if (binding2 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) binding2.statusText).setVisibility(0);
@@ -177,9 +179,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 } else {
                     // Negative ids without the video extra save the bitmap currently shown in the
                     // image view.
-                    RecipientInputBinding binding = activity.binding;
+                    WallpaperPreviewBinding binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 

@@ -2,7 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.net.wifi.p2p.WifiP2pManager;
+import android.net.wifi.p2p.nsd.WifiP2pDnsSdServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +18,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +26,10 @@ import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.utils.NoInternetView;
 
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.HashMap;
 import java.util.Random;
 
 // The fields are untyped because the two view constructors below reuse this class as a view holder.
@@ -41,6 +47,8 @@ public final class WifiDirectManager {
     public final Object mainExecutor;
     public Object serverSocket;
     public Object extraView;
+    /** The port the peer being connected to listens on (its TXT record), for the socket to open. */
+    public int peerPort;
 
     /**
      * Called with a single state, so checkState throws unless the state is exactly DISCOVER.
@@ -186,16 +194,85 @@ public final class WifiDirectManager {
         executor.handler.post(new SwitchRunnable(17, executor, newState));
     }
 
-    // Moves from the one state the step may start in to the next.
-    public void transition(String methodName, WifiDirectState from, WifiDirectState to) {
-        checkState(methodName, from);
-        setState(to);
+    /**
+     * Turns Wi-Fi Direct on from NONE: the channel, the receiver of P2P state and group changes, a
+     * socket listening for the peer that picks this phone, and this phone's DNS-SD service (TXT id,
+     * name and that socket's port). Once the service is added the state is DISCOVER and the
+     * discovery loop runs; if it cannot be added, everything stops again.
+     */
+    public void start(String userId) {
+        checkState("start", WifiDirectState.NONE);
+        setState(WifiDirectState.INITIALIZING);
+        WifiP2pManager p2p = (WifiP2pManager) this.wifiP2pManager;
+        if (this.p2pChannel == null) {
+            this.p2pChannel = p2p.initialize((Context) this.context, Looper.getMainLooper(), null);
+        }
+        WifiP2pManager.Channel channel = (WifiP2pManager.Channel) this.p2pChannel;
+        IntentFilter filter = new IntentFilter(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION);
+        filter.addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION);
+        this.receiver = new WifiDirectReceiver(this);
+        ContextCompat.registerReceiver((Context) this.context, (WifiDirectReceiver) this.receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.dnsSdListener = new DnsSdListener(this);
+        ServerSocket socket;
+        try {
+            socket = new ServerSocket(0);
+        } catch (IOException e) {
+            AppHelpers.logException("WifiDirectManager.start", e);
+            stop();
+            return;
+        }
+        this.serverSocket = socket;
+        new Thread(new SocketTask(this, socket, null, 0), "AirMsgAccept").start();
+        HashMap<String, String> txt = new HashMap<>();
+        txt.put("id", userId);
+        txt.put("name", (String) this.localName);
+        txt.put("port", String.valueOf(socket.getLocalPort()));
+        WifiP2pDnsSdServiceInfo info = WifiP2pDnsSdServiceInfo.newInstance((String) this.serviceName, "_presence._tcp", txt);
+        Callback failed = reason -> {
+            stop();
+            return UnitValue.INSTANCE;
+        };
+        Action discover = () -> {
+            if (this.state == WifiDirectState.INITIALIZING) {
+                setState(WifiDirectState.DISCOVER);
+                registerDnsSd();
+            }
+            return UnitValue.INSTANCE;
+        };
+        p2p.clearLocalServices(channel, new LoggingActionListener("clearLocalServices", null, null, () -> {
+            p2p.addLocalService(channel, info, new LoggingActionListener("addLocalService", discover, failed, null));
+            return UnitValue.INSTANCE;
+        }));
     }
 
-    // A connection step needs the service discovery stopped; it runs once that is done.
-    public void runStep(String name, Action step) {
-        AppHelpers.logDebug("WifiDirectManager.runStep", "INFO: ".concat(name));
-        stopServiceDiscovery(name, step);
+    /**
+     * A socket to the chosen peer is open, accepted or connected (main thread): listening and the
+     * discovery end, the state is CONNECTED and the sessions take the socket over (SwitchRunnable
+     * 18, after the state change). Once stopped, the socket is closed instead.
+     */
+    public void onSocket(Socket socket) {
+        WifiDirectState current = (WifiDirectState) this.state;
+        if (current == WifiDirectState.NONE || current == WifiDirectState.DISABLED) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            return;
+        }
+        ServerSocket listening = (ServerSocket) this.serverSocket;
+        if (listening != null) {
+            try {
+                listening.close();
+            } catch (IOException ignored) {
+            }
+            this.serverSocket = null;
+        }
+        if (current == WifiDirectState.DISCOVER) {
+            stopServiceDiscovery("accept", new StopAction(this, "accept", false, null));
+        }
+        setState(WifiDirectState.CONNECTED);
+        ObserverSet observers = (ObserverSet) this.mainExecutor;
+        observers.handler.post(new SwitchRunnable(18, observers, socket));
     }
 
     /**

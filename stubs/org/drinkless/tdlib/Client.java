@@ -28,7 +28,8 @@ public final class Client {
     static final Map<Long, TdApi.User> users = new HashMap<>();
     static final Set<String> registered = new HashSet<>();
     static final List<Client> clients = new ArrayList<>();
-    static String authorizedPhone;
+    // The signed-in phone number by database directory: the session TDLib keeps in its database.
+    static final Map<String, String> sessions = new HashMap<>();
     static long nextUserId = 1000;
     static long nextMessageId = 1;
 
@@ -37,6 +38,7 @@ public final class Client {
     final Handler main = new Handler(Looper.getMainLooper());
     TdApi.AuthorizationState state = new TdApi.AuthorizationStateWaitTdlibParameters();
     String phone;
+    String directory;
     // An update that follows the answer being given (a sent message is reported sent after sendMessage answers).
     TdApi.Object followUp;
 
@@ -122,8 +124,9 @@ public final class Client {
         if (query instanceof TdApi.GetAuthorizationState) return state;
         if (query instanceof TdApi.SetTdlibParameters) {
             if (!(state instanceof TdApi.AuthorizationStateWaitTdlibParameters)) return new TdApi.Error(400, "Unexpected setTdlibParameters");
+            directory = String.valueOf(((TdApi.SetTdlibParameters) query).databaseDirectory);
             update(new TdApi.UpdateConnectionState(new TdApi.ConnectionStateReady()));
-            setState(authorizedPhone != null ? new TdApi.AuthorizationStateReady() : new TdApi.AuthorizationStateWaitPhoneNumber());
+            setState(sessions.containsKey(directory) ? new TdApi.AuthorizationStateReady() : new TdApi.AuthorizationStateWaitPhoneNumber());
             return new TdApi.Ok();
         }
         if (query instanceof TdApi.SetAuthenticationPhoneNumber) {
@@ -157,7 +160,7 @@ public final class Client {
         }
         if (query instanceof TdApi.LogOut || query instanceof TdApi.Close) {
             if (query instanceof TdApi.LogOut) {
-                authorizedPhone = null;
+                sessions.remove(directory);
                 setState(new TdApi.AuthorizationStateLoggingOut());
             }
             clients.remove(this);
@@ -165,7 +168,7 @@ public final class Client {
             return new TdApi.Ok();
         }
         if (!(state instanceof TdApi.AuthorizationStateReady)) return new TdApi.Error(401, "Unauthorized");
-        if (query instanceof TdApi.GetMe) return userByPhone(authorizedPhone);
+        if (query instanceof TdApi.GetMe) return userByPhone(sessions.get(directory));
         if (query instanceof TdApi.GetUser) {
             TdApi.User user = users.get(((TdApi.GetUser) query).userId);
             return user != null ? user : new TdApi.Error(404, "User not found");
@@ -181,7 +184,7 @@ public final class Client {
         if (query instanceof TdApi.SendMessage) {
             TdApi.SendMessage send = (TdApi.SendMessage) query;
             if (!users.containsKey(send.chatId)) return new TdApi.Error(400, "Chat not found");
-            TdApi.Message message = new TdApi.Message(nextMessageId++, new TdApi.MessageSenderUser(userByPhone(authorizedPhone).id),
+            TdApi.Message message = new TdApi.Message(nextMessageId++, new TdApi.MessageSenderUser(userByPhone(sessions.get(directory)).id),
                     send.chatId, new TdApi.MessageSendingStatePending(), true, now(), content(send.inputMessageContent));
             // The server takes it at once: stored, and reported sent under its server id.
             TdApi.Message sent = new TdApi.Message(nextMessageId++ << 20, message.senderId, message.chatId, null, true, message.date, message.content);
@@ -210,7 +213,7 @@ public final class Client {
     }
 
     void authorize() {
-        authorizedPhone = phone;
+        sessions.put(directory, phone);
         setState(new TdApi.AuthorizationStateReady());
     }
 

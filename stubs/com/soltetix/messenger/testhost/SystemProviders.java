@@ -53,6 +53,32 @@ public final class SystemProviders {
         return context.getContentResolver().insert(Telephony.Sms.CONTENT_URI, values);
     }
 
+    /**
+     * Adds one MMS with a text part to the thread of its address: box 1 (inbox, a received M-Retrieve.conf from
+     * the address) or 2 (sent, an M-Send.req to it, with its message id mId); returns its URI.
+     */
+    public static Uri addMms(Context context, String address, String text, int box, String mId) {
+        ContentResolver resolver = context.getContentResolver();
+        ContentValues pdu = new ContentValues();
+        pdu.put(Telephony.Mms.THREAD_ID, Telephony.Threads.getOrCreateThreadId(context, address));
+        pdu.put(Telephony.Mms.DATE, System.currentTimeMillis() / 1000L);
+        pdu.put(Telephony.Mms.MESSAGE_BOX, box);
+        pdu.put(Telephony.Mms.MESSAGE_TYPE, box == 1 ? 132 : 128);
+        pdu.put(Telephony.Mms.MESSAGE_ID, mId);
+        pdu.put(Telephony.Mms.READ, box == 1 ? 0 : 1);
+        Uri uri = resolver.insert(Telephony.Mms.CONTENT_URI, pdu);
+        ContentValues addr = new ContentValues();
+        addr.put(Telephony.Mms.Addr.ADDRESS, address);
+        addr.put(Telephony.Mms.Addr.TYPE, box == 1 ? 137 : 151);
+        addr.put(Telephony.Mms.Addr.CHARSET, 106);
+        resolver.insert(Uri.withAppendedPath(uri, "addr"), addr);
+        ContentValues part = new ContentValues();
+        part.put(Telephony.Mms.Part.CONTENT_TYPE, "text/plain");
+        part.put(Telephony.Mms.Part.TEXT, text);
+        resolver.insert(Uri.withAppendedPath(uri, "part"), part);
+        return uri;
+    }
+
     /** Adds a contact with its mobile numbers; returns the contact's id. */
     public static long addContact(Context context, String displayName, String... numbers) {
         ContentResolver resolver = context.getContentResolver();

@@ -33,6 +33,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.soltetix.messenger.sticker.StickerStoreFragment;
 import com.soltetix.messenger.premium.PremiumActivity;
 
 import java.lang.ref.WeakReference;
@@ -48,6 +49,10 @@ import messages.messenger.messages.R;
 import org.json.JSONObject;
 
 import unnamed.AcknowledgeRequest;
+import unnamed.ActionTask;
+import unnamed.PremiumFlow;
+import unnamed.PricingPhase;
+import unnamed.SubscriptionOffer;
 import unnamed.Action;
 import unnamed.ActivityTracker;
 import unnamed.AdManager;
@@ -97,6 +102,7 @@ import unnamed.TaskDispatcher2;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import unnamed.TelegramClient;
+import unnamed.LockManager;
 import androidx.appcompat.app.AppCompatDelegate;
 
 public class App extends Application implements PurchaseUpdateListener {
@@ -130,6 +136,7 @@ public class App extends Application implements PurchaseUpdateListener {
 	public AirMsgManager airMsg;
 	public SecretChatManager secretChat;
 	public TelegramClient telegram;
+	public LockManager lock;
 	public final StartupTimer startupTimer = new StartupTimer(0);
 
 	public ArrayList mainActivityFragments;
@@ -311,6 +318,14 @@ public class App extends Application implements PurchaseUpdateListener {
 		return subscriptions;
 	}
 
+	/** The app lock (the lock code, its check and the intruder records). */
+	public final LockManager getLock() {
+		if (this.lock == null) {
+			this.lock = new LockManager(this);
+		}
+		return this.lock;
+	}
+
 	public final TelegramClient getTelegram() {
 		TelegramClient telegramClient = this.telegram;
 		if (telegramClient == null) {
@@ -431,6 +446,9 @@ public class App extends Application implements PurchaseUpdateListener {
 		}
 		if (appContext.getResources().getBoolean(R.bool.feature_games))
 			tabFragments.add(new GamesFragment());
+		// The sticker store, which MainActivity's "stickerStore" link selects
+		if (appContext.getResources().getBoolean(R.bool.feature_mainTabStickers))
+			tabFragments.add(new StickerStoreFragment());
 		appContext = AppContextHolder.appContext;
 		if (appContext == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("appContext");
@@ -661,20 +679,28 @@ public class App extends Application implements PurchaseUpdateListener {
 
 	}
 
-	/** Hands the purchases the store holds to onPurchasesUpdated, as a finished purchase would. */
+	/**
+	 * Restore: the subscriptions the store holds go to the validation server (the subscription check of
+	 * ActionTask, TaskCallbackHandler and EventDispatcher 25); premium follows what it answers.
+	 */
 	public final void restorePurchases(Activity activity) {
-		connectBilling(client -> {
-			List owned = ((Task2) client).queryPurchases();
-			if (owned.isEmpty()) {
+		connectBilling(new ActionTask(activity, getPrefs(), response -> {
+			PremiumActivity.Companion.PurchaseValidatorResponse validation = (PremiumActivity.Companion.PurchaseValidatorResponse) response;
+			if (validation.getExpires() > System.currentTimeMillis()) {
+				PremiumFlow.onPurchased(activity);
+			} else if (validation.getMsg() == null || validation.getMsg().isEmpty()) {
 				Toast.makeText(activity, R.string.premium_restoreNone, Toast.LENGTH_LONG).show();
 			} else {
-				handlePurchaseUpdate(new BillingOutcome(0, ""), owned);
+				showPurchaseError(validation, (BaseActivity) activity);
 			}
 			return null;
-		});
+		}));
 	}
 
-	/** Queries the subscriptions and gives each priced one to the callback (product, price) on the main thread. */
+	/**
+	 * Queries the subscriptions and gives each priced one to the callback on the main thread: the product
+	 * and the price of its first offer's last pricing phase (after any trial), as CallbackDispatcher 3 reads it.
+	 */
 	public final void queryProductPrices(List<String> productIds, Function2<ProductDetails, String, ?> callback) {
 		connectBilling(client -> {
 			ArrayList products = new ArrayList();
@@ -689,8 +715,10 @@ public class App extends Application implements PurchaseUpdateListener {
 			((Task2) client).addOnSuccessListener(params.build(), result -> {
 				for (Object item : ((ProductQueryResult) result).productDetailsList) {
 					ProductDetails details = (ProductDetails) item;
-					if (details.getOneTimeOffer() != null && details.getOneTimeOffer().formattedPrice != null) {
-						new Handler(Looper.getMainLooper()).post(() -> callback.invoke(details, details.getOneTimeOffer().formattedPrice));
+					SubscriptionOffer offer = details.subscriptionOffers != null ? (SubscriptionOffer) CollectionsKt.firstOrNull(details.subscriptionOffers) : null;
+					PricingPhase phase = offer != null ? (PricingPhase) CollectionsKt.lastOrNull(offer.pricing.phases) : null;
+					if (phase != null && phase.a != null) {
+						new Handler(Looper.getMainLooper()).post(() -> callback.invoke(details, phase.a));
 					}
 				}
 			});

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 
+import com.soltetix.messenger.bubble.ChatHeadService;
 import com.soltetix.messenger.chat.ChatActivity;
 import com.soltetix.messenger.db.Provider;
 import com.soltetix.messenger.utils.ConversationContactCache;
@@ -76,6 +78,11 @@ public final class NotificationService extends Service {
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setContentIntent(PendingIntent.getActivity(this, notification, open, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         getSystemService(NotificationManager.class).notify(notification, builder.build());
+        // With chat heads on, the sender also shows as a chat head.
+        if (app.getPrefs().isChatHeadsEnabled() && Settings.canDrawOverlays(this)) {
+            startService(new Intent(this, ChatHeadService.class).putExtra(ChatHeadService.EXTRA_ADDRESS, message.address)
+                    .putExtra(ChatHeadService.EXTRA_THREAD_ID, message.threadId).putExtra(ChatHeadService.EXTRA_TEXT, message.body));
+        }
         AppHelpers.logEvent(this, App.AnalyticsEvent.MessageReceived);
     }
 

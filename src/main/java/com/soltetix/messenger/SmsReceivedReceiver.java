@@ -14,9 +14,9 @@ import messages.messenger.messages.R;
 
 import unnamed.AddressNormalizer;
 import unnamed.AppContextHolder;
-import unnamed.IoUtils;
-import unnamed.LocalBroadcast;
-import unnamed.Logger;
+import kotlin.io.CloseableKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.soltetix.messenger.db.SyncService;
 import unnamed.ResourceDownloader;
 import unnamed.SmsHelper;
 
@@ -36,7 +36,7 @@ public final class SmsReceivedReceiver extends BroadcastReceiver {
                 try {
                     message = messages[index];
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Logger.log(e.getMessage());
+                    AppHelpers.logDebug("SmsReceivedReceiver.onReceive", e.getMessage());
                     // Stops the whole batch, not just this part, and nothing later in the array is
                     // handled.
                     return;
@@ -52,11 +52,11 @@ public final class SmsReceivedReceiver extends BroadcastReceiver {
                         }
                     }
                     String normalizedAddress = AddressNormalizer.normalize(context, address);
-                    long threadId = SmsHelper.getOrCreateThreadId(context, normalizedAddress);
-                    ResourceDownloader.refreshThread(context, threadId);
+                    long threadId = Telephony.Threads.getOrCreateThreadId(context, normalizedAddress);
+                    SyncService.sync(context, threadId);
                     // Takes the newest row of the thread by date, so the id notified is the
                     // thread's latest message rather than one matched to this PDU.
-                    Cursor cursor = context.getContentResolver().query(ContentUris.withAppendedId(Provider.messagesUri, threadId), new String[]{"_id"}, null, null, "date DESC");
+                    Cursor cursor = context.getContentResolver().query(ContentUris.withAppendedId(Provider.THREAD_MESSAGES_URI, threadId), new String[]{"_id"}, null, null, "date DESC");
                     if (cursor != null) {
                         try {
                             if (cursor.moveToNext()) {
@@ -66,7 +66,7 @@ public final class SmsReceivedReceiver extends BroadcastReceiver {
                             try {
                                 throw th;
                             } finally {
-                                IoUtils.closeFinally(cursor, th);
+                                CloseableKt.closeFinally(cursor, th);
                             }
                         }
                         cursor.close();
@@ -80,7 +80,7 @@ public final class SmsReceivedReceiver extends BroadcastReceiver {
                                 context.startService(new Intent(context, NotificationService.class).setAction("com.soltetix.messenger.ACTION_NOTIFY_MESSAGE").putExtra("com.soltetix.messenger.EXTRA_ID", messageId));
                             } catch (Exception unused) {
                             }
-                            LocalBroadcast.getInstance(context).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_SMS_RECEIVED").putExtra("thread_id", threadId));
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.soltetix.messenger.ACTION_SMS_RECEIVED").putExtra("thread_id", threadId));
                         }
                     }
                 }

@@ -38,7 +38,10 @@ public final class StartHarness {
     /** The device as a user has set it: the system providers with some history, and the app's permissions and SMS role. */
     public static Application prepareDevice(boolean defaultSmsApp, boolean permissionsGranted) {
         Application app = RuntimeEnvironment.getApplication();
+        screens.clear();
         SystemProviders.install(app);
+        // A phone: SmsManager refuses to send without the telephony messaging feature.
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         long now = System.currentTimeMillis();
         SystemProviders.addContact(app, "Alice Martin", "+15550101");
         SystemProviders.addContact(app, "Bob Stone", "+15550102");
@@ -55,10 +58,14 @@ public final class StartHarness {
         return app;
     }
 
+    /** The screens launch() and open() built, so that leave() can stop them. */
+    public static final List<ActivityController<?>> screens = new ArrayList<>();
+
     /** Launches SplashActivity and follows it to the screen it opens; returns that screen, resumed. */
     public static Activity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        screens.add(splash);
         Intent next = null;
         for (int i = 0; i < 400 && next == null; i++) {
             settle();
@@ -67,11 +74,30 @@ public final class StartHarness {
         if (next == null) {
             return splash.get();
         }
-        Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        Activity screen = open(next);
         for (int i = 0; i < 40; i++) {
             settle();
         }
         return screen;
+    }
+
+    /** Builds the screen an intent starts, as the system does, and lets it settle. */
+    public static Activity open(Intent intent) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        screens.add(screen);
+        settle();
+        return screen.get();
+    }
+
+    /** The user leaves the app (home): every screen is paused and stopped, and a second passes. */
+    public static void leave() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop();
+            }
+        }
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     /**

@@ -30,7 +30,7 @@ public class StartTest {
 
         assertEquals(MainActivity.class, screen.getClass());
         List<String> tabs = StartHarness.tabTitles(screen);
-        assertEquals(List.of("Messages", "Personal", "Promotions", "Favourites", "Contacts", "Games", "Settings"), tabs);
+        assertEquals(List.of("Messages", "Personal", "Promotions", "Favourites", "Contacts", "Games", "Stickers", "Settings"), tabs);
         List<String> rows = StartHarness.rows(screen);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Alice Martin") && rows.get(0).contains("Yes, see you at eight"));

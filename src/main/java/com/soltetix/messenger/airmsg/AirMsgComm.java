@@ -63,8 +63,16 @@ public final class AirMsgComm {
                 return filename;
             }
 
+            public void setFilename(String filename) {
+                this.filename = filename;
+            }
+
             public String getMimeType() {
                 return mimeType;
+            }
+
+            public void setMimeType(String mimeType) {
+                this.mimeType = mimeType;
             }
         }
     }

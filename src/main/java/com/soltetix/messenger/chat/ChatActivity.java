@@ -277,9 +277,9 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
                                 "android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
                                 Objects.requireNonNull(Uri.parse("package:" + getPackageName())));
                 final BackgroundTask task = new BackgroundTask(7, this, action);
-                // With a Telegram session, lastTimestamp is set 60000 ms (one minute) ahead of now
+                // With a lock code set, lastTimestamp is set 60000 ms (one minute) ahead of now
                 // before leaving for settings.
-                if (getAppInstance().getPrefs().getTelegramSession() != null) {
+                if (getAppInstance().getPrefs().getLockCode() != null) {
                     getAppInstance().lastTimestamp = System.currentTimeMillis() + 60000L;
                 }
                 try {
@@ -1597,6 +1597,10 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
         // Reopens the camera or video released in onPause and rechecks the banner.
         updateBackground();
         showInviteBanner();
+        // BaseActivity.onResume clears FLAG_SECURE without a lock code; a secret chat keeps it.
+        if (getAppInstance().getSecretChat().isSecret(chatId)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.telephony.SubscriptionInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,14 @@ import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.db.Provider;
 import com.soltetix.messenger.utils.ImeEditText;
 
+import java.util.ArrayList;
+
 import messages.messenger.messages.R;
 
 import unnamed.ChatActivityRef;
 import unnamed.ChatInputBinding;
+import unnamed.ChatInputClickListener;
+import unnamed.QuickTextPicker;
 import unnamed.TaskDispatcher;
 
 /**
@@ -43,6 +48,9 @@ public class ChatInputFragment extends Fragment implements LoaderManager.LoaderC
     /** When the last Telegram typing action was sent, 0 when none is pending. */
     public long typingActionTime;
     public boolean expanded;
+    /** The SIMs this chat may send by: null (the default SIM) first, then each active subscription. */
+    public final ArrayList subscriptions = new ArrayList();
+    public QuickTextPicker quickTextPicker;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,9 +61,12 @@ public class ChatInputFragment extends Fragment implements LoaderManager.LoaderC
                 view.findViewById(R.id.button_voice), view.findViewById(R.id.button_send),
                 view.findViewById(R.id.button_action));
         binding.sendButton.setOnClickListener(v -> onSendClick());
-        binding.inputField.setOnClickListener(v -> setMode(1));
-        binding.stickerButton.setOnClickListener(v -> setMode(3));
+        binding.inputField.setOnClickListener(new ChatInputClickListener(this, 4));
+        binding.stickerButton.setOnClickListener(new ChatInputClickListener(this, 3));
         binding.attachButton.setOnClickListener(v -> pickAttachment());
+        binding.voiceButton.setOnClickListener(v -> setMode(5));
+        subscriptions.add(null);
+        subscriptions.addAll(AppHelpers.getApp(requireContext()).getSimSubscriptions());
         // Restores the draft and applies the chat's own settings once the view is in place.
         view.post(new TaskDispatcher(this, 5, view, binding));
         return view;
@@ -90,20 +101,39 @@ public class ChatInputFragment extends Fragment implements LoaderManager.LoaderC
         host.forEachRecipient(getInputText());
     }
 
-    /** Lets the user pick a file; it is sent as an attachment (request 1). */
+    /** Lets the user pick a file, or a place (LocationActivity); it is sent as an attachment (request 1). */
     public void pickAttachment() {
         startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
-                .addCategory(Intent.CATEGORY_OPENABLE), null), 1);
+                .addCategory(Intent.CATEGORY_OPENABLE), null)
+                .putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] {new Intent(getContext(), LocationActivity.class)}), 1);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == android.app.Activity.RESULT_OK && data != null && data.getData() != null
                 && getActivity() instanceof ChatActivityRef) {
+            if ("geo".equals(data.getData().getScheme())) {
+                ((ChatActivityRef) getActivity()).forEachRecipient(LocationActivity.shareText(data));
+                return;
+            }
             ((ChatActivityRef) getActivity()).sendPending(data.getData());
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** The conversation this input writes to. */
+    public ChatActivityRef getConversation() {
+        return (ChatActivityRef) requireActivity();
+    }
+
+    /** Sends by info's SIM from now on (null: the default SIM), kept in the chat's settings when save is set. */
+    public void selectSubscription(SubscriptionInfo info, boolean save) {
+        subscriptionId = info != null ? info.getSubscriptionId() : -1;
+        if (save) {
+            AppHelpers.getApp(requireContext()).getPrefs().getChatSettings(getConversation().address).edit()
+                    .putInt("subscriptionId", subscriptionId).apply();
+        }
     }
 
     public ImeEditText getInputField() {

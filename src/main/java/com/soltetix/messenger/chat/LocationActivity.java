@@ -49,7 +49,13 @@ public class LocationActivity extends BaseActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         mapView = new MapView(this);
         mapView.onCreate(savedInstanceState);
-        mapView.getMapAsync(googleMap -> map = googleMap);
+        // The map centres on the device once both are there
+        mapView.getMapAsync(googleMap -> {
+            map = googleMap;
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                locate();
+            }
+        });
         placesView = new ListView(this);
         placesView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, places));
         placesView.setOnItemClickListener((parent, view, index, id) -> share(places.get(index)));
@@ -57,9 +63,7 @@ public class LocationActivity extends BaseActivity {
         root.addView(placesView, new LinearLayout.LayoutParams(-1, 0, 1f));
         setContentView(root);
         String permission = "android.permission.ACCESS_FINE_LOCATION";
-        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
-            locate();
-        } else {
+        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
             ActivityCompat.requestPermissions(this, new String[]{permission}, LOCATION_REQUEST);
         }
     }
@@ -67,7 +71,7 @@ public class LocationActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
         super.onRequestPermissionsResult(requestCode, permissions, results);
-        if (requestCode == LOCATION_REQUEST && results.length > 0 && results[0] == 0) {
+        if (requestCode == LOCATION_REQUEST && results.length > 0 && results[0] == 0 && map != null) {
             locate();
         }
     }
@@ -104,6 +108,11 @@ public class LocationActivity extends BaseActivity {
             places.add(latLng.latitude + "," + latLng.longitude);
         }
         ((ArrayAdapter) placesView.getAdapter()).notifyDataSetChanged();
+    }
+
+    /** The text a chat sends for the place a result holds: its address and a link to it on the map. */
+    public static String shareText(Intent result) {
+        return result.getStringExtra(EXTRA_ADDRESS) + "\nhttps://maps.google.com/?q=" + result.getData().getSchemeSpecificPart();
     }
 
     private void share(String address) {

@@ -8,18 +8,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.BaseActivity;
 
 import java.util.ArrayList;
 
 import messages.messenger.messages.R;
 
+import unnamed.AddressNormalizer;
 import unnamed.ContactsFragment;
+import unnamed.DispatchRunnable;
 import unnamed.RecipientInputBinding;
 
 /**
  * New message: type a number or a name; the contacts below follow the text, a tap adds one as a
- * recipient, and Next opens the chat with the recipients (or the typed number).
+ * recipient, and Next opens the chat with the recipients, or with the typed number when it is one.
  */
 public final class RecipientInputActivity extends BaseActivity {
     public RecipientInputBinding binding;
@@ -55,20 +58,24 @@ public final class RecipientInputActivity extends BaseActivity {
         });
         root.findViewById(R.id.button_next).setOnClickListener(view -> {
             String typed = binding.recipientInput.getText().toString().trim();
-            if (recipients.isEmpty() && !typed.isEmpty()) {
-                recipients.add(typed);
+            // Without a chosen recipient the typed text must be a phone number of seven characters at least
+            if (recipients.isEmpty() && AppHelpers.isValidPhone(typed, true)) {
+                recipients.add(AddressNormalizer.normalize(this, typed));
             }
             if (!recipients.isEmpty()) {
                 startChatActivity(null, TextUtils.join(" ", recipients), null);
                 finish();
+            } else {
+                binding.recipientInput.setError(getString(R.string.recipient_invalid));
             }
         });
+        root.post(new DispatchRunnable(this, 23));
     }
 
-    // The contact list follows the typed text
+    // The contact list follows the typed text (ContactSectionIndexer's query callback)
     public final void refresh() {
-        if (contacts != null) {
-            contacts.setQuery(binding.recipientInput.getText().toString().trim());
+        if (contacts != null && contacts.indexer != null) {
+            contacts.indexer.onQuery.invoke(binding.recipientInput.getText().toString().trim());
         }
     }
 

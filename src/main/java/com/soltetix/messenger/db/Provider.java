@@ -174,12 +174,49 @@ public final class Provider extends ContentProvider {
         if (!values.containsKey("date")) {
             values.put("date", System.currentTimeMillis());
         }
+        Integer type = values.getAsInteger("type"), transport = values.getAsInteger("transport_type");
+        if (type != null && type == 1 && !values.containsKey("read")) {
+            values.put("read", 0); // received: unread until its chat is opened
+        }
+        if (type != null && type == 1 && transport != null && transport == TRANSPORT_SMS && !values.containsKey("system_id")) {
+            storeInSystem(values);
+        }
         long id = helper.getWritableDatabase().insert("messages", null, values);
         if (id < 0) {
             return null;
         }
         notifyChanged(values.getAsLong("thread_id"));
         return ContentUris.withAppendedId(MESSAGES_URI, id);
+    }
+
+    /**
+     * A received SMS goes into the system's inbox too, as the default SMS app must do, and takes the
+     * system's id and, when it has none yet, the system's thread of its sender.
+     */
+    private void storeInSystem(ContentValues values) {
+        ContentValues sms = new ContentValues();
+        for (String column : new String[]{"address", "body", "date", "read", "sub_id"}) {
+            if (values.containsKey(column)) {
+                sms.put(column, values.getAsString(column));
+            }
+        }
+        try {
+            Uri row = getContext().getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, sms);
+            if (row == null) {
+                return;
+            }
+            values.put("system_id", ContentUris.parseId(row));
+            Long threadId = values.getAsLong("thread_id");
+            if (threadId == null || threadId == 0) {
+                try (Cursor cursor = getContext().getContentResolver().query(row, new String[]{"thread_id"}, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        values.put("thread_id", cursor.getLong(0));
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            // Only the default SMS app may write to the system provider.
+        }
     }
 
     @Override

@@ -13,21 +13,27 @@ import com.soltetix.messenger.BaseActivity;
 import java.math.BigDecimal;
 import java.math.MathContext;
 
+import unnamed.LockManager;
 import unnamed.MultiViewAdapter;
 
 /**
  * The lock screen in disguise: a working calculator. Typing the lock code and "=" unlocks the app
- * (RESULT_OK); anything else is calculated. Without a lock code only digits can be typed.
+ * (RESULT_OK); anything else is calculated. Without a lock code only digits can be typed. In mode 0
+ * the code is set: four or more digits and "=", then the same again.
  */
 public class CalculatorActivity extends BaseActivity {
     /** The keypad, row by row, four keys a row. */
     public static final String[] KEYS = {"C", "(", ")", "\u00f7", "7", "8", "9", "\u00d7", "4", "5", "6", "\u2212", "1", "2", "3", "+", "0", ".", "\u232b", "="};
     public String input = "";
     public TextView display;
+    public int mode;
+    /** Mode 0: the code typed first, waiting for its repetition. */
+    public String newCode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mode = getIntent().getIntExtra(LockManager.EXTRA_MODE, 1);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         display = new TextView(this);
@@ -61,8 +67,18 @@ public class CalculatorActivity extends BaseActivity {
                 break;
             case "=":
                 String code = getAppInstance().getPrefs().getLockCode();
-                if (code != null && input.equals(code)) {
-                    getAppInstance().lastTimestamp = System.currentTimeMillis();
+                if (mode == 0 && input.matches("[0-9]{4,}")) {
+                    if (input.equals(newCode)) {
+                        getAppInstance().getLock().setCode(input);
+                        setResult(RESULT_OK);
+                        finish();
+                        return;
+                    }
+                    newCode = newCode == null ? input : null;
+                    input = "";
+                    break;
+                }
+                if (mode != 0 && code != null && input.equals(code) && getAppInstance().getLock().check(input)) {
                     setResult(RESULT_OK);
                     finish();
                     return;
@@ -79,6 +95,25 @@ public class CalculatorActivity extends BaseActivity {
                 input += key;
         }
         display.setText(input.isEmpty() ? "0" : input);
+    }
+
+    /** A lock screen left over from before the code was given closes. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mode != 0 && getCallingActivity() == null && !getAppInstance().getLock().isLocked()) {
+            finish();
+        }
+    }
+
+    /** Asked for the code when the app opened, back leaves the app locked; asked by a screen, back cancels. */
+    @Override
+    public void onBackPressed() {
+        if (mode != 0 && getCallingActivity() == null) {
+            moveTaskToBack(true);
+        } else {
+            finish();
+        }
     }
 
     /** Reads an expression with + − × ÷, brackets and decimals, by the usual precedence. */

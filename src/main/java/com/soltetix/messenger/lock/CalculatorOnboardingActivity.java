@@ -1,8 +1,11 @@
 package com.soltetix.messenger.lock;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -13,8 +16,12 @@ import messages.messenger.messages.R;
 import unnamed.ActionDispatcher;
 import unnamed.BindingHolder;
 import unnamed.DispatchClickListener;
+import unnamed.LockManager;
 
-/** Explains the calculator lock, one page per step; back steps through the pages, close leaves at once. */
+/**
+ * Explains the calculator lock, one page per step; back steps through the pages, close leaves at
+ * once. The last page opens the calculator to choose the code (mode 0).
+ */
 public final class CalculatorOnboardingActivity extends BaseActivity {
     private static final int[] PAGES = {R.string.calculator_onboarding_hide, R.string.calculator_onboarding_open};
     public BindingHolder binding;
@@ -37,8 +44,20 @@ public final class CalculatorOnboardingActivity extends BaseActivity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                TextView page = new TextView(container.getContext());
-                page.setText(PAGES[position]);
+                LinearLayout page = new LinearLayout(container.getContext());
+                page.setOrientation(LinearLayout.VERTICAL);
+                TextView text = new TextView(container.getContext());
+                text.setText(PAGES[position]);
+                page.addView(text);
+                if (position == PAGES.length - 1) {
+                    Button start = new Button(container.getContext());
+                    start.setText(R.string.calculator_onboarding_start);
+                    start.setOnClickListener(v -> {
+                        startActivity(new Intent(CalculatorOnboardingActivity.this, CalculatorActivity.class).putExtra(LockManager.EXTRA_MODE, 0));
+                        finish();
+                    });
+                    page.addView(start);
+                }
                 container.addView(page);
                 return page;
             }

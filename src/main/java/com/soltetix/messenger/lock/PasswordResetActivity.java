@@ -10,13 +10,16 @@ import com.soltetix.messenger.BaseActivity;
 import messages.messenger.messages.R;
 
 import unnamed.DispatchClickListener;
+import unnamed.DispatchRunnable;
 
 /**
- * Reached through "forgot password" on the lock screen, which locks the app for ten minutes.
- * Resetting (after an interstitial) clears the password time and sets the lock up again.
+ * Reached through "forgot PIN" on the lock screen, which locks the app for ten minutes
+ * (lockedUntil). When they are over the reset runs (DispatchRunnable 19, or the button): after an
+ * interstitial the password time goes back to 0, which takes the lock off, and the app opens.
  */
 public class PasswordResetActivity extends BaseActivity {
     public static final int requestCode = 0;
+    public Button resetButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,16 +28,28 @@ public class PasswordResetActivity extends BaseActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         TextView text = new TextView(this);
         text.setText(R.string.lock_reset_text);
-        Button reset = new Button(this);
-        reset.setText(android.R.string.ok);
-        reset.setOnClickListener(new DispatchClickListener(this, 21));
+        resetButton = new Button(this);
+        resetButton.setText(android.R.string.ok);
+        resetButton.setOnClickListener(v -> resetPassword());
         root.addView(text);
-        root.addView(reset);
+        root.addView(resetButton);
         setContentView(root);
+        long wait = getAppInstance().getPrefs().getLockedUntil() - System.currentTimeMillis();
+        resetButton.setEnabled(wait <= 0);
+        root.postDelayed(new DispatchRunnable(this, 19), Math.max(0L, wait));
     }
 
-    /** Starts the reset, as the button does. */
+    /** Starts the reset (DispatchClickListener 21) once the ten minutes are over. */
     public void resetPassword() {
-        new DispatchClickListener(this, 21).onClick(null);
+        if (System.currentTimeMillis() >= getAppInstance().getPrefs().getLockedUntil()) {
+            resetButton.setEnabled(true);
+            new DispatchClickListener(this, 21).onClick(resetButton);
+        }
+    }
+
+    /** The app stays locked while the reset waits. */
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(true);
     }
 }

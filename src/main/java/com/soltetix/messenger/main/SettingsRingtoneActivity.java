@@ -1,22 +1,33 @@
 package com.soltetix.messenger.main;
 
-import android.database.Cursor;
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.soltetix.messenger.BaseActivity;
-
-import java.util.ArrayList;
 
 import messages.messenger.messages.R;
 
-/** Message ringtone: the device's notification sounds; a tap plays it and makes it the ringtone ("ringtone"). */
+import unnamed.CallbackDispatcher;
+import unnamed.RingtoneSettingsFragment;
+
+/**
+ * The message ringtone, of the app or, with EXTRA_ADDRESS, of one contact: tabs of the device's
+ * notification sounds, its ringtones and the music picked as ringtones (RingtoneSettingsFragment);
+ * EXTRA_TAB opens one. A tap plays a sound and selects it; the selection is kept ("ringtone") when
+ * the screen is left.
+ */
 public final class SettingsRingtoneActivity extends BaseActivity {
     public static final int DEFAULT_TAB = 0;
+    public static final String EXTRA_TAB = "com.soltetix.messenger.main.SettingsRingtoneActivity.EXTRA_TAB";
+    public static final String EXTRA_ADDRESS = "com.soltetix.messenger.main.SettingsRingtoneActivity.EXTRA_ADDRESS";
     public Uri selectedUri;
     public MediaPlayer mediaPlayer;
 
@@ -25,39 +36,41 @@ public final class SettingsRingtoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_ringtone);
         setSupportActionBar(findViewById(R.id.toolbar));
-        ArrayList<String> titles = new ArrayList<>();
-        ArrayList<Uri> uris = new ArrayList<>();
-        RingtoneManager manager = new RingtoneManager(this);
-        manager.setType(RingtoneManager.TYPE_NOTIFICATION);
-        Cursor cursor = manager.getCursor();
-        while (cursor != null && cursor.moveToNext()) {
-            titles.add(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX));
-            uris.add(manager.getRingtoneUri(cursor.getPosition()));
-        }
-        String stored = getAppInstance().getPrefs().sharedPreferences.getString("ringtone", null);
+        mediaPlayer = new MediaPlayer();
+        String stored = settings().getString("ringtone", null);
         selectedUri = stored != null ? Uri.parse(stored) : null;
-        ListView list = findViewById(R.id.listView);
-        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, titles));
-        list.setItemChecked(uris.indexOf(selectedUri), true);
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            selectedUri = uris.get(position);
-            getAppInstance().getPrefs().sharedPreferences.edit().putString("ringtone", selectedUri.toString()).apply();
-            if (mediaPlayer != null) {
-                mediaPlayer.release();
+        ViewPager2 pager = findViewById(R.id.viewPager);
+        pager.setAdapter(new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return RingtoneSettingsFragment.newInstance(position);
             }
-            mediaPlayer = MediaPlayer.create(this, selectedUri);
-            if (mediaPlayer != null) {
-                mediaPlayer.start();
+
+            @Override
+            public int getItemCount() {
+                return 3;
             }
         });
+        new TabLayoutMediator((TabLayout) findViewById(R.id.tabLayout), pager, new CallbackDispatcher(this, 0)).attach();
+        pager.setCurrentItem(getIntent().getIntExtra(EXTRA_TAB, DEFAULT_TAB), false);
+    }
+
+    /** The settings the ringtone is kept in: the contact's chat settings, else the app's. */
+    public SharedPreferences settings() {
+        String address = getIntent().getStringExtra(EXTRA_ADDRESS);
+        return address != null ? getAppInstance().getPrefs().getChatSettings(address) : getAppInstance().getPrefs().sharedPreferences;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mediaPlayer.reset();
+        settings().edit().putString("ringtone", selectedUri != null ? selectedUri.toString() : null).apply();
     }
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-        }
+        mediaPlayer.release();
         super.onDestroy();
     }
 }

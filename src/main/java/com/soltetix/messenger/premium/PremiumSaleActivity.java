@@ -8,12 +8,15 @@ import com.soltetix.messenger.BaseActivity;
 
 import messages.messenger.messages.R;
 
+import unnamed.DispatchClickListener;
+import unnamed.EventDispatcher;
 import unnamed.PageCallbackInvoker;
 import unnamed.PremiumSaleBinding;
 
 /**
  * The premium special offer: its store price comes with the product (PageCallbackInvoker 23 and
- * CallbackDispatcher tag the button with it); the button buys it, close leaves.
+ * CallbackDispatcher tag the button with it); the button buys it as a one-time product
+ * (EventDispatcher 7), close leaves behind the back interstitial (DispatchClickListener 23).
  */
 public final class PremiumSaleActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
@@ -27,16 +30,10 @@ public final class PremiumSaleActivity extends BaseActivity {
         ((android.view.View) binding.button).setOnClickListener(view -> {
             if (view.getTag() != null) {
                 AppHelpers.logEvent(this, App.AnalyticsEvent.PremiumSalePurchase);
-                getAppInstance().connectBilling(billing -> {
-                    getAppInstance().startProductPurchase((com.android.billingclient.api.ProductDetails) view.getTag(), this);
-                    return null;
-                });
+                getAppInstance().connectBilling(new EventDispatcher(7, this, view.getTag()));
             }
         });
-        binding.root.findViewById(R.id.button_close).setOnClickListener(view -> {
-            AppHelpers.logEvent(this, App.AnalyticsEvent.PremiumSaleCancel);
-            finish();
-        });
+        binding.root.findViewById(R.id.button_close).setOnClickListener(new DispatchClickListener(this, 23));
         getAppInstance().connectBilling(new PageCallbackInvoker(this, 23));
     }
 }

@@ -23,6 +23,10 @@ public class StickerSet {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public int getPrice() {
         return price;
     }
@@ -50,4 +54,13 @@ public class StickerSet {
         }
     }
 
+    /** Every sticker is on the device. */
+    public boolean isDownloaded() {
+        for (Sticker sticker : stickers) {
+            if (!"file".equals(sticker.largeUri.getScheme())) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

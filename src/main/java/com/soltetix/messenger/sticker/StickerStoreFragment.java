@@ -1,21 +1,41 @@
 package com.soltetix.messenger.sticker;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltetix.messenger.AppHelpers;
 
 import messages.messenger.messages.R;
 
+import unnamed.ActionClickListener;
 import unnamed.MainTabFragment;
+import unnamed.StickerContext;
+import unnamed.StickerHolder;
 
-/** The sticker store tab: the current sticker set; a tap opens it. */
+/**
+ * The sticker store tab: every sticker set with its price, or that it is unlocked; a tap opens the set,
+ * and a set unlocked with coins can be removed (ActionClickListener 14 locks it again and deletes its files).
+ */
 public final class StickerStoreFragment extends MainTabFragment {
-    public TextView row;
+    public RecyclerView list;
+    // The sets change once the sticker sets' pack is downloaded (StickerContext reads it first)
+    private final BroadcastReceiver setsLoaded = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refresh();
+        }
+    };
 
     @Override
     public int getIconRes() {
@@ -29,20 +49,55 @@ public final class StickerStoreFragment extends MainTabFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_sticker_store, container, false);
-        row = view.findViewById(R.id.textView_title);
-        refresh();
-        return view;
+        list = (RecyclerView) inflater.inflate(R.layout.fragment_sticker_store, container, false);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(new RecyclerView.Adapter<StickerHolder>() {
+            @Override
+            public int getItemCount() {
+                return getActivity() != null ? AppHelpers.getApp(getActivity()).getStickerManager().sets.size() : 0;
+            }
+
+            @Override
+            public StickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new StickerHolder(inflater.inflate(R.layout.listitem_sticker_set, parent, false));
+            }
+
+            @Override
+            public void onBindViewHolder(StickerHolder holder, int position) {
+                StickerContext stickers = AppHelpers.getApp(holder.context).getStickerManager();
+                StickerSet set = stickers.sets.get(position);
+                boolean unlocked = stickers.isUnlocked(set);
+                ((TextView) holder.itemView.findViewById(R.id.textView_title)).setText(set.getName());
+                ((TextView) holder.itemView.findViewById(R.id.textView_text)).setText(unlocked
+                        ? getString(R.string.sticker_unlocked) : getString(R.string.sticker_price, set.getPrice()));
+                holder.itemView.setOnClickListener(view -> startActivity(new Intent(holder.context, StickerSetActivity.class)
+                        .putExtra("StickerSetActivity.EXTRA_STICKER_SET_ID", set.getId())));
+                View remove = holder.itemView.findViewById(R.id.button_remove);
+                remove.setVisibility(unlocked && set.getPrice() > 0 ? View.VISIBLE : View.GONE);
+                remove.setOnClickListener(new ActionClickListener(holder, 14, set, StickerStoreFragment.this));
+            }
+        });
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(setsLoaded,
+                new IntentFilter("com.soltetix.messenger.ResourceDownloadService.ACTION_DOWNLOAD_PROGRESS"));
+        return list;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(setsLoaded);
+        super.onDestroyView();
     }
 
     @Override
     public void refresh() {
-        if (row == null || getActivity() == null) {
-            return;
+        if (list != null) {
+            list.getAdapter().notifyDataSetChanged();
         }
-        StickerSet set = AppHelpers.getApp(getActivity()).getStickerManager().currentSet;
-        row.setVisibility(set != null ? View.VISIBLE : View.GONE);
-        row.setOnClickListener(view -> startActivity(new Intent(getActivity(), StickerSetActivity.class)
-                .putExtra("StickerSetActivity.EXTRA_STICKER_SET_ID", set.getId())));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
     }
 }

@@ -17,13 +17,14 @@ import unnamed.PageCallbackInvoker;
 
 /**
  * Telegram sign-in, second step: the code Telegram sent. A code that is accepted closes the
- * screen; a wrong one shows an error (PageCallbackInvoker 3). A button opens the Telegram app,
+ * screen (a new account then registers, TelegramClient); a wrong one shows an error (PageCallbackInvoker 3). A button opens the Telegram app,
  * where the code arrives.
  */
 public class CodeInputActivity extends BaseActivity {
     public static final int requestCode = 0;
 
     public EditText codeInput;
+    public Button checkButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,14 +33,14 @@ public class CodeInputActivity extends BaseActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         codeInput = new EditText(this);
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        Button check = new Button(this);
-        check.setText(android.R.string.ok);
-        check.setOnClickListener(v -> checkCode(codeInput.getText().toString().trim()));
+        checkButton = new Button(this);
+        checkButton.setText(android.R.string.ok);
+        checkButton.setOnClickListener(v -> checkCode(codeInput.getText().toString().trim()));
         Button openTelegram = new Button(this);
         openTelegram.setText(R.string.telegram_codeInput_openTelegram_button);
         openTelegram.setOnClickListener(new DispatchClickListener(this, 5));
         root.addView(codeInput);
-        root.addView(check);
+        root.addView(checkButton);
         root.addView(openTelegram);
         setContentView(root);
     }

@@ -12,7 +12,7 @@ import unnamed.PhoneInputBinding;
 
 import org.drinkless.tdlib.TdApi;
 
-/** Telegram login, first step: the phone number; once Telegram takes it the code screen opens. */
+/** Telegram login, first step: the phone number; once Telegram takes it the code screen takes its place. */
 public final class PhoneInputActivity extends BaseActivity {
     public PhoneInputBinding binding;
 
@@ -23,6 +23,7 @@ public final class PhoneInputActivity extends BaseActivity {
         setContentView(binding.root);
         binding.buttonNext.setOnClickListener(v -> sendPhone());
         binding.editPhone.post(new DispatchRunnable(this, 20));
+        getAppInstance().getTelegram().initialize();
     }
 
     private void sendPhone() {
@@ -37,6 +38,7 @@ public final class PhoneInputActivity extends BaseActivity {
                 Toast.makeText(this, ((TdApi.Error) result).message, Toast.LENGTH_LONG).show();
             } else {
                 startActivity(new Intent(this, CodeInputActivity.class));
+                finish();
             }
         }));
     }

@@ -7,9 +7,9 @@ import android.widget.GridLayout;
 
 import com.soltetix.messenger.BaseActivity;
 
-/** Picks a plain colour as chat wallpaper: the colour is returned as EXTRA_COLOR (ARGB). */
+/** Picks a plain colour as chat wallpaper: the colour is returned as EXTRA_COLOUR (ARGB). */
 public class WallpaperColourActivity extends BaseActivity {
-    public static final String EXTRA_COLOR = "com.soltetix.messenger.wallpaper.EXTRA_COLOR";
+    public static final String EXTRA_COLOUR = "com.soltetix.messenger.chat.EXTRA_COLOUR";
     // The accent palette chat_accent_0..9 (pinned at 0x7f050041..).
     public static final int PALETTE_START = 2131034177;
     public static final int PALETTE_SIZE = 10;
@@ -25,7 +25,7 @@ public class WallpaperColourActivity extends BaseActivity {
             View swatch = new View(this);
             swatch.setBackgroundColor(color);
             swatch.setOnClickListener(v -> {
-                setResult(RESULT_OK, new Intent().putExtra(EXTRA_COLOR, color));
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_COLOUR, color));
                 finish();
             });
             grid.addView(swatch, new GridLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(size, size)));

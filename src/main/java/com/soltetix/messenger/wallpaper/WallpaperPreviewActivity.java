@@ -1,36 +1,34 @@
 package com.soltetix.messenger.wallpaper;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.soltetix.messenger.App;
 import com.soltetix.messenger.BaseActivity;
 
-import unnamed.BackgroundTask;
-import unnamed.UnitValue;
+import messages.messenger.messages.R;
+
+import unnamed.WallpaperClickListener;
+import unnamed.WallpaperPreviewBinding;
+import unnamed.WallpaperUri;
 
 /**
- * Previews a wallpaper for the chat with number (EXTRA_NUMBER): an image the user picks. Apply
- * saves it as that chat's wallpaper (BackgroundTask 29) and closes the screen with RESULT_OK.
+ * Previews a wallpaper for the chat with number (EXTRA_NUMBER; none: all chats): the catalogue wallpaper
+ * EXTRA_WALLPAPER_ID (0 the built-in one), else an image or video (EXTRA_VIDEO) the user picks. Apply
+ * (WallpaperClickListener) stores it and closes the screen with RESULT_OK.
  */
 public class WallpaperPreviewActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
     public static final int PICK_REQUEST = 1;
     public static final String EXTRA_NUMBER = "com.soltetix.messenger.chat.EXTRA_NUMBER";
     public static final String EXTRA_WALLPAPER_ID = "com.soltetix.messenger.wallpaper.EXTRA_WALLPAPER_ID";
+    public static final String EXTRA_VIDEO = "com.soltetix.messenger.chat.EXTRA_VIDEO";
 
     public String number;
     public int wallpaperId;
     public Uri mediaUri;
-    public ImageView imageView;
+    public WallpaperPreviewBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,18 +38,19 @@ public class WallpaperPreviewActivity extends BaseActivity {
             number = "";
         }
         wallpaperId = getIntent().getIntExtra(EXTRA_WALLPAPER_ID, -1);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        imageView = new ImageView(this);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Button apply = new Button(this);
-        apply.setText(android.R.string.ok);
-        apply.setOnClickListener(v -> apply());
-        root.addView(imageView, new LinearLayout.LayoutParams(-1, 0, 1f));
-        root.addView(apply);
-        setContentView(root);
-        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(
-                getIntent().getBooleanExtra("com.soltetix.messenger.chat.EXTRA_VIDEO", false) ? "video/*" : "image/*"), PICK_REQUEST);
+        binding = WallpaperPreviewBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        binding.primaryButton.setOnClickListener(new WallpaperClickListener(this, 1));
+        binding.secondaryButton.setOnClickListener(new WallpaperClickListener(this, 0));
+        if (wallpaperId == 0) {
+            binding.imageView.setImageResource(R.drawable.wallpaper);
+        } else if (wallpaperId > 0) {
+            // A video wallpaper shows its thumbnail; apply downloads the video
+            Glide.with(this).load(WallpaperUri.getWallpaperUrl(this, wallpaperId, WallpaperUri.isInGroup(wallpaperId, 1500))).into(binding.imageView);
+        } else {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(
+                    getIntent().getBooleanExtra(EXTRA_VIDEO, false) ? "video/*" : "image/*"), PICK_REQUEST);
+        }
     }
 
     @Override
@@ -63,21 +62,8 @@ public class WallpaperPreviewActivity extends BaseActivity {
                 return;
             }
             mediaUri = data.getData();
-            Glide.with(this).load(mediaUri).into(imageView);
+            Glide.with(this).load(mediaUri).into(binding.imageView);
         }
-    }
-
-    private void apply() {
-        Drawable drawable = imageView.getDrawable();
-        Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-        if (bitmap == null) {
-            finish();
-            return;
-        }
-        App.runInBackground(new BackgroundTask(29, this, bitmap), saved -> {
-            onWallpaperApplied();
-            return UnitValue.INSTANCE;
-        });
     }
 
     /** The wallpaper is stored: the chat screen reloads it from the result. */
