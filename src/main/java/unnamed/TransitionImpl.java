@@ -4,9 +4,16 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.os.CancellationSignal;
+import androidx.fragment.app.Fragment;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+
 import java.util.ArrayList;
 import java.util.List;
 
+/** androidx.transition's support for fragment transitions: runs androidx.transition Transitions for the fragment manager. */
 public class TransitionImpl extends TransitionBase {
 
   /**
@@ -20,8 +27,13 @@ public class TransitionImpl extends TransitionBase {
   }
 
   @Override
-  public final void addTargetView(View target, Object transition) {
+  public final void addTarget(Object transition, View target) {
     ((Transition) transition).addTarget(target);
+  }
+
+  @Override
+  public final void removeTarget(Object transition, View target) {
+    ((Transition) transition).removeTarget(target);
   }
 
   @Override
@@ -35,9 +47,9 @@ public class TransitionImpl extends TransitionBase {
     // turns into a no-op.
     if (t instanceof TransitionSet) {
       TransitionSet set = (TransitionSet) t;
-      int numTransitions = set.a.size();
+      int numTransitions = set.getTransitionCount();
       for (int i = 0; i < numTransitions; i++) {
-        addTargets(i >= 0 && i < set.a.size() ? (Transition) set.a.get(i) : null,
+        addTargets(i >= 0 && i < set.getTransitionCount() ? set.getTransitionAt(i) : null,
             views);
       }
     } else if (!hasNoTargets(t) && TransitionBase.isNullOrEmpty(t.getTargets())) {
@@ -52,7 +64,7 @@ public class TransitionImpl extends TransitionBase {
 
   @Override
   public final void beginDelayedTransition(ViewGroup sceneRoot, Object transition) {
-    TransitionManagerImpl.beginDelayedTransition(sceneRoot, (Transition) transition);
+    TransitionManager.beginDelayedTransition(sceneRoot, (Transition) transition);
   }
 
   @Override
@@ -70,18 +82,18 @@ public class TransitionImpl extends TransitionBase {
   }
 
   @Override
-  public final Object mergeTransitions(Object transition1, Object transition2, Object transition3) {
+  public final Object mergeTransitionsInSequence(Object transition1, Object transition2, Object transition3) {
     Transition transition = (Transition) transition1;
     Transition transition_2 = (Transition) transition2;
     Transition transition_3 = (Transition) transition3;
-    // Transitions 1 and 2 are grouped with j(1) when both exist, and otherwise whichever is
+    // Transitions 1 and 2 are played one after the other when both exist, and otherwise whichever is
     // non-null is used. Transition 3 is then wrapped together with that result in a new set. All
     // three null gives null.
     if (transition != null && transition_2 != null) {
       TransitionSet together = new TransitionSet();
-      together.f(transition);
-      together.f(transition_2);
-      together.j(1);
+      together.addTransition(transition);
+      together.addTransition(transition_2);
+      together.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
       transition = together;
     } else if (transition == null) {
       if (transition_2 != null) {
@@ -93,9 +105,9 @@ public class TransitionImpl extends TransitionBase {
     if (transition_3 != null) {
       TransitionSet t3 = new TransitionSet();
       if (transition != null) {
-        t3.f(transition);
+        t3.addTransition(transition);
       }
-      t3.f(transition_3);
+      t3.addTransition(transition_3);
       transition = t3;
     }
 
@@ -103,37 +115,43 @@ public class TransitionImpl extends TransitionBase {
   }
 
   @Override
-  public final Object mergeSets(Object transition1, Object transition2) {
+  public final Object mergeTransitionsTogether(Object transition1, Object transition2, Object transition3) {
     TransitionSet fromAndToSets = new TransitionSet();
     if (transition1 != null) {
-      fromAndToSets.f((Transition) transition1);
+      fromAndToSets.addTransition((Transition) transition1);
     }
-    // transition1 is optional, but transition2 is always passed to f.
-    fromAndToSets.f((Transition) transition2);
+    // transition1 and transition3 are optional, but transition2 is always added.
+    fromAndToSets.addTransition((Transition) transition2);
+    if (transition3 != null) {
+      fromAndToSets.addTransition((Transition) transition3);
+    }
     return fromAndToSets;
   }
 
   @Override
-  public final void addStartListener(Object transition, View nonExistentView, ArrayList views) {
+  public final void scheduleHideFragmentView(Object transition, View nonExistentView, ArrayList views) {
     ((Transition) transition)
         .addListener(new StartListener(nonExistentView, views));
   }
 
   @Override
-  public final void addListenerCallbacks(
+  public final void scheduleRemoveTargets(
       Object transition,
       Object enterViewsTransition,
       ArrayList enteringViews,
       Object exitViewsTransition,
-      ArrayList exitingViews) {
+      ArrayList exitingViews,
+      Object sharedElementTransition,
+      ArrayList sharedElementsIn) {
     ((Transition) transition)
         .addListener(
         new TargetsListener(this, enterViewsTransition, enteringViews, exitViewsTransition,
             exitingViews));
+    ((Transition) transition).addListener(new TargetsListener(this, sharedElementTransition, sharedElementsIn, null, null));
   }
 
   @Override
-  public final void setEpicenterFromView(View epicenterView, Object transition) {
+  public final void setEpicenter(Object transition, View epicenterView) {
     // A null epicenter view leaves the existing epicenter callback in place.
     if (epicenterView != null) {
       Transition transition_ = (Transition) transition;
@@ -144,15 +162,16 @@ public class TransitionImpl extends TransitionBase {
   }
 
   @Override
-  public final void setEpicenterRect(Object transition, Rect epicenter) {
+  public final void setEpicenter(Object transition, Rect epicenter) {
     ((Transition) transition).setEpicenterCallback(new EpicenterRectCallback(1, epicenter));
   }
 
   @Override
-  public final void setCancellationSignal(
+  public final void setListenerForTransitionEnd(
+      Fragment outFragment,
       Object transition,
-      CancelSignal cancellationSignal,
-      SwitchRunnable onCancelCallback) {
+      CancellationSignal cancellationSignal,
+      Runnable onCancelCallback) {
     Transition transition_ = (Transition) transition;
     // The same callback is tied to both cancellation and end.
     cancellationSignal.setOnCancelListener(new IndexedAction(12, transition_, onCancelCallback));
@@ -160,7 +179,7 @@ public class TransitionImpl extends TransitionBase {
   }
 
   @Override
-  public final void setTargetsForView(Object transition, View target, ArrayList targets) {
+  public final void setSharedElementTargets(Object transition, View target, ArrayList targets) {
     final TransitionSet transition_ = (TransitionSet) transition;
     List<View> tempTargets = transition_.getTargets();
     // The set's own target list is rebuilt as the children of each target plus target itself. The
@@ -168,7 +187,7 @@ public class TransitionImpl extends TransitionBase {
     tempTargets.clear();
     int numTargets = targets.size();
     for (int i = 0; i < numTargets; i++) {
-      TransitionBase.addChildViews((View) targets.get(i), tempTargets);
+      bfsAddViewChildren(tempTargets, (View) targets.get(i));
     }
     tempTargets.add(target);
     targets.add(target);
@@ -176,7 +195,7 @@ public class TransitionImpl extends TransitionBase {
   }
 
   @Override
-  public final void replaceTargetsWith(
+  public final void swapSharedElementTargets(
       Object transition,
       ArrayList oldTargets,
       ArrayList newTargets) {
@@ -190,16 +209,17 @@ public class TransitionImpl extends TransitionBase {
   }
 
   @Override
-  public final Object copyTransition(Object transition) {
+  public final Object wrapTransitionInSet(Object transition) {
     // Null stays null. Anything else is wrapped in a new set rather than cloned.
     if (transition == null) {
       return null;
     }
     TransitionSet copy = new TransitionSet();
-    copy.f((Transition) transition);
+    copy.addTransition((Transition) transition);
     return copy;
   }
 
+  @Override
   public final void replaceTargets(
       final Object transition,
       ArrayList oldTargets,
@@ -207,9 +227,9 @@ public class TransitionImpl extends TransitionBase {
     final Transition transition_ = (Transition) transition;
     if (transition_ instanceof TransitionSet) {
       TransitionSet set = (TransitionSet) transition_;
-      int numTransitions = set.a.size();
+      int numTransitions = set.getTransitionCount();
       for (int i = 0; i < numTransitions; i++) {
-        replaceTargets(i >= 0 && i < set.a.size() ? (Transition) set.a.get(i) : null,
+        replaceTargets(i >= 0 && i < set.getTransitionCount() ? set.getTransitionAt(i) : null,
             oldTargets, newTargets);
       }
     } else if (!hasNoTargets(transition_)) {

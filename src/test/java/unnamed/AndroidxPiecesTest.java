@@ -19,6 +19,8 @@ import android.os.Parcel;
 import android.util.FloatProperty;
 import android.view.View;
 import android.widget.PopupWindow;
+import androidx.core.os.CancellationSignal;
+import androidx.transition.TransitionSet;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -32,6 +34,33 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AndroidxPiecesTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void fragmentTransitionsMergeInSequenceAndOnlyUntargetedOnesTakeTheViews() {
+        TransitionImpl impl = new TransitionImpl();
+        androidx.transition.Fade exit = new androidx.transition.Fade();
+        androidx.transition.Fade enter = new androidx.transition.Fade();
+        enter.addTarget("title");
+        TransitionSet merged = (TransitionSet) impl.mergeTransitionsInSequence(exit, enter, null);
+        assertEquals(TransitionSet.ORDERING_SEQUENTIAL, merged.getOrdering());
+        assertEquals(2, merged.getTransitionCount());
+        View view = new View(context);
+        impl.addTargets(merged, new ArrayList<>(List.of(view)));
+        assertEquals(List.of(view), exit.getTargets());
+        assertTrue(enter.getTargets().isEmpty());
+        impl.replaceTargets(merged, new ArrayList<>(List.of(view)), null);
+        assertTrue(exit.getTargets().isEmpty());
+    }
+
+    @Test
+    public void aCancelledFragmentTransitionRunsItsEndCallback() {
+        TransitionImpl impl = new TransitionImpl();
+        CancellationSignal signal = new CancellationSignal();
+        int[] ended = {0};
+        impl.setListenerForTransitionEnd(null, new androidx.transition.Fade(), signal, () -> ended[0]++);
+        signal.cancel();
+        assertEquals(1, ended[0]);
+    }
 
     @Test
     public void boundsCheckComparesByItsFlagNibbles() {
