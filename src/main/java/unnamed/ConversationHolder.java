@@ -11,8 +11,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.chat.ChatMessagesFragment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,6 +84,42 @@ public final class ConversationHolder extends RecyclerView.Adapter<MessageViewHo
         fragment.selectionUpdater.run();
     }
 
+    /** Plays a voice message's audio part; the row's bar follows it (MessageViewHolder.updateVoiceProgress). */
+    public void play(MessageRecord message, MessageViewHolder holder) {
+        stop();
+        MessagePart part = (MessagePart) message.parts.get(0);
+        player = new MediaPlayer();
+        try {
+            if (part.data != null) {
+                File file = new File(context.getCacheDir(), "voice_playing");
+                Files.write(file.toPath(), part.data);
+                player.setDataSource(file.getPath());
+            } else {
+                player.setDataSource(context, part.uri);
+            }
+            player.prepare();
+        } catch (IOException e) {
+            AppHelpers.logException("ConversationHolder.play", e);
+            stop();
+            return;
+        }
+        player.setOnCompletionListener(p -> {
+            stop();
+            bindMessage(message);
+        });
+        player.start();
+        playingId = message.id;
+        holder.updateVoiceProgress(message, this);
+    }
+
+    public void stop() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        playingId = 0L;
+    }
+
     @Override
     public int getItemCount() {
         return messages.size();
@@ -114,6 +154,12 @@ public final class ConversationHolder extends RecyclerView.Adapter<MessageViewHo
         holder.favouriteButton.setVisibility(message.favourite ? View.VISIBLE : View.GONE);
         // The key the countdown and voice-progress repeats check that the row still shows this message.
         holder.lastVoiceKey = message.id + "/" + message.date;
+        // A voice message shows its playback bar instead of the text; a tap plays it.
+        boolean voice = message.mimeType != null && message.mimeType.startsWith("audio/");
+        holder.voiceLayout.setVisibility(voice ? View.VISIBLE : View.GONE);
+        holder.messageView.setVisibility(voice ? View.GONE : View.VISIBLE);
+        holder.voiceLayout.setOnClickListener(v -> play(message, holder));
+        holder.updateVoiceProgress(message, this);
         holder.updateCountdown(message);
         holder.itemView.setOnClickListener(new ActionClickListener(this, 8, message, new DispatchTask(this, message, context)));
         holder.itemView.setOnLongClickListener(v -> {

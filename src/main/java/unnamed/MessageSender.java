@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.Telephony;
@@ -18,7 +19,7 @@ import com.soltetix.messenger.db.Provider;
  * The chat's send pipeline. openMessage stores an outgoing message (in the background): first in
  * the system's SMS outbox, then in the app's provider with that system id, and hands the system
  * row's Uri to a callback on the main thread. sendMessage gives a stored message to the radio, one
- * copy per recipient, and marks it sent.
+ * copy per recipient, marks it sent and counts it for the profile's stats.
  */
 public final class MessageSender {
 
@@ -73,6 +74,8 @@ public final class MessageSender {
                 context.getContentResolver().update(ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, message.systemId), values, null, null);
             }
             AppHelpers.logEvent(context, App.AnalyticsEvent.MessageSent, "transport", "SMS", "type", "text/plain");
+            SharedPreferences sharedPreferences = AppHelpers.getApp(context).getPrefs().sharedPreferences;
+            sharedPreferences.edit().putInt("statsSent", sharedPreferences.getInt("statsSent", 0) + 1).apply();
         } catch (Exception e) {
             AppHelpers.logException("MessageSender.sendMessage", e);
         }

@@ -9,8 +9,7 @@ import messages.messenger.messages.R;
 public enum ScoreCategory {
     OVERALL(0, 0, 0, 0),
     APP_OPENED(R.string.g10n_appOpened, R.string.g10n_appOpened_desc, 10, 5),
-    MESSAGES_RECEIVED(R.string.g10n_messagesReceived, R.string.g10n_messagesReceived_desc, 100, 1),
-    FRIENDS_INVITED(R.string.g10n_friendsInvited, R.string.g10n_friendsInvited_desc, 3, 50);
+    MESSAGES_RECEIVED(R.string.g10n_messagesReceived, R.string.g10n_messagesReceived_desc, 100, 1);
 
     public final int titleRes;
     public final int descRes;

@@ -169,6 +169,7 @@ public class ChatTest {
         assertEquals("On my way", shown.get(2).body);
         assertEquals(2, shown.get(2).type);
         assertEquals("", ((TextView) chat.findViewById(R.id.editText_input)).getText().toString());
+        assertEquals(1, chat.getAppInstance().getPrefs().sharedPreferences.getInt("statsSent", 0));
     }
 
     @Test

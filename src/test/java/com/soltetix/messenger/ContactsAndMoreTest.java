@@ -22,8 +22,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Binder;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -56,7 +54,6 @@ import com.soltetix.messenger.testhost.SystemProviders;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +62,6 @@ import java.util.Locale;
 
 import messages.messenger.messages.R;
 
-import com.android.internal.telephony.ISms;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,7 +78,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
@@ -400,14 +395,6 @@ public class ContactsAndMoreTest {
         Application app = StartHarness.prepareDevice(true, true);
         StartHarness.launch();
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
-        // The carrier allows MMS, as the telephony service tells (Robolectric has none, which reads as no MMS)
-        ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
-                new Class<?>[]{ISms.class}, (proxy, method, args) -> {
-                    Bundle config = new Bundle();
-                    config.putBoolean("enabledMMS", true);
-                    return method.getName().equals("asBinder") ? new Binder() : method.getName().equals("getCarrierConfigValuesForSubscriber")
-                            ? config : method.getReturnType() == int.class ? (Object) (-1) : method.getReturnType() == boolean.class ? (Object) false : null;
-                }));
         ChatActivity chat = open(ChatActivity.class, new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:+15550101"))
                 .setClass(app, ChatActivity.class));
         chat.findViewById(R.id.button_voice).performClick();
@@ -433,6 +420,16 @@ public class ContactsAndMoreTest {
             }
         });
         assertEquals(0, chat.mode);
+
+        // Played back (a 4 s clip to the device's player), its bar fills part way after a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        RecyclerView messages = chat.getMessagesFragment().recyclerView;
+        settleUntil(() -> messages.getChildCount() == 3);
+        View row = messages.getChildAt(2);
+        row.findViewById(R.id.layout_voice).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int level = ((ImageView) row.findViewById(R.id.imageView_voiceProgress)).getDrawable().getLevel();
+        assertTrue(level > 0 && level < 10000);
     }
 
     /** The chat of +15550101 with its two messages, as the conversation list opens it. */
