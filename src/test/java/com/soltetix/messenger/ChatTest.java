@@ -60,7 +60,7 @@ public class ChatTest {
     static ChatActivity openRow(int row) {
         Activity main = StartHarness.launch();
         RecyclerView list = null;
-        for (View v : views(main.getWindow().getDecorView())) {
+        for (View v : StartHarness.views(main.getWindow().getDecorView())) {
             if (list == null && v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 0) {
                 list = (RecyclerView) v;
             }
@@ -85,23 +85,9 @@ public class ChatTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) all.get(i);
-                for (int j = 0; j < group.getChildCount(); j++) {
-                    all.add(group.getChildAt(j));
-                }
-            }
-        }
-        return all;
-    }
-
     /** Taps the row of a dialog (a chooser or a sheet) that reads text. */
     static void tapInDialog(Dialog dialog, String text) {
-        for (View v : views(dialog.getWindow().getDecorView())) {
+        for (View v : StartHarness.views(dialog.getWindow().getDecorView())) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
                 if (v.getParent() instanceof ListView) {
                     ListView items = (ListView) v.getParent();

@@ -170,7 +170,7 @@ public final class StartHarness {
         return rows;
     }
 
-    private static List<View> views(View root) {
+    static List<View> views(View root) {
         List<View> all = new ArrayList<>();
         all.add(root);
         for (int i = 0; i < all.size(); i++) {

@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Switch;
@@ -102,7 +101,7 @@ public class TelegramLockTest {
     /** Taps the keys of a PIN pad. */
     static void type(Activity pad, String digits) {
         for (char digit : digits.toCharArray()) {
-            for (View key : views(pad.getWindow().getDecorView())) {
+            for (View key : StartHarness.views(pad.getWindow().getDecorView())) {
                 if (key instanceof TextView && ((TextView) key).getText().toString().startsWith(String.valueOf(digit)) && key.hasOnClickListeners()) {
                     key.performClick();
                     break;
@@ -110,17 +109,6 @@ public class TelegramLockTest {
             }
         }
         StartHarness.settle();
-    }
-
-    static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                for (int j = 0; j < ((ViewGroup) all.get(i)).getChildCount(); j++) all.add(((ViewGroup) all.get(i)).getChildAt(j));
-            }
-        }
-        return all;
     }
 
     /** Lets the app work (background threads included) until the condition holds, for at most a few seconds. */
@@ -143,7 +131,7 @@ public class TelegramLockTest {
         Switch telegram = profile.findViewById(R.id.switch_telegram);
         profile.findViewById(R.id.layout_telegram).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        views(sheet.getWindow().getDecorView()).stream().filter(v -> v instanceof Button).findFirst().get().performClick();
+        StartHarness.views(sheet.getWindow().getDecorView()).stream().filter(v -> v instanceof Button).findFirst().get().performClick();
         PhoneInputActivity phone = (PhoneInputActivity) next(PhoneInputActivity.class);
         phone.binding.editPhone.setText("+1 555 0100");
         phone.binding.buttonNext.performClick();
@@ -207,7 +195,7 @@ public class TelegramLockTest {
 
     /** Opens the conversation of a row of the list, as a tap does. */
     static ChatActivity openChat(Activity main, int row) {
-        views(main.getWindow().getDecorView()).stream().filter(v -> v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 0)
+        StartHarness.views(main.getWindow().getDecorView()).stream().filter(v -> v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 0)
                 .map(v -> ((RecyclerView) v).getChildAt(row)).findFirst().get().performClick();
         ChatActivity chat = (ChatActivity) next(ChatActivity.class);
         for (int i = 0; i < 10; i++) StartHarness.settle();
@@ -325,7 +313,7 @@ public class TelegramLockTest {
         try {
             start();
             Activity onboarding = next(CalculatorOnboardingActivity.class);
-            views(onboarding.getWindow().getDecorView()).stream().filter(v -> v instanceof Button && ((Button) v).getText().toString()
+            StartHarness.views(onboarding.getWindow().getDecorView()).stream().filter(v -> v instanceof Button && ((Button) v).getText().toString()
                     .equals(onboarding.getString(R.string.calculator_onboarding_start))).findFirst().get().performClick();
             CalculatorActivity calculator = (CalculatorActivity) next(CalculatorActivity.class);
             tap(calculator, "1", "9", "8", "4", "=", "1", "9", "8", "4", "=");
@@ -347,7 +335,7 @@ public class TelegramLockTest {
     /** Taps the calculator's keys. */
     static void tap(Activity calculator, String... keys) {
         for (String key : keys) {
-            views(calculator.getWindow().getDecorView()).stream().filter(v -> v instanceof Button && ((Button) v).getText().toString().equals(key))
+            StartHarness.views(calculator.getWindow().getDecorView()).stream().filter(v -> v instanceof Button && ((Button) v).getText().toString().equals(key))
                     .findFirst().get().performClick();
         }
         StartHarness.settle();

@@ -8,12 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltetix.messenger.BaseActivity;
-
 import java.math.BigDecimal;
 import java.math.MathContext;
 
-import unnamed.LockManager;
 import unnamed.MultiViewAdapter;
 
 /**
@@ -21,19 +18,17 @@ import unnamed.MultiViewAdapter;
  * (RESULT_OK); anything else is calculated. Without a lock code only digits can be typed. In mode 0
  * the code is set: four or more digits and "=", then the same again.
  */
-public class CalculatorActivity extends BaseActivity {
+public class CalculatorActivity extends LockScreenActivity {
     /** The keypad, row by row, four keys a row. */
     public static final String[] KEYS = {"C", "(", ")", "\u00f7", "7", "8", "9", "\u00d7", "4", "5", "6", "\u2212", "1", "2", "3", "+", "0", ".", "\u232b", "="};
     public String input = "";
     public TextView display;
-    public int mode;
     /** Mode 0: the code typed first, waiting for its repetition. */
     public String newCode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mode = getIntent().getIntExtra(LockManager.EXTRA_MODE, 1);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         display = new TextView(this);
@@ -95,25 +90,6 @@ public class CalculatorActivity extends BaseActivity {
                 input += key;
         }
         display.setText(input.isEmpty() ? "0" : input);
-    }
-
-    /** A lock screen left over from before the code was given closes. */
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mode != 0 && getCallingActivity() == null && !getAppInstance().getLock().isLocked()) {
-            finish();
-        }
-    }
-
-    /** Asked for the code when the app opened, back leaves the app locked; asked by a screen, back cancels. */
-    @Override
-    public void onBackPressed() {
-        if (mode != 0 && getCallingActivity() == null) {
-            moveTaskToBack(true);
-        } else {
-            finish();
-        }
     }
 
     /** Reads an expression with + − × ÷, brackets and decimals, by the usual precedence. */

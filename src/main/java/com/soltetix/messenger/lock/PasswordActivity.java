@@ -11,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
-import com.soltetix.messenger.BaseActivity;
 
 import messages.messenger.messages.R;
 
 import unnamed.ClickActionListener;
-import unnamed.LockManager;
 import unnamed.MultiViewAdapter;
 
 /**
@@ -25,13 +23,12 @@ import unnamed.MultiViewAdapter;
  * leaves an intruder record; "forgot PIN" leads to the reset. In mode 0 a new four-digit PIN is
  * typed twice and becomes the lock code.
  */
-public class PasswordActivity extends BaseActivity {
+public class PasswordActivity extends LockScreenActivity {
     /** The pad, row by row: null is an empty key, -1 backspace. */
     public static final Integer[] DIGITS = {1, 2, 3, 4, 5, 6, 7, 8, 9, null, 0, -1};
     /** The key labels in mode 1 (letters beside the digits, as on a phone), by digit. */
     public static final String[] DIGIT_LABELS = {"0", "1", "2 ABC", "3 DEF", "4 GHI", "5 JKL", "6 MNO", "7 PQRS", "8 TUV", "9 WXYZ"};
     public static final int NEW_PIN_LENGTH = 4;
-    public int mode;
     public String pin = "";
     /** Mode 0: the new PIN typed first, waiting for its repetition. */
     public String newPin;
@@ -43,7 +40,6 @@ public class PasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mode = getIntent().getIntExtra(LockManager.EXTRA_MODE, 1);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         pinView = new TextView(this);
@@ -109,24 +105,5 @@ public class PasswordActivity extends BaseActivity {
         Dialog dialog = new AlertDialog.Builder(this).setTitle(R.string.lock_forgot).setMessage(R.string.lock_forgot_text)
                 .setPositiveButton(R.string.app_next, null).setNegativeButton(android.R.string.cancel, null).show();
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickActionListener(22, this, dialog));
-    }
-
-    /** A lock screen left over from before the code was given closes. */
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mode != 0 && getCallingActivity() == null && !getAppInstance().getLock().isLocked()) {
-            finish();
-        }
-    }
-
-    /** Asked for the code when the app opened, back leaves the app locked; asked by a screen, back cancels. */
-    @Override
-    public void onBackPressed() {
-        if (mode != 0 && getCallingActivity() == null) {
-            moveTaskToBack(true);
-        } else {
-            finish();
-        }
     }
 }
