@@ -147,7 +147,9 @@ public class TransitionImpl extends TransitionBase {
         .addListener(
         new TargetsListener(this, enterViewsTransition, enteringViews, exitViewsTransition,
             exitingViews));
-    ((Transition) transition).addListener(new TargetsListener(this, sharedElementTransition, sharedElementsIn, null, null));
+    if (sharedElementTransition != null) {
+      ((Transition) transition).addListener(new TargetsListener(this, sharedElementTransition, sharedElementsIn, null, null));
+    }
   }
 
   @Override
