@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * the list (fullWidth) and each game cell itemWidth wide. name labels the list in the logs;
  * visible says whether the tab is on screen.
  */
-public final class GamesTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final MultiViewAdapter inner;
+public final class GamesTabAdapter extends SectionedAdapter {
     public final String name;
     public final int itemWidth;
     public final int fullWidth;
     public boolean visible;
 
     public GamesTabAdapter(MultiViewAdapter inner, String name, int itemWidth, int fullWidth, boolean visible) {
-        this.inner = inner;
+        super(inner, null);
         this.name = name;
         this.itemWidth = itemWidth;
         this.fullWidth = fullWidth;
@@ -25,23 +24,8 @@ public final class GamesTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public int getItemCount() {
-        return inner.getItemCount();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return inner.getItemViewType(position);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) inner.onCreateViewHolder(parent, viewType);
-    }
-
-    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        inner.onBindViewHolder(holder, position);
+        super.onBindViewHolder(holder, position);
         // Type 1 rows are categories (MultiViewAdapter's games list).
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (params != null) {

@@ -5,8 +5,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list adapter shown through another, so that a subclass can add to it (fast-scroll sections): the rows,
- * their types and ids are the inner adapter's. onQuery hears the text the list is to be filtered by.
+ * A list adapter shown through another, so that a subclass can add to it (fast-scroll sections,
+ * cell widths): the rows, their types and ids are the inner adapter's. onQuery hears the text the
+ * list is to be filtered by.
  */
 public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RecyclerView.Adapter inner;
