@@ -1,7 +1,10 @@
 package unnamed;
 
-/** Completes a CompletionObserver when a Flowable ends; its items are requested and ignored. */
-public final class FlowableSubscriber implements Observer, TaskHandle {
+/**
+ * Completes a CompletionObserver when a Flowable ends; its items are requested and ignored
+ * (ObserverAdapter passes them on).
+ */
+public class FlowableSubscriber implements Observer, TaskHandle {
     public final CompletionObserver downstream;
     public final Scheduler2 scheduler;
     public StreamSubscription upstream;

@@ -1,12 +1,6 @@
 package unnamed;
 
-/** Receives the items of an Observable, then its end. */
-public interface ObserverBase {
-    void onSubscribe(TaskHandle d);
-
+/** Receives the items of an Observable, then its end as a CompletionObserver does. */
+public interface ObserverBase extends CompletionObserver {
     void onNext(Object value);
-
-    void onError(Throwable e);
-
-    void onComplete();
 }
