@@ -65,12 +65,6 @@ public final class ContactsFragment extends MainTabFragment implements LoaderMan
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        refresh();
-    }
-
-    @Override
     public void refresh() {
         if (recyclerView == null || getActivity() == null || !AppHelpers.getApp(getActivity()).hasRequiredPermissions()) {
             return;

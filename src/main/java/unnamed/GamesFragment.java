@@ -46,12 +46,6 @@ public final class GamesFragment extends MainTabFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        refresh();
-    }
-
-    @Override
     public void refresh() {
         if (binding == null || getActivity() == null) {
             return;

@@ -65,12 +65,6 @@ public class MessagesFragment extends MainTabFragment implements LoaderManager.L
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        refresh();
-    }
-
-    @Override
     public void refresh() {
         if (binding == null || getActivity() == null || !AppHelpers.getApp(getActivity()).hasRequiredPermissions()) {
             return;

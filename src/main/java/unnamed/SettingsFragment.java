@@ -38,20 +38,16 @@ public final class SettingsFragment extends MainTabFragment {
             view.findViewById(rows[i]).setOnClickListener(row -> startActivity(new Intent(getActivity(), screen)));
         }
         view.findViewById(R.id.layout_premium).setOnClickListener(row -> startActivity(PremiumFlow.createIntent(getActivity())));
-        refresh(view);
         return view;
     }
 
     @Override
-    public void refresh() {
-        if (getView() != null) {
-            refresh(getView());
-        }
-    }
-
     // The premium row only for users without premium
-    private void refresh(View view) {
-        boolean premium = AppHelpers.getApp(view.getContext()).getPrefs().isPremium();
-        view.findViewById(R.id.layout_premium).setVisibility(premium ? View.GONE : View.VISIBLE);
+    public void refresh() {
+        View view = getView();
+        if (view != null) {
+            boolean premium = AppHelpers.getApp(view.getContext()).getPrefs().isPremium();
+            view.findViewById(R.id.layout_premium).setVisibility(premium ? View.GONE : View.VISIBLE);
+        }
     }
 }
