@@ -1,7 +1,10 @@
 package unnamed;
 
-/** Passes an Observable's signals on unchanged (the observer of a pass-through operator such as hide). */
-public final class ForwardingObserver implements ObserverBase {
+/**
+ * Passes an Observable's signals on unchanged (the observer of a pass-through operator such as hide);
+ * SubscriberWrapper maps the items on top of it.
+ */
+public class ForwardingObserver implements ObserverBase {
     public final int kind;
     public final Object owner;
     public final ObserverBase downstream;

@@ -1,20 +1,12 @@
 package unnamed;
 
 /** Maps each item of an Observable through the mapper (the observer of map). */
-public final class SubscriberWrapper implements ObserverBase {
-    public final int kind;
-    public final ObserverBase downstream;
+public final class SubscriberWrapper extends ForwardingObserver {
     public final Mapper mapper;
 
     public SubscriberWrapper(int kind, ObserverBase downstream, Mapper mapper) {
-        this.kind = kind;
-        this.downstream = downstream;
+        super(kind, null, downstream);
         this.mapper = mapper;
-    }
-
-    @Override
-    public void onSubscribe(TaskHandle d) {
-        downstream.onSubscribe(d);
     }
 
     @Override
@@ -28,15 +20,5 @@ public final class SubscriberWrapper implements ObserverBase {
             return;
         }
         downstream.onNext(mapped);
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        downstream.onError(e);
-    }
-
-    @Override
-    public void onComplete() {
-        downstream.onComplete();
     }
 }
