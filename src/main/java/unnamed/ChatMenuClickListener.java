@@ -52,7 +52,16 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, FavouritesActivity.class).putExtra("thread_id", activity.chatId));
                 break;
             case 4:
-                activity.startActivity(new Intent(activity, MmsDetailActivity.class).putExtra(MmsDetailActivity.EXTRA_NUMBER, activity.address));
+                // The conversation's newest message with an attachment; none, nothing opens.
+                java.util.List<MessageRecord> messages = activity.getMessagesFragment() != null
+                        ? activity.getMessagesFragment().adapter.messages : java.util.Collections.emptyList();
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    if (messages.get(i).hasAttachment()) {
+                        activity.startActivity(new Intent(activity, MmsDetailActivity.class).putExtra(MmsDetailActivity.EXTRA_NUMBER, activity.address)
+                                .putExtra(MmsDetailActivity.MESSAGE_ID, messages.get(i).id));
+                        break;
+                    }
+                }
                 break;
             default:
                 new AlertDialog.Builder(activity).setTitle(R.string.chat_clearChat_title).setMessage(R.string.chat_clearChat_text)

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.chat.ChatMessagesFragment;
+import com.soltetix.messenger.chat.MmsDetailActivity;
+import com.soltetix.messenger.utils.ConversationContactCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -145,6 +148,8 @@ public final class ConversationHolder extends RecyclerView.Adapter<MessageViewHo
         holder.messageView.setBackground(holder.outgoing ? holder.sentDrawable : holder.receivedDrawable);
         holder.textColor = context.getColor(holder.outgoing && !hasWallpaper ? R.color.white : R.color.textDark);
         holder.messageView.setTextColor(holder.textColor);
+        // The settings' font size: 0 small, 1 normal (the layout's 16sp), 2 large.
+        holder.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 + 4 * AppHelpers.getApp(context).getPrefs().sharedPreferences.getInt("fontSize", 1));
         holder.timeView.setText(MessageViewHolder.timeFormat.format(message.date));
         // The date shows above the first message of each day, and above a selected message.
         boolean newDay = position == 0 || !MessageViewHolder.dateFormat.format(messages.get(position - 1).date)
@@ -159,6 +164,16 @@ public final class ConversationHolder extends RecyclerView.Adapter<MessageViewHo
         holder.voiceLayout.setVisibility(voice ? View.VISIBLE : View.GONE);
         holder.messageView.setVisibility(voice ? View.GONE : View.VISIBLE);
         holder.voiceLayout.setOnClickListener(v -> play(message, holder));
+        // An attachment shows its first part (a contact card as its icon); a tap opens it (MmsDetailActivity).
+        MessagePart first = !voice && message.hasAttachment() && message.parts != null && !message.parts.isEmpty()
+                ? (MessagePart) message.parts.get(0) : null;
+        holder.mmsView.setVisibility(first != null ? View.VISIBLE : View.GONE);
+        if (first != null && MmsDetailActivity.isVCard(first)) {
+            holder.mmsView.setImageResource(R.drawable.dialog_contact);
+        } else if (first != null) {
+            MediaViewHelper.setImage(holder.mmsView, first);
+        }
+        holder.mmsView.setOnClickListener(v -> new DispatchTask(holder, 7, message, ConversationContactCache.lookup(context, message.address)).invoke());
         holder.updateVoiceProgress(message, this);
         holder.updateCountdown(message);
         holder.itemView.setOnClickListener(new ActionClickListener(this, 8, message, new DispatchTask(this, message, context)));

@@ -298,7 +298,7 @@ public final class EventDispatcher implements Callback {
                 } else {
                     messageId = 0L;
                 }
-                MessageRecord messageRecord66 = SmsHelper.findConversation(chatActivity3, 1, messageId);
+                MessageRecord messageRecord66 = SmsHelper.findConversation(chatActivity3, sentRecord.transportType, messageId);
                 if (messageRecord66 != null) {
                     // The record read back takes its parts from the record that was sent.
                     messageRecord66.parts = sentRecord.parts;

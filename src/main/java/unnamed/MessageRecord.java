@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -15,6 +16,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.soltetix.messenger.db.Provider;
 
 import messages.messenger.messages.R;
 
@@ -144,12 +147,12 @@ public final class MessageRecord {
         if (parts != null) {
             for (Object part : parts) {
                 String contentType = ((MessagePart) part).contentType;
-                if (contentType != null && !contentType.startsWith("text/") && !contentType.equals("application/smil")) {
+                if (contentType != null && !contentType.equals("text/plain") && !contentType.equals("application/smil")) {
                     return true;
                 }
             }
         }
-        return mimeType != null && !mimeType.startsWith("text/");
+        return mimeType != null && !mimeType.equals("text/plain");
     }
 
     /** A one-time code (4 to 8 digits) in a message that speaks of a code, or null. */
@@ -180,7 +183,7 @@ public final class MessageRecord {
 
     /**
      * Loads the parts of an MMS from the system provider into parts (once, or again when forced),
-     * with the text part as the body.
+     * with the text part as the body, and keeps them in its row of the app's store.
      */
     public void download(Context context, boolean force) {
         if (transportType != 1 || systemId <= 0 || (parts != null && !parts.isEmpty() && !force)) {
@@ -201,6 +204,13 @@ public final class MessageRecord {
             }
         }
         parts = loaded;
+        if (id > 0) {
+            ContentValues values = new ContentValues();
+            values.put("body", body);
+            values.put("mime_type", mimeType);
+            values.put("parts", partsToJson(parts));
+            context.getContentResolver().update(ContentUris.withAppendedId(Provider.MESSAGES_URI, id), values, null, null);
+        }
     }
 
     private static byte[] read(Context context, Uri uri) {

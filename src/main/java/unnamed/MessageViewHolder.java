@@ -101,9 +101,9 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
         if (messenger.isEncrypted(message.id))
             return;
 
-        final int messageType = message.type;
+        final int messageType = message.transportType;
         final long timestamp = message.date;
-        final int status = message.status;
+        final int status = message.type;
 
         // Status 6 is a scheduled message that has not been sent yet
         final boolean canSchedule = status == 6

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.PowerManager;
 import android.provider.Telephony;
 
@@ -90,6 +92,11 @@ public final class ReceiverCallback extends BroadcastReceiver {
                 }
                 if (threadId != 0) {
                     SyncService.sync(context, threadId);
+                    // Notified and announced as a received SMS is (DispatchTask 9)
+                    MessageRecord record = SmsHelper.findConversation(context, 1, ContentUris.parseId(stored));
+                    if (record != null) {
+                        new Handler(context.getMainLooper()).post(new ActionRunnable(context, record.id, threadId));
+                    }
                 }
             } else if (locationUrl != null) {
                 AppHelpers.logDebug("WapDeliverReceiver.downloadResult", "MMS download failed (" + getResultCode() + ")");

@@ -20,12 +20,13 @@ import com.soltetix.messenger.utils.ConversationContactCache;
 import messages.messenger.messages.R;
 
 import unnamed.MessageRecord;
+import unnamed.NotificationChannels;
 
 /**
  * Posts the notification of a received message: ACTION_NOTIFY_MESSAGE with the message's id in
- * the app's store (EXTRA_ID) shows its sender and text on the "notification" channel, one
- * notification per conversation; a tap opens the chat. Muted conversations and the chat on screen
- * get none.
+ * the app's store (EXTRA_ID) shows its sender and text on the "notification" channel (or, with a
+ * ringtone chosen, a channel of that sound), one notification per conversation; a tap opens the
+ * chat. Muted conversations and the chat on screen get none.
  */
 public final class NotificationService extends Service {
     public static final String ACTION_NOTIFY_MESSAGE = "com.soltetix.messenger.ACTION_NOTIFY_MESSAGE";
@@ -68,7 +69,20 @@ public final class NotificationService extends Service {
         Intent open = new Intent(this, ChatActivity.class).setData(Uri.parse("smsto:" + message.address))
                 .putExtra("com.soltetix.messenger.chat.EXTRA_THREAD_ID", message.threadId);
         int notification = 1000 + (int) message.threadId;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notification")
+        // The chat's ringtone, else the app's (SettingsRingtoneActivity), on a channel of that sound; else the default.
+        String ringtone = app.getPrefs().getChatSettings(message.address).getString("ringtone", app.getPrefs().sharedPreferences.getString("ringtone", null));
+        Uri sound = ringtone != null ? Uri.parse(ringtone) : null;
+        String channel = sound != null ? "notification_" + Integer.toHexString(ringtone.hashCode()) : "notification";
+        if (sound != null) {
+            // The system plays it: a sound of the app's own files (a picked music file) is lent to it.
+            if ("messages.messenger.messages.fileprovider".equals(sound.getAuthority())) {
+                grantUriPermission("com.android.systemui", sound, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+            NotificationChannels.createChannel(this, channel, getString(R.string.notification_notification_channelName),
+                    R.string.notification_notification_channelDescription, NotificationManager.IMPORTANCE_HIGH, sound);
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channel)
+                .setSound(sound != null ? sound : Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setSmallIcon(R.drawable.ic_tab_messages)
                 .setContentTitle(name != null ? name : message.address)
                 .setContentText(message.body)

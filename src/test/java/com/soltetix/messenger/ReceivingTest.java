@@ -273,7 +273,7 @@ public class ReceivingTest {
         awaitIdle();
     }
 
-    private static void push(byte[] pdu) {
+    static void push(byte[] pdu) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Telephony.Sms.Intents.WAP_PUSH_DELIVER_ACTION)
                 .setClass(RuntimeEnvironment.getApplication(), WapDeliverReceiver.class)
                 .setType("application/vnd.wap.mms-message").putExtra("data", pdu));
@@ -281,7 +281,7 @@ public class ReceivingTest {
     }
 
     /** Writes MMS PDUs header by header with the served composer's encoders (its make() composes only what a phone sends). */
-    private static final class PduWriter extends PduComposer {
+    static final class PduWriter extends PduComposer {
         PduWriter() throws Exception {
             super(RuntimeEnvironment.getApplication(), new NotifyRespInd(CURRENT_MMS_VERSION, new byte[]{0}, STATUS_RETRIEVED));
         }
@@ -335,7 +335,7 @@ public class ReceivingTest {
     }
 
     /** An M-Notification.ind: an MMS from the sender waits at the content location. */
-    private static byte[] notificationInd(String transactionId, String from, String location) throws Exception {
+    static byte[] notificationInd(String transactionId, String from, String location) throws Exception {
         byte[] sender = new PduWriter().encoded(from + "/TYPE=PLMN").bytes();
         byte[] expiry = new PduWriter().number(86_400L).bytes();
         return new PduWriter().octets(MESSAGE_TYPE, MESSAGE_TYPE_NOTIFICATION_IND).text(TRANSACTION_ID, transactionId).version()
@@ -365,7 +365,7 @@ public class ReceivingTest {
         return pdu;
     }
 
-    private static byte[] read(Context context, Uri uri) throws Exception {
+    static byte[] read(Context context, Uri uri) throws Exception {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return in.readAllBytes();
         }
@@ -399,11 +399,11 @@ public class ReceivingTest {
         }
     }
 
-    private static List<Notification> notifications(Context context) {
+    static List<Notification> notifications(Context context) {
         return shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             StartHarness.settle();
         }
@@ -411,7 +411,7 @@ public class ReceivingTest {
     }
 
     /** Runs the main thread, the started services and the background pool until all of them are idle. */
-    private static void awaitIdle() {
+    static void awaitIdle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 3; i++) {

@@ -959,7 +959,7 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
         if (getAppInstance().getPrefs().sharedPreferences.getBoolean("quickReply", true) && mode == 1) {
             final ChatMessagesFragment fragment = getMessagesFragment();
             final MessageRecord lastMessage = (fragment != null) ? fragment.lastMessage : null;
-            if (lastMessage != null && lastMessage.status == 1) {
+            if (lastMessage != null && lastMessage.type == 1) {
                 final ChatInputFragment inputFragment = getInputFragment();
                 final View field = (inputFragment != null) ? inputFragment.getInputField() : null;
                 isQuickReply = field != null && field.hasFocus();

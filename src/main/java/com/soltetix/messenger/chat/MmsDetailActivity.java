@@ -67,8 +67,8 @@ public class MmsDetailActivity extends BaseActivity {
             App.runInBackground(new BackgroundTask(21, record, this), done -> {
                 if (!isDestroyed()) {
                     App.runInBackground(this::record, again -> {
-                        if (again != null && ((MessageRecord) again).parts != null) {
-                            new EventDispatcher(21, again, this).invoke(null);
+                        if (again != null && ((MessageRecord) again).parts != null && !((MessageRecord) again).parts.isEmpty()) {
+                            showDetails((MessageRecord) again);
                         }
                         return UnitValue.INSTANCE;
                     });
@@ -85,7 +85,7 @@ public class MmsDetailActivity extends BaseActivity {
         }
     }
 
-    static boolean isVCard(MessagePart part) {
+    public static boolean isVCard(MessagePart part) {
         return part.data != null && ("text/x-vcard".equalsIgnoreCase(part.contentType) || "text/vcard".equalsIgnoreCase(part.contentType));
     }
 

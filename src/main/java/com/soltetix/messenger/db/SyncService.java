@@ -16,9 +16,11 @@ import com.soltetix.messenger.AppHelpers;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import unnamed.MessageRecord;
+
 /**
  * Fills the app's store (Provider) from the system SMS/MMS provider: new system messages are
- * added, changed ones updated, and ones gone from the system removed.
+ * added (an MMS with its parts), changed ones updated, and ones gone from the system removed.
  */
 public final class SyncService extends Service {
     @Override
@@ -90,7 +92,14 @@ public final class SyncService extends Service {
                         values.put("type", box);
                         values.put("read", get(cursor, "read"));
                         values.put("sub_id", cursor.getColumnIndex("sub_id") >= 0 ? get(cursor, "sub_id") : -1);
-                        mmsParts(context, mmsId, values);
+                        // A new MMS brings its text and its attachments (MessageRecord.download) along.
+                        if (!known.containsKey(Provider.TRANSPORT_MMS + ":" + mmsId)) {
+                            MessageRecord record = new MessageRecord(0L, 0L, null, 0L, null, Provider.TRANSPORT_MMS, box, -1, false, mmsId, false, -1, null, null);
+                            record.download(context, false);
+                            values.put("body", record.body);
+                            values.put("mime_type", record.mimeType);
+                            values.put("parts", MessageRecord.partsToJson(record.parts));
+                        }
                         seen.add(store(db, known, values));
                     }
                 }
@@ -128,20 +137,6 @@ public final class SyncService extends Service {
         Uri uri = Uri.parse("content://mms/" + mmsId + "/addr");
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"address"}, "type=" + type, null, null)) {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
-    }
-
-    /** The text of an MMS as body, and the type of its first attachment as mime_type. */
-    private static void mmsParts(Context context, long mmsId, ContentValues values) {
-        try (Cursor cursor = context.getContentResolver().query(Uri.parse("content://mms/part"), new String[]{"ct", "text"}, "mid=" + mmsId, null, null)) {
-            while (cursor != null && cursor.moveToNext()) {
-                String contentType = cursor.getString(0);
-                if ("text/plain".equals(contentType)) {
-                    values.put("body", cursor.getString(1));
-                } else if (contentType != null && !contentType.equals("application/smil") && !values.containsKey("mime_type")) {
-                    values.put("mime_type", contentType);
-                }
-            }
         }
     }
 }
