@@ -33,7 +33,7 @@ import messages.messenger.messages.R;
  * Base of the conversation screens (ChatActivity, AirMsgChatActivity): the address and thread,
  * the input and messages fragments, and the input mode. Mode 0 shows nothing below the input, 1
  * the soft keyboard, 2 and up the panel fragment of that number (2 emoji, 3 stickers, 5 voice) in
- * keyboardFrame, sized to the last keyboard height.
+ * keyboardFrame, sized to the last keyboard height; 4 opens the sticker panel's GIF picker.
  */
 public abstract class ChatActivityRef extends BaseActivity {
     public String address = "";
@@ -72,6 +72,15 @@ public abstract class ChatActivityRef extends BaseActivity {
     }
 
     public void setMode(int newMode) {
+        if (newMode == 4) {
+            // Mode 4 is the GIF picker, the one the sticker panel's GIF button opens.
+            setMode(3);
+            Fragment stickers = getFragmentAt(3);
+            if (stickers != null && stickers.getView() != null) {
+                stickers.getView().findViewById(R.id.button_gif).performClick();
+            }
+            return;
+        }
         mode = newMode;
         InputMethodManager imm = getSystemService(InputMethodManager.class);
         if (inputField != null) {

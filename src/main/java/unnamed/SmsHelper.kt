@@ -275,6 +275,14 @@ open class SmsHelper(val variant: Int) : CorruptionPolicy, DigestKeyUpdater, Ins
             return ""
         }
 
+        /** The recipients of a chat with several, phone numbers joined by spaces; null for any other address. */
+        @JvmStatic
+        fun getRecipients(address: String): List<String>? {
+            val recipients = address.split(" ")
+            return if (recipients.size > 1 && recipients.all { AppHelpers.isValidPhone(it, false) }) recipients else null
+        }
+
+        @JvmStatic
         fun getUnreadUri(uri: Uri): Uri {
             return Uri.withAppendedPath(uri, "unread")
         }

@@ -2,7 +2,9 @@ package com.soltetix.messenger.chat;
 
 import androidx.viewbinding.ViewBindings;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -399,6 +401,19 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
         return contact;
     }
 
+    /** The contact's name of the address, or with several recipients each one's, joined by ", ". */
+    public final String getRecipientNames() {
+        final List<String> recipients = SmsHelper.getRecipients(address);
+        if (recipients == null) {
+            return AddressNormalizer.displayName(this, address);
+        }
+        final ArrayList<String> names = new ArrayList<String>();
+        for (final String recipient : recipients) {
+            names.add(AddressNormalizer.displayName(this, recipient));
+        }
+        return String.join(", ", names);
+    }
+
     public final View getInlineView() {
         return (binding.extraContainer.getChildCount() > 0) ? binding.extraContainer.getChildAt(0) : null;
     }
@@ -549,6 +564,12 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
      */
     public final void setThreadId(final long id) {
         chatId = id;
+        // The chat is open: its messages are read (threads/<id>/unread), and the conversation's
+        // notification (NotificationService posts it as 1000 + the thread id) goes.
+        final ContentValues read = new ContentValues();
+        read.put("read", 1);
+        App.runInBackground(() -> getContentResolver().update(SmsHelper.getUnreadUri(ContentUris.withAppendedId(Provider.THREADS_URI, id)), read, null, null), null);
+        getSystemService(NotificationManager.class).cancel(1000 + (int) id);
         final ChatMessagesFragment fragment = getMessagesFragment();
         if (fragment != null) {
             fragment.reload(id);
@@ -1172,9 +1193,10 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setOnClickListener(new ChatClickListener(this, 0));
-        // Only sms, smsto and mmsto data URIs carry an address. Anything else closes the screen.
+        // Only sms, smsto, mms and mmsto data URIs carry an address. Anything else closes the screen.
         if (!("sms".equals((getIntent().getData() != null) ? getIntent().getData().getScheme() : null)
                 || "smsto".equals((getIntent().getData() != null) ? getIntent().getData().getScheme() : null)
+                || "mms".equals((getIntent().getData() != null) ? getIntent().getData().getScheme() : null)
                 || "mmsto".equals((getIntent().getData() != null) ? getIntent().getData().getScheme() : null))) {
             AppHelpers.logDebug(
                     "ChatActivity.onCreate",
@@ -1198,7 +1220,7 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
         }
         address = AddressNormalizer.normalize(this, address);
         this.address = address;
-        final String subname = AddressNormalizer.displayName(this, address);
+        final String subname = getRecipientNames();
         contact = new ConversationContactCache.Contact(address, subname, null);
         final ChatMessagesFragment fragment = getMessagesFragment();
         if (fragment != null) {
@@ -1208,7 +1230,7 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
         updateBackground();
         final ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.setTitle(AddressNormalizer.displayName(this, address));
+            actionBar2.setTitle(subname);
         }
         // Non-phone addresses resolve their thread through loader 2, unless the intent already
         // gives a thread ID, which setThreadId applies below.
@@ -1226,7 +1248,8 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
         ChatInputFragment fragment2;
         // Non-phone addresses get a read-only input: the banner is shown, and the attach, sticker
         // and voice buttons are hidden.
-        if (!AppHelpers.isValidPhone(address, false)) {
+        // Several phone numbers (a chat with several recipients) may be written to.
+        if (!AppHelpers.isValidPhone(address, false) && SmsHelper.getRecipients(address) == null) {
             fragment2 = getInputFragment();
             if (fragment2 != null && fragment2.binding != null) {
                 final ChatInputBinding inputBinding = fragment2.binding;

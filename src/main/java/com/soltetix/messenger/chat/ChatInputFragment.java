@@ -32,12 +32,14 @@ import messages.messenger.messages.R;
 import unnamed.ChatActivityRef;
 import unnamed.ChatInputBinding;
 import unnamed.ChatInputClickListener;
+import unnamed.ClickActionListener;
 import unnamed.QuickTextPicker;
 import unnamed.TaskDispatcher;
 
 /**
- * The composer under the messages: the text field, send, attach, sticker and voice buttons, and a
- * banner for read-only or blocked conversations. subscriptionId is the SIM picked for this chat, -1
+ * The composer under the messages: the text field, send, attach, sticker and voice buttons, a row
+ * of controls (emoji panel, quick text, chat colour, the chat's SIM, send the voice message, close
+ * the panel), and a banner for read-only or blocked conversations. subscriptionId is the SIM picked for this chat, -1
  * for none. Text left in the input is kept as the chat's draft (a message of type 3) and comes back
  * (loader 1) when the chat is opened again.
  */
@@ -65,6 +67,12 @@ public class ChatInputFragment extends Fragment implements LoaderManager.LoaderC
         binding.stickerButton.setOnClickListener(new ChatInputClickListener(this, 3));
         binding.attachButton.setOnClickListener(v -> pickAttachment());
         binding.voiceButton.setOnClickListener(v -> setMode(5));
+        view.findViewById(R.id.button_colorPicker).setOnClickListener(new ChatInputClickListener(this, 0));
+        view.findViewById(R.id.button_closePanel).setOnClickListener(new ChatInputClickListener(this, 1));
+        view.findViewById(R.id.button_sendVoice).setOnClickListener(new ChatInputClickListener(this, 2));
+        view.findViewById(R.id.button_sim).setOnClickListener(new ChatInputClickListener(this, 5));
+        view.findViewById(R.id.button_quickText).setOnClickListener(new ChatInputClickListener(this, 6));
+        view.findViewById(R.id.button_emoji).setOnClickListener(new ClickActionListener(8, this, view));
         subscriptions.add(null);
         subscriptions.addAll(AppHelpers.getApp(requireContext()).getSimSubscriptions());
         // Restores the draft and applies the chat's own settings once the view is in place.

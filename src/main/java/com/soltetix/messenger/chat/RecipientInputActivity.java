@@ -22,7 +22,8 @@ import unnamed.RecipientInputBinding;
 
 /**
  * New message: type a number or a name; the contacts below follow the text, a tap adds one as a
- * recipient, and Next opens the chat with the recipients, or with the typed number when it is one.
+ * recipient, and Next opens the chat with the recipients, or with the typed number when it is one,
+ * handing on the extras it was started with (a forwarded text).
  */
 public final class RecipientInputActivity extends BaseActivity {
     public RecipientInputBinding binding;
@@ -63,7 +64,7 @@ public final class RecipientInputActivity extends BaseActivity {
                 recipients.add(AddressNormalizer.normalize(this, typed));
             }
             if (!recipients.isEmpty()) {
-                startChatActivity(null, TextUtils.join(" ", recipients), null);
+                startChatActivity(getIntent().getExtras(), TextUtils.join(" ", recipients), null);
                 finish();
             } else {
                 binding.recipientInput.setError(getString(R.string.recipient_invalid));

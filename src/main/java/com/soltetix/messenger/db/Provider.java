@@ -13,6 +13,10 @@ import android.net.Uri;
 import android.provider.Telephony;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import unnamed.SmsHelper;
 
 /**
  * The app's own message store: one table of messages (SMS, MMS, AirMsg, Telegram) keyed by the
@@ -120,7 +124,10 @@ public final class Provider extends ContentProvider {
             long threadId = findThreadId(db, address);
             if (threadId == 0 && match == ADDRESS) {
                 try {
-                    threadId = Telephony.Threads.getOrCreateThreadId(getContext(), address);
+                    // A chat with several recipients has the thread of all of them.
+                    List<String> recipients = SmsHelper.getRecipients(address);
+                    threadId = recipients != null ? Telephony.Threads.getOrCreateThreadId(getContext(), new HashSet<>(recipients))
+                            : Telephony.Threads.getOrCreateThreadId(getContext(), address);
                 } catch (RuntimeException e) {
                     // Without the system's thread table, a new thread id of the store's own.
                     try (Cursor max = db.rawQuery("SELECT MAX(thread_id) + 1 FROM messages", null)) {
