@@ -58,7 +58,7 @@ public final class ChatMenuActionListener implements View.OnClickListener {
             }
             case 2: {
                 String key = "chatFolder" + address;
-                int folder = 1 - prefs.sharedPreferences.getInt(key, 0);
+                int folder = MessagesFragment.isPromotion(prefs, address) ? 0 : 1;
                 prefs.sharedPreferences.edit().putInt(key, folder).apply();
                 activity.toggleMenu();
                 activity.showSnackbar(activity.getString(folder == 1 ? R.string.chat_folder_promotions : R.string.chat_folder_personal));

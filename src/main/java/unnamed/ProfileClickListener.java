@@ -26,6 +26,7 @@ import com.soltetix.messenger.lock.SettingsLockActivity;
 import com.soltetix.messenger.main.ProfileActivity;
 import com.soltetix.messenger.main.SettingsRingtoneActivity;
 import com.soltetix.messenger.premium.CoinsPurchaseActivity;
+import com.soltetix.messenger.translate.SettingsTranslationActivity;
 import com.soltetix.messenger.wallpaper.SettingsWallpaperActivity;
 
 import java.util.ArrayList;
@@ -34,11 +35,11 @@ import java.util.List;
 import messages.messenger.messages.R;
 
 /**
- * The profile screen's rows. Toggles: 0 persistent notification, 2 quick reply, 4 delivery report,
- * 15/21 Telegram, 24 translation, 25 chat heads. Choosers: 1 night mode, 28 font size, 26/29 photo
+ * The profile screen's rows. Toggles: 0 persistent notification (shown or removed at once), 2 quick
+ * reply, 4 delivery report, 15/21 Telegram, 25 chat heads. Choosers: 1 night mode, 28 font size, 26/29 photo
  * (camera or gallery), 18 name. Screens: 3 achievements, 11 leaderboard (after sign-in), 5 support
  * mail, 6 invite, 7 rate, 8 wipe, 9 subscription, 10 stickers, 12 default SMS app, 13/23 premium, 14/22 lock,
- * 16 wallpaper, 17 AirMsg, 19 backup, 20 coins, 27 ringtones.
+ * 16 wallpaper, 17 AirMsg, 19 backup, 20 coins, 24 translation, 27 ringtones.
  */
 public final class ProfileClickListener implements View.OnClickListener {
     public static final String LEADERBOARD_ID = "YOUR_LEADERBOARD_ID";
@@ -62,6 +63,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 a.binding.switchPersistentNotification.setChecked(toggle(sp, "persistentNotification", false));
+                NotificationChannels.updatePersistentNotification(a);
                 if (!a.binding.switchPersistentNotification.isChecked()) {
                     AppHelpers.logEvent(a, App.AnalyticsEvent.PersistentNotificationDisable);
                 }
@@ -169,17 +171,9 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 20:
                 a.startActivity(new Intent(a, CoinsPurchaseActivity.class));
                 return;
-            case 24: {
-                // On is the default: switching off stores false, switching on drops the key
-                boolean on = !sp.getBoolean("translate", true);
-                if (on) {
-                    sp.edit().remove("translate").apply();
-                } else {
-                    sp.edit().putBoolean("translate", false).apply();
-                }
-                AppHelpers.logEvent(a, on ? App.AnalyticsEvent.TranslateActivated : App.AnalyticsEvent.TranslateDeactivated);
+            case 24:
+                a.startActivity(new Intent(a, SettingsTranslationActivity.class));
                 return;
-            }
             case 25:
                 if (!Settings.canDrawOverlays(a)) {
                     a.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + a.getPackageName())), OVERLAY_REQUEST);

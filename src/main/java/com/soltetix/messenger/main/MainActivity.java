@@ -174,6 +174,7 @@ public class MainActivity extends BaseActivity {
 
             getAppInstance().getAdManager().checkConsent(this, true, null);
         } else if (requestCode == 6 && getAppInstance().hasRequiredPermissions()) {
+            startService(new Intent(this, SyncService.class));
             MainPagerAdapter adapter = (MainPagerAdapter) binding.viewPager.getAdapter();
             Objects.requireNonNull(adapter);
             for (int i = 0, adapterSize = adapter.items.size(); i < adapterSize; i++) {
