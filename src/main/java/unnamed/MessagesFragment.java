@@ -151,13 +151,13 @@ public class MessagesFragment extends MainTabFragment implements LoaderManager.L
         }
     }
 
-    /** Promotions: the folder the chat panel chose for the address (1), else a sender with no phone number or a short code. */
+    /** Promotions: the folder the chat panel chose for the address (1), else a sender with no phone number (a chat with several is personal) or a short code. */
     public static boolean isPromotion(AppPrefs prefs, String address) {
         int folder = prefs.sharedPreferences.getInt("chatFolder" + address, -1);
         if (folder != -1) {
             return folder == 1;
         }
-        return address == null || !AppHelpers.isValidPhone(address, false) || address.matches("\\d{5,6}");
+        return address == null || !AppHelpers.isValidPhone(address, false) && SmsHelper.getRecipients(address) == null || address.matches("\\d{5,6}");
     }
 
     // Once confirmed, the conversation goes from the store and the system provider; ActionTask 0
