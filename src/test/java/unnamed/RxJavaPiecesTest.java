@@ -117,6 +117,30 @@ public class RxJavaPiecesTest {
     }
 
     @Test
+    public void mapStopsAndDisposesTheUpstreamWhenItsMapperFails() {
+        ObservableBase source = new ObservableBase() {
+            @Override
+            public void subscribeActual(ObserverBase observer) {
+                observer.onSubscribe(new TaskHandle() {
+                    public void dispose() {
+                        log.add("disposed");
+                    }
+
+                    public boolean isDisposed() {
+                        return false;
+                    }
+                });
+                observer.onNext(5);
+                observer.onNext(0);
+                observer.onNext(2);
+                observer.onComplete();
+            }
+        };
+        new DispatchObserver(2, source, (Mapper) v -> 10 / (Integer) v).subscribe(itemLog());
+        assertEquals(List.of(2, "disposed", "/ by zero"), log);
+    }
+
+    @Test
     public void createEmittersDropOrFailWithoutRequests() {
         OnNextSubscriber drop = new OnNextSubscriber(subscriberLog(0), 0);
         drop.request(1);
