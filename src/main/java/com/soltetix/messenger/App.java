@@ -105,7 +105,7 @@ import unnamed.TelegramClient;
 import unnamed.LockManager;
 import androidx.appcompat.app.AppCompatDelegate;
 
-public class App extends Application implements PurchaseUpdateListener {
+public class App extends Application implements PurchaseUpdateListener, androidx.work.Configuration.Provider {
 	// --- Utility ---
 
 	public static void runInBackground(Action action, Callback callback) {
@@ -768,6 +768,12 @@ public class App extends Application implements PurchaseUpdateListener {
 		}
 
 		scheduler.enqueue(requestBuilder.build());
+	}
+
+	/** WorkManager starts on its first use with the default configuration. */
+	@Override
+	public androidx.work.Configuration getWorkManagerConfiguration() {
+		return new androidx.work.Configuration.Builder().build();
 	}
 
 	public final void setExactAlarm(long time, PendingIntent alarmIntent) {
