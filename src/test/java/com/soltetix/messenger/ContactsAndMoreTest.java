@@ -402,23 +402,26 @@ public class ContactsAndMoreTest {
         ConverterTask voice = (ConverterTask) chat.getFragmentAt(5);
         voice.getView().findViewById(R.id.button_record).performClick();
         assertNotNull(voice.recorder);
-        // The microphone's recording: a clip the test provides
-        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '};
+        // The microphone's recording: a clip the test provides, half a second of a 440 Hz tone
+        byte[] clip = tone();
         Files.write(voice.outputFile.toPath(), clip);
         voice.getView().findViewById(R.id.button_record).performClick();
         assertTrue(voice.carousel.isShown());
 
         voice.carousel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView_avatar).performClick();
         settleUntil(() -> voice.session != null);
-        assertEquals("-i " + voice.outputFile + " -af asetrate=44100*1.5,aresample=44100 -y "
-                + new File(app.getCacheDir(), "voice_1.m4a"), voice.session.getCommand());
+        assertEquals(voice.session.getOutput(), new File(app.getCacheDir(), "voice_1.m4a"), voice.convertedFile);
 
         voice.getView().findViewById(R.id.button_send).performClick();
+        byte[][] sent = new byte[1][];
         settleUntil(() -> {
             try (Cursor cursor = app.getContentResolver().query(Provider.MESSAGES_URI, null, "mime_type='audio/mp4'", null, null)) {
-                return cursor.moveToFirst() && Arrays.equals(clip, ((MessagePart) new MessageRecord(cursor).parts.get(0)).data);
+                return cursor.moveToFirst() && (sent[0] = ((MessagePart) new MessageRecord(cursor).parts.get(0)).data) != null;
             }
         });
+        // The changed voice goes out: an MP4 of the converted sound, not the recording
+        assertTrue(Arrays.equals(Files.readAllBytes(voice.convertedFile.toPath()), sent[0]) && !Arrays.equals(clip, sent[0]));
+        assertEquals("ftyp", new String(sent[0], 4, 4, "US-ASCII"));
         assertEquals(0, chat.mode);
 
         // Played back (a 4 s clip to the device's player), its bar fills part way after a second
@@ -430,6 +433,17 @@ public class ContactsAndMoreTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         int level = ((ImageView) row.findViewById(R.id.imageView_voiceProgress)).getDrawable().getLevel();
         assertTrue(level > 0 && level < 10000);
+    }
+
+    /** A WAV file: 16-bit mono PCM at 44.1 kHz, half a second of a 440 Hz tone. */
+    static byte[] tone() {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 44100).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 44100).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(44100);
+        for (int i = 0; i < 22050; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 44100)));
+        }
+        return wav.array();
     }
 
     /** The chat of +15550101 with its two messages, as the conversation list opens it. */
