@@ -1,7 +1,10 @@
 package com.soltetix.messenger.backup;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +27,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -132,7 +136,8 @@ public final class SettingsBackupActivity extends BaseActivity {
 
     /**
      * Restore: the backup file is downloaded (progress to 25, TaskDispatcher 2) and each of its
-     * messages the store lacks goes back in (to 100, TaskDispatcher 3); errors end it (TaskDispatcher2 16).
+     * messages the store lacks goes back in, in its thread on this device (to 100, TaskDispatcher 3);
+     * errors, and no backup at all, end it (TaskDispatcher2 16).
      */
     public final void restore() {
         Handler handler = new Handler(Looper.getMainLooper());
@@ -176,8 +181,14 @@ public final class SettingsBackupActivity extends BaseActivity {
                         String key = keys.next();
                         values.put(key, row.getString(key));
                     }
-                    // A message the store still holds keeps its id, so the insert skips it
-                    getContentResolver().insert(Provider.MESSAGES_URI, values);
+                    // The old phone's ids mean nothing here: a message this device lacks goes into the
+                    // thread of its address, under new ids (a received SMS into the system's inbox too)
+                    values.remove("_id");
+                    values.remove("thread_id");
+                    values.remove("system_id");
+                    if (!held(values)) {
+                        getContentResolver().insert(threadOf(values.getAsString("address")), values);
+                    }
                     done.element = i + 1;
                     handler.post(new TaskDispatcher(holder, 3, done, total));
                 }
@@ -187,6 +198,32 @@ public final class SettingsBackupActivity extends BaseActivity {
                 handler.post(new TaskDispatcher2(16, holder, e));
             }
         });
+    }
+
+    /** Whether the store holds this message already: the same address, text, date and type. */
+    private boolean held(ContentValues values) {
+        StringBuilder where = new StringBuilder();
+        ArrayList<String> args = new ArrayList<>();
+        for (String column : new String[]{"address", "body", "date", "type"}) {
+            String value = values.getAsString(column);
+            where.append(where.length() > 0 ? " AND " : "").append(column).append(value == null ? " IS NULL" : "=?");
+            if (value != null) {
+                args.add(value);
+            }
+        }
+        try (Cursor cursor = getContentResolver().query(Provider.MESSAGES_URI, new String[]{"_id"}, where.toString(), args.toArray(new String[0]), null)) {
+            return cursor != null && cursor.moveToFirst();
+        }
+    }
+
+    /** Where a restored message goes: the thread of its address on this device, made when there is none. */
+    private Uri threadOf(String address) {
+        if (address == null) {
+            return Provider.MESSAGES_URI;
+        }
+        try (Cursor cursor = getContentResolver().query(Uri.withAppendedPath(Provider.ADDRESS_URI, Uri.encode(address)), null, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? ContentUris.withAppendedId(Provider.THREAD_MESSAGES_URI, cursor.getLong(0)) : Provider.MESSAGES_URI;
+        }
     }
 
     /** Shows the progress (percent) of a backup or restore; at 100 the new state, on an error the message. */
