@@ -152,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // The timestamp moves only on an accepted click, so steady tapping still gets
                // through about once per second.
                telegramStatusHolder.lastClickTime = System.currentTimeMillis();
-               int type = messageRecord.type;
+               int type = messageRecord.transportType;
                long threadId = messageRecord.threadId;
                if (type == 3) {
                   Context context3 = telegramStatusHolder.itemView.getContext();

@@ -61,6 +61,7 @@ public final class ContactsFragment extends MainTabFragment implements LoaderMan
         cursorAdapter = new ContactCursorAdapter(this);
         indexer = new ContactSectionIndexer(this);
         recyclerView.setAdapter(indexer);
+        AppHelpers.getApp(inflater.getContext()).getTelegram().watch(recyclerView);
         return view;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
@@ -61,6 +62,13 @@ public final class ConversationHolder extends RecyclerView.Adapter<MessageViewHo
         primaryBubble = sent;
         secondaryBubble = received;
         accentColor = context.getColor(R.color.primary);
+    }
+
+    /** The chat's colour: the bubbles take it (SRC_IN over their white shapes). */
+    public void setAccentColor(int color) {
+        accentColor = color;
+        primaryBubble.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        secondaryBubble.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     public void setMessages(List<MessageRecord> list) {

@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
-import com.soltetix.messenger.BaseActivity;
 import com.soltetix.messenger.db.Provider;
 import com.soltetix.messenger.utils.ConversationContactCache;
 
@@ -75,6 +74,7 @@ public class MessagesFragment extends MainTabFragment implements LoaderManager.L
         binding = new MessagesFragmentBinding(view);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new ConversationAdapter(this));
+        AppHelpers.getApp(inflater.getContext()).getTelegram().watch(binding.recyclerView);
         binding.fab.setOnClickListener(new ClickActionListener(9, this, inflater.getContext()));
         if (!AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainNewChatFab)) {
             binding.fab.hide();
@@ -269,8 +269,12 @@ public class MessagesFragment extends MainTabFragment implements LoaderManager.L
         return address;
     }
 
-    /** One row per conversation; a tap opens the chat, a long press offers to delete it. */
-    public static final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * One row per conversation; a tap opens its chat (ActionClickListener 3: the AirMsg chat for an
+     * AirMsg conversation), a long press offers to delete it. A Telegram user's row shows their
+     * online status (EventDispatcher 6).
+     */
+    public static final class ConversationAdapter extends RecyclerView.Adapter<TelegramStatusHolder> {
         public final MessagesFragment fragment;
 
         public ConversationAdapter(MessagesFragment fragment) {
@@ -283,23 +287,21 @@ public class MessagesFragment extends MainTabFragment implements LoaderManager.L
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation, parent, false)) {
-            };
+        public TelegramStatusHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation, parent, false);
+            return new TelegramStatusHolder(row, row, row.findViewById(R.id.imageView_status));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(TelegramStatusHolder holder, int position) {
             MessageRecord record = fragment.conversations.get(position);
             Context context = holder.itemView.getContext();
             ((TextView) holder.itemView.findViewById(R.id.textView_name)).setText(displayName(context, record.address));
             ((TextView) holder.itemView.findViewById(R.id.textView_text)).setText(record.body);
             ((TextView) holder.itemView.findViewById(R.id.textView_date)).setText(DateUtils.getRelativeTimeSpanString(context, record.date));
-            holder.itemView.setOnClickListener(v -> {
-                Bundle bundle = new Bundle();
-                bundle.putLong("com.soltetix.messenger.chat.EXTRA_THREAD_ID", record.threadId);
-                ((BaseActivity) v.getContext()).startChatActivity(bundle, record.address, 7);
-            });
+            TelegramClient telegram = AppHelpers.getApp(context).getTelegram();
+            telegram.showStatus(record.address, holder.statusIcon, new EventDispatcher(6, holder, telegram));
+            holder.itemView.setOnClickListener(new ActionClickListener(holder, 3, record, fragment.requireActivity()));
             holder.itemView.setOnLongClickListener(v -> {
                 fragment.confirmDelete(record);
                 return true;

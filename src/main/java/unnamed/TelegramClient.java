@@ -2,18 +2,24 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -45,9 +51,13 @@ import messages.messenger.messages.R;
  */
 public final class TelegramClient {
     public static final String ACTION_ONOFF = "com.soltetix.messenger.ACTION_TELEGRAM_ONOFF";
+    /** A Telegram user's online status changed. */
+    public static final String ACTION_STATUS = "com.soltetix.messenger.ACTION_TELEGRAM_STATUS";
     public final App context;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final HashMap<Long, Boolean> online = new HashMap<>();
+    /** The Telegram user id of each address looked up (0: no Telegram user). */
+    public final HashMap<String, Long> userIds = new HashMap<>();
     public Client client;
     /** Signed in and ready to send. */
     public boolean enabled;
@@ -130,6 +140,57 @@ public final class TelegramClient {
 
     public boolean isUserOnline(long userId) {
         return Boolean.TRUE.equals(online.get(userId));
+    }
+
+    /**
+     * Hands a row's status binder (EventDispatcher 6 or 9) the Telegram user id of its address, 0
+     * while Telegram is off or for no Telegram user; a user found comes with their status. An
+     * answer for an address the icon no longer shows is dropped.
+     */
+    public void showStatus(String address, ImageView icon, Callback binder) {
+        icon.setTag(address);
+        Long known = userIds.get(address);
+        if (!isEnabled() || address == null || known != null) {
+            binder.invoke(isEnabled() && known != null ? known : 0L);
+            return;
+        }
+        sendRequest(new TdApi.SearchUserByPhoneNumber(address), user -> handler.post(() -> {
+            long id = user instanceof TdApi.User ? ((TdApi.User) user).id : 0L;
+            if (id != 0L) {
+                online.put(id, ((TdApi.User) user).status instanceof TdApi.UserStatusOnline);
+            }
+            if (id != 0L || user instanceof TdApi.Error && ((TdApi.Error) user).code == 404) {
+                userIds.put(address, id);
+            }
+            if (address.equals(icon.getTag())) {
+                binder.invoke(id);
+            }
+        }));
+    }
+
+    /** While the list shows, its rows are bound again when Telegram goes on or off or a user's status changes. */
+    public void watch(RecyclerView list) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (list.getAdapter() != null) {
+                    list.getAdapter().notifyDataSetChanged();
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(ACTION_ONOFF);
+        filter.addAction(ACTION_STATUS);
+        list.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+            }
+        });
     }
 
     /**
@@ -278,6 +339,7 @@ public final class TelegramClient {
         } else if (update instanceof TdApi.UpdateUserStatus) {
             TdApi.UpdateUserStatus status = (TdApi.UpdateUserStatus) update;
             online.put(status.userId, status.status instanceof TdApi.UserStatusOnline);
+            handler.post(() -> LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_STATUS)));
         } else if (update instanceof TdApi.UpdateNewMessage) {
             handler.post(() -> receive(((TdApi.UpdateNewMessage) update).message));
         }

@@ -109,6 +109,8 @@ public class AirMsgChatActivity extends ChatActivityRef {
         setContentView(binding.container);
         setSupportActionBar(binding.toolbar);
         keyboardFrame = binding.frameKeyboard;
+        // The bubbles take AirMsg's colour, as a chat's take the chat colour
+        getMessagesFragment().adapter.setAccentColor(getColor(R.color.airmsg));
         ChatInputFragment input = getInputFragment();
         inputField = input != null ? input.getInputField() : null;
         String peer = getIntent().getStringExtra(EXTRA_ADDRESS);

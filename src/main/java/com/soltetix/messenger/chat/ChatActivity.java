@@ -910,10 +910,7 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
         final ChatMessagesFragment fragment = getMessagesFragment();
         if (fragment != null) {
             final ConversationHolder adapter = fragment.adapter;
-            adapter.accentColor = accentColor;
-            final PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-            adapter.primaryBubble.setColorFilter(accentColor, mode);
-            adapter.secondaryBubble.setColorFilter(accentColor, mode);
+            adapter.setAccentColor(accentColor);
             fragment.reload(0L);
         }
         binding.deactivateScheduledButton.setTextColor(accentColor);
