@@ -58,7 +58,15 @@ public class ChatTest {
 
     /** Starts the program and taps conversation row of the main list; returns the chat it opens. */
     static ChatActivity openRow(int row) {
-        Activity main = StartHarness.launch();
+        ChatActivity chat = tapRow(StartHarness.launch(), row);
+        while (next() != null) {
+            // Screens the start opened on the way (they are not looked at here).
+        }
+        return chat;
+    }
+
+    /** Taps a row of the list the main screen shows; returns the chat it opens. */
+    static ChatActivity tapRow(Activity main, int row) {
         RecyclerView list = null;
         for (View v : StartHarness.views(main.getWindow().getDecorView())) {
             if (list == null && v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 0) {
@@ -67,11 +75,7 @@ public class ChatTest {
         }
         list.getChildAt(row).performClick();
         StartHarness.settle();
-        ChatActivity chat = (ChatActivity) settled(StartHarness.open(next()));
-        while (next() != null) {
-            // Screens the start opened on the way (they are not looked at here).
-        }
-        return chat;
+        return (ChatActivity) settled(StartHarness.open(next()));
     }
 
     static Activity settled(Activity activity) {

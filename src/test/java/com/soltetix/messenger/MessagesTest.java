@@ -192,15 +192,7 @@ public class MessagesTest {
         TabLayout tabs = main.findViewById(R.id.tabLayoutBottom);
         tabs.getTabAt(0).select();
         StartHarness.settle();
-        RecyclerView list = null;
-        for (View v : StartHarness.views(main.getWindow().getDecorView())) {
-            if (list == null && v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 0) {
-                list = (RecyclerView) v;
-            }
-        }
-        list.getChildAt(row).performClick();
-        StartHarness.settle();
-        return (ChatActivity) ChatTest.settled(StartHarness.open(ChatTest.next()));
+        return ChatTest.tapRow(main, row);
     }
 
     /** The settings tab's profile row; the settings screen it opens. */
