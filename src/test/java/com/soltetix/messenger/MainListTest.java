@@ -47,7 +47,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 21: the main lists' search, delete and folders, the sync after the first grant, and two settings rows. */
+/**
+ * Issue 21: the main lists' search, delete and folders, the sync after the first grant, and two settings rows. Issue 24: a
+ * second main screen, and one's own reply in the unread count.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainListTest {
     /** The list of the tab tab() selected last. */
@@ -225,5 +228,48 @@ public class MainListTest {
 
         profile.findViewById(R.id.layout_translate).performClick();
         assertEquals(SettingsTranslationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lists the conversations, then shows the Settings tab's profile row. */
+    private static void assertTabsWork(MainActivity main) {
+        settle();
+        assertEquals(3, StartHarness.rows(main).size());
+        main.getTabLayout().getTabAt(main.getTabLayout().getTabCount() - 1).select();
+        settle();
+        assertTrue(main.findViewById(R.id.layout_profile).isShown());
+    }
+
+    @Test
+    public void aMainScreenMadeWhileAnotherLivesHasWorkingTabsAndSoDoesTheFirst() {
+        Application app = StartHarness.prepareDevice(true, true);
+        StartHarness.launch();
+        ActivityController<?> first = StartHarness.screens.get(StartHarness.screens.size() - 1);
+        StartHarness.leave();
+        // The notification's tap over the stopped screen, then back to the first
+        assertTabsWork((MainActivity) StartHarness.open(new Intent(app, MainActivity.class)));
+        StartHarness.leave();
+        first.restart().resume();
+        assertTabsWork((MainActivity) first.get());
+        // The new screen is made before the old one goes (CLEAR_TOP / CLEAR_TASK)
+        MainActivity next = (MainActivity) StartHarness.open(AppHelpers.getApp(app).getAdManager().createOpenIntent("messages"));
+        first.pause().stop().destroy();
+        assertTabsWork(next);
+    }
+
+    @Test
+    public void aReplyOfOnesOwnLeavesItsChatReadAlsoAfterTheNextStart() {
+        StartHarness.prepareDevice(true, true);
+        MainActivity main = (MainActivity) StartHarness.launch();
+        assertEquals(1, main.getTabLayout().getTabAt(0).getBadge().getNumber());
+        ChatActivity chat = ChatTest.tapRow(main, 1);
+        assertEquals("Bob Stone", chat.getSupportActionBar().getTitle().toString());
+        ChatTest.send(chat, "Thanks, I'll pick it up");
+        chat.finish();
+        settle();
+        assertNull(main.getTabLayout().getTabAt(0).getBadge());
+        StartHarness.leave();
+        // The next start, an hour after the last sync, syncs the store with the system's messages
+        AppHelpers.getApp(main).getPrefs().sharedPreferences.edit().putLong("conversationContactCacheReloaded181031", 0L).apply();
+        assertNull(((MainActivity) StartHarness.launch()).getTabLayout().getTabAt(0).getBadge());
     }
 }

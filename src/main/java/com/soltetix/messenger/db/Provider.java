@@ -182,7 +182,9 @@ public final class Provider extends ContentProvider {
             values.put("date", System.currentTimeMillis());
         }
         Integer type = values.getAsInteger("type"), transport = values.getAsInteger("transport_type");
-        if (type != null && type == 1 && !values.containsKey("read")) {
+        if (type != null && type != 1) {
+            values.put("read", 1); // sent, queued, scheduled or failed: one's own message is never unread
+        } else if (type != null && !values.containsKey("read")) {
             values.put("read", 0); // received: unread until its chat is opened
         }
         if (type != null && type == 1 && transport != null && transport == TRANSPORT_SMS && !values.containsKey("system_id")) {

@@ -74,7 +74,8 @@ public final class SyncService extends Service {
                         values.put("date", get(cursor, "date"));
                         values.put("type", get(cursor, "type"));
                         values.put("status", cursor.getColumnIndex("status") >= 0 ? get(cursor, "status") : -1);
-                        values.put("read", get(cursor, "read"));
+                        // Only a received message can be unread (as Provider.insert has it)
+                        values.put("read", values.getAsInteger("type") == 1 ? get(cursor, "read") : 1);
                         values.put("sub_id", cursor.getColumnIndex("sub_id") >= 0 ? get(cursor, "sub_id") : -1);
                         seen.add(store(db, known, values));
                     }
@@ -90,7 +91,7 @@ public final class SyncService extends Service {
                         values.put("address", mmsAddress(context, mmsId, box == 1 ? 137 : 151));
                         values.put("date", get(cursor, "date") * 1000L);
                         values.put("type", box);
-                        values.put("read", get(cursor, "read"));
+                        values.put("read", box == 1 ? get(cursor, "read") : 1);
                         values.put("sub_id", cursor.getColumnIndex("sub_id") >= 0 ? get(cursor, "sub_id") : -1);
                         // A new MMS brings its text and its attachments (MessageRecord.download) along.
                         if (!known.containsKey(Provider.TRANSPORT_MMS + ":" + mmsId)) {
