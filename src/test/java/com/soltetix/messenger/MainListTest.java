@@ -272,4 +272,19 @@ public class MainListTest {
         AppHelpers.getApp(main).getPrefs().sharedPreferences.edit().putLong("conversationContactCacheReloaded181031", 0L).apply();
         assertNull(((MainActivity) StartHarness.launch()).getTabLayout().getTabAt(0).getBadge());
     }
+
+    @Test
+    public void anOpenedChatStaysReadAfterAStartThatSyncsAndALaterMessageIsUnread() {
+        StartHarness.prepareDevice(true, true);
+        MainActivity main = (MainActivity) StartHarness.launch();
+        ChatTest.tapRow(main, 1).finish();
+        settle();
+        assertNull(main.getTabLayout().getTabAt(0).getBadge());
+        StartHarness.leave();
+        AppHelpers.getApp(main).getPrefs().sharedPreferences.edit().putLong("conversationContactCacheReloaded181031", 0L).apply();
+        main = (MainActivity) StartHarness.launch();
+        assertNull(main.getTabLayout().getTabAt(0).getBadge());
+        ChatTest.deliver("+15550102", "Please collect it today");
+        assertEquals(1, main.getTabLayout().getTabAt(0).getBadge().getNumber());
+    }
 }

@@ -8,6 +8,7 @@ import android.app.role.RoleManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,20 +103,60 @@ public final class StartHarness {
     }
 
     /**
-     * Runs what the main thread has queued and, as the system would, the services the app started, letting
-     * background work (loaders, start-up task, sync) hand back.
+     * Runs what the main thread has queued and, as the system would, the services the app started, and waits
+     * (up to ten seconds) until the background work they hand on (App.runInBackground's pool, the loaders, the
+     * sync) is done and has handed back.
      */
     public static void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean quiet = true;
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
+                quiet = false;
+            }
+            try {
+                Thread.sleep(25);
+                while (busy() && System.currentTimeMillis() < deadline) {
+                    quiet = false;
+                    Thread.sleep(5);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            if (quiet && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
         }
+    }
+
+    /** Whether App.runInBackground's pool, the loaders' pool or a sync still has work. */
+    private static boolean busy() {
+        for (ThreadPoolExecutor pool : new ThreadPoolExecutor[] {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR, LOADER_POOL}) {
+            if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                return true;
+            }
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("SyncService") && thread.isAlive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static final ThreadPoolExecutor LOADER_POOL;
+
+    static {
         try {
-            Thread.sleep(25);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            java.lang.reflect.Field field = Class.forName("androidx.loader.content.ModernAsyncTask").getField("THREAD_POOL_EXECUTOR");
+            field.setAccessible(true);
+            LOADER_POOL = (ThreadPoolExecutor) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")

@@ -127,6 +127,10 @@ public final class SyncService extends Service {
     private static long store(SQLiteDatabase db, HashMap<String, Long> known, ContentValues values) {
         Long id = known.get(values.getAsInteger("transport_type") + ":" + values.getAsLong("system_id"));
         if (id != null) {
+            // A row read here stays read: opening its chat marks only the store's rows.
+            if (values.getAsInteger("read") == 0) {
+                values.remove("read");
+            }
             db.update("messages", values, "_id=" + id, null);
             return id;
         }
