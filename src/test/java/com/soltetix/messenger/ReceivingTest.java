@@ -20,7 +20,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
@@ -46,7 +45,6 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import messages.messenger.messages.R;
@@ -410,13 +408,12 @@ public class ReceivingTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Runs the main thread, the started services and the background pool until all of them are idle. */
+    /** Runs the main thread, the started services and the background work (StartHarness.busy) until all of them are idle. */
     static void awaitIdle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 3; i++) {
             StartHarness.settle();
-            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()
+            boolean idle = !StartHarness.busy() && shadowOf(Looper.getMainLooper()).isIdle()
                     && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null;
             quiet = idle ? quiet + 1 : 0;
         }

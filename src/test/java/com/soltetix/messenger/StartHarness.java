@@ -133,7 +133,7 @@ public final class StartHarness {
     }
 
     /** Whether App.runInBackground's pool, the loaders' pool or a sync still has work. */
-    private static boolean busy() {
+    static boolean busy() {
         for (ThreadPoolExecutor pool : new ThreadPoolExecutor[] {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR, LOADER_POOL}) {
             if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
                 return true;
