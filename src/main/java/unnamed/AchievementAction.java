@@ -50,8 +50,13 @@ public final class AchievementAction implements Action {
           G10nReceiver.dialogShown = true;
           int i = App.pendingIntentFlags;
           if (AppHelpers.getApp(dialogActivity).getPrefs().isSoundOn()) {
-            // The win sound plays only when sound is enabled in prefs.
-            MediaPlayer.create(dialogActivity, R.raw.win).start();
+            // The win sound plays only when sound is enabled in prefs; the player is released
+            // when it completes.
+            MediaPlayer winPlayer = MediaPlayer.create(dialogActivity, R.raw.win);
+            if (winPlayer != null) {
+              winPlayer.setOnCompletionListener(MediaPlayer::release);
+              winPlayer.start();
+            }
           }
           ImageButton imageButton = (ImageButton) plrView.findViewById(R.id.button_close);
           imageButton.setVisibility(0);

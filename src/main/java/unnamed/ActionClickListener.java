@@ -205,8 +205,8 @@ public final class ActionClickListener implements View.OnClickListener {
                }
                if (recipientInputActivity != null) {
                   boolean phoneMode = contactsFragment.phoneMode;
-                  // The input type changes only when the mode actually flips; 1 is
-                  // InputType.TYPE_CLASS_TEXT.
+                  // The input type changes only when the mode actually flips; 3 is
+                  // InputType.TYPE_CLASS_PHONE and 1 is InputType.TYPE_CLASS_TEXT.
                   if (recipientInputActivity.phoneInputMode != phoneMode) {
                      recipientInputActivity.phoneInputMode = phoneMode;
                      RecipientInputBinding recipientInputBinding = recipientInputActivity.binding;
@@ -214,7 +214,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
-                     ((EditText) recipientInputBinding.recipientInput).setInputType(1);
+                     ((EditText) recipientInputBinding.recipientInput).setInputType(phoneMode ? 3 : 1);
                   }
                   recipientInputActivity.refresh();
                }
@@ -470,14 +470,14 @@ public final class ActionClickListener implements View.OnClickListener {
                return;
             }
             app.getTelegram().initialize();
-            // A failed initialization only shows an error dialog; the callback below still
-            // receives true.
+            // A failed initialization only shows an error dialog, and the callback is not invoked.
             if (!app.getTelegram().isReady()) {
                AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(activity4);
                alertDialogBuilder2.setTitle(R.string.settings_telegram);
                alertDialogBuilder2.setMessage("Free message provider failed to initialize, please try reinstalling the application or contact support.");
                alertDialogBuilder2.setPositiveButton(R.string.app_ok, new DismissClickListener(4));
                alertDialogBuilder2.show();
+               return;
             }
             callback2.invoke(Boolean.TRUE);
             return;

@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.app.AlarmManagerCompat;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
@@ -420,8 +419,8 @@ public final class BackgroundTask implements Action {
                     String str7 = messageListener.contentType;
                     Uri target;
                     // Images and videos go to their media collections. Anything else goes to
-                    // Downloads: through MediaStore from API 29, and through a FileProvider URI
-                    // for the public Downloads directory below that.
+                    // Downloads: through MediaStore from API 29, and through a MediaStore Files
+                    // row for the public Downloads directory below that.
                     if (str7.startsWith("image/")) {
                         target = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     } else if (str7.startsWith("video/")) {
@@ -429,14 +428,15 @@ public final class BackgroundTask implements Action {
                     } else if (Build.VERSION.SDK_INT >= 29) {
                         target = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
                     } else {
-                        target = FileProvider.getUriForFile(context2, Intrinsics.stringPlus(context2.getPackageName(), ".fileprovider"), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+                        target = MediaStore.Files.getContentUri("external");
                     }
                     ContentResolver contentResolver = context2.getContentResolver();
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("_display_name", format);
                     contentValues2.put("mime_type", str7);
                     // relative_path exists only from API 29. It places the file under Pictures,
-                    // Movies or Download, matching the collection chosen above.
+                    // Movies or Download, matching the collection chosen above. Below API 29 a
+                    // Files row names its file in the public Downloads directory itself.
                     if (Build.VERSION.SDK_INT >= 29) {
                         String str8 = Environment.DIRECTORY_DOWNLOADS;
                         if (str7.startsWith("image/")) {
@@ -445,6 +445,8 @@ public final class BackgroundTask implements Action {
                             str8 = Environment.DIRECTORY_MOVIES;
                         }
                         contentValues2.put("relative_path", str8);
+                    } else if (target.equals(MediaStore.Files.getContentUri("external"))) {
+                        contentValues2.put("_data", new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), format).getPath());
                     }
                     Uri insert2 = contentResolver.insert(target, contentValues2);
                     // A null insert or a null stream writes nothing; the URI, possibly null, is

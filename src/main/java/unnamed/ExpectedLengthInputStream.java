@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 public final class ExpectedLengthInputStream extends FilterInputStream {
     public final long expectedLength;
-    public int bytesRead;
+    public long bytesRead;
 
     public ExpectedLengthInputStream(InputStream in, long expectedLength) {
         super(in);
@@ -16,8 +16,8 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
     @Override
     public final synchronized int available() throws IOException {
         // Reports at least the bytes still expected, even when the wrapped stream has fewer
-        // buffered.
-        return (int) Math.max(expectedLength - bytesRead, in.available());
+        // buffered, and at most Integer.MAX_VALUE.
+        return (int) Math.min(Integer.MAX_VALUE, Math.max(expectedLength - bytesRead, in.available()));
     }
 
     public final void onBytesRead(int count) throws IOException {

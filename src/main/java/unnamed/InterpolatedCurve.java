@@ -55,8 +55,9 @@ public final class InterpolatedCurve {
 				// A value below xs[0] takes the first y.
 				if (n3 == 0) {
 					n2 = ys[0];
-				} else if (n3 >= ys.length - 1) {
-					n2 = ys[ys.length - 1];
+				} else if (n3 >= xs.length) {
+					// A value above the last position takes the last position's y.
+					n2 = ys[n3 - 1];
 				} else {
 					// E.g. xs {0, 0.5, 1}, n = 0.25: binarySearch gives -2, n3 = 1, fraction 0.25
 					// / 0.5 = 0.5.

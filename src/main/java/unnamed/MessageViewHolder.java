@@ -17,7 +17,6 @@ import com.soltetix.messenger.chat.ChatActivity;
 import com.soltetix.messenger.emoji.EmojiTextView;
 
 import java.text.DateFormat;
-import java.util.Locale;
 import java.util.regex.Matcher;
 
 import messages.messenger.messages.R;
@@ -137,10 +136,9 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
         final String messageText = message.body;
         String link; // extract link
         if (messageText != null) {
-            // The link is matched on the lower-cased text, so the copied link is also lower case.
-            // Only the first match is offered. Locale.ROOT keeps case mapping independent of the
-            // device locale.
-            final Matcher matcher = MessageRecord.LINK_PATTERN.matcher(messageText.toLowerCase(Locale.ROOT));
+            // The link is matched ignoring case, and copied as the text writes it. Only the first
+            // match is offered.
+            final Matcher matcher = MessageRecord.LINK_PATTERN.matcher(messageText);
             link = matcher.find() ? matcher.group() : null;
         } else
             link = null;

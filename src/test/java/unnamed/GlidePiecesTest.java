@@ -44,6 +44,8 @@ public class GlidePiecesTest {
         assertEquals(2, shortStream.read(buffer));
         IOException e = assertThrows(IOException.class, () -> shortStream.read(buffer));
         assertEquals("Failed to read all expected data, expected: 5, but read: 2", e.getMessage());
+        // More than an int can say still reports a positive size.
+        assertEquals(Integer.MAX_VALUE, new ExpectedLengthInputStream(new ByteArrayInputStream(new byte[0]), 3_000_000_000L).available());
     }
 
     @Test

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
 import java.util.List;
 import org.junit.Test;
 
@@ -15,6 +16,7 @@ public class LottiePiecesTest {
         InterpolatedCurve resampled = blackToWhite.interpolate(new float[] {0f, 1f});
         assertEquals(blackToWhite, resampled);
         assertEquals(0xFF000000, blackToWhite.interpolate(new float[] {-1f}).ys[0]);
+        assertEquals(GammaEvaluator.evaluate(0.5f, 0xFF000000, 0xFFFFFFFF), blackToWhite.interpolate(new float[] {0.5f}).ys[0]);
     }
 
     @Test

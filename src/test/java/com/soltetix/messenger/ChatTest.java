@@ -266,6 +266,12 @@ public class ChatTest {
         tapInDialog(ShadowDialog.getLatestDialog(), chat.getString(R.string.chat_message_delete));
         assertEquals(List.of("Yes, see you at eight"), bodies("+15550101"));
         assertEquals(1, list.getAdapter().getItemCount());
+
+        deliver("+15550101", "Menu: https://Example.com/Menu?Day=Fri");
+        list.getChildAt(1).performLongClick();
+        settled(chat);
+        tapInDialog(ShadowDialog.getLatestDialog(), chat.getString(R.string.chat_message_copyLink));
+        assertEquals("https://Example.com/Menu?Day=Fri", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

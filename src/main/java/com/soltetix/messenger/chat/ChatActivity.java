@@ -888,11 +888,12 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
                     .signature(new ObjectKey(file.lastModified()))
                     .into(binding.wallpaperView);
         } else if (isColor) {
-            // The first two characters of colorHex are dropped and the rest is read as base 16. A
-            // remainder that is not hex throws NumberFormatException.
+            // The first two characters of colorHex are dropped and the rest is read as base 16,
+            // as a long narrowed to int, so "0xff00ff00" is opaque green. A remainder that is not
+            // hex throws NumberFormatException.
             final String colorHex = Objects.requireNonNull(wallpaper.colorHex);
             binding.wallpaperView.setImageDrawable(
-                    new ColorDrawable(Integer.parseInt(colorHex.substring(2), 16)));
+                    new ColorDrawable((int) Long.parseLong(colorHex.substring(2), 16)));
         } else {
             binding.wallpaperView.setImageResource(R.drawable.wallpaper);
         }

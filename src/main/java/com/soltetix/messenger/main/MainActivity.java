@@ -975,7 +975,10 @@ public class MainActivity extends BaseActivity {
         binding.buttonCoin.setVisibility(View.GONE);
         if (getAppInstance().getPrefs().isSoundOn()) {
             MediaPlayer mediaPlayerCreate = MediaPlayer.create(this, R.raw.win);
-            mediaPlayerCreate.start();
+            if (mediaPlayerCreate != null) {
+                mediaPlayerCreate.setOnCompletionListener(MediaPlayer::release);
+                mediaPlayerCreate.start();
+            }
         }
     }
 
