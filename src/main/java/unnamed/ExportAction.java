@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -51,7 +52,8 @@ public final class ExportAction implements Action {
         Intent intent = kind == 2 ? new Intent(context, RecipientInputActivity.class) : new Intent(Intent.ACTION_SEND);
         if (part != null && part.data != null) {
             try {
-                File file = new File(context.getCacheDir(), "share" + message.id);
+                String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(part.contentType);
+                File file = new File(context.getCacheDir(), "share" + message.id + (extension != null ? "." + extension : ""));
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(part.data);
                 }

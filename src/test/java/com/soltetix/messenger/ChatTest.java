@@ -1,5 +1,6 @@
 package com.soltetix.messenger;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -232,7 +233,7 @@ public class ChatTest {
     }
 
     @Test
-    public void theLongPressSheetCopiesLikesForwardsSharesAndDeletes() {
+    public void theLongPressSheetCopiesLikesForwardsSharesAndDeletes() throws Exception {
         StartHarness.prepareDevice(true, true);
         ChatActivity chat = openRow(0);
         RecyclerView list = chat.getMessagesFragment().recyclerView;
@@ -272,6 +273,26 @@ public class ChatTest {
         settled(chat);
         tapInDialog(ShadowDialog.getLatestDialog(), chat.getString(R.string.chat_message_copyLink));
         assertEquals("https://Example.com/Menu?Day=Fri", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        MessagesTest.receiveMms("T1", "+15550101", "image/png", ContactsAndMoreTest.png());
+        settled(chat);
+        list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        settled(chat);
+        tapInDialog(ShadowDialog.getLatestDialog(), chat.getString(R.string.chat_message_share));
+        Intent picture = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(ContactsAndMoreTest.png(), ReceivingTest.read(chat, picture.getParcelableExtra(Intent.EXTRA_STREAM)));
+        list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        settled(chat);
+        tapInDialog(ShadowDialog.getLatestDialog(), chat.getString(R.string.chat_message_forward));
+        RecipientInputActivity recipients = (RecipientInputActivity) settled(StartHarness.open(next()));
+        ChatJobsTest.tapContact(recipients, 1);
+        recipients.findViewById(R.id.button_next).performClick();
+        settled(StartHarness.open(ChatJobsTest.started(ChatActivity.class)));
+        ReceivingTest.awaitIdle();
+        try (Cursor c = chat.getContentResolver().query(Provider.MESSAGES_URI, new String[] {"mime_type"}, "address=?", new String[] {"+15550102"}, null)) {
+            assertTrue(c.moveToLast());
+            assertEquals("image/png", c.getString(0));
+        }
     }
 
     @Test

@@ -252,7 +252,7 @@ public class MessagesTest {
     }
 
     /** An MMS from the number with one part: the WAP push, then the carrier's download of its M-Retrieve.conf. */
-    private static void receiveMms(String transactionId, String from, String type, byte[] data) throws Exception {
+    static void receiveMms(String transactionId, String from, String type, byte[] data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ReceivingTest.push(ReceivingTest.notificationInd(transactionId, from, "http://mmsc.example/" + transactionId));
         ShadowSmsManager.DownloadMultimediaMessageParams download = shadowOf(SmsManager.getDefault()).getLastDownloadedMultimediaMessageParams();
