@@ -64,7 +64,7 @@ import unnamed.MessagePart;
 import unnamed.MessageRecord;
 import unnamed.WifiDirectState;
 
-/** AirMsg (issue 9): chat with a phone nearby over Wi-Fi Direct, the other phone being a socket on 127.0.0.1. */
+/** AirMsg: chat with a phone nearby over Wi-Fi Direct, the other phone being a socket on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class AirMsgTest {
     private App app;

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Issue 19: restore on a new phone, scheduled work through WorkManager. */
+/** Restore on a new phone, scheduled work through WorkManager. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupWorkTest {
     @Rule

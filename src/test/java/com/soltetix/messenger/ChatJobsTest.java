@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
-/** Issue 18: the chat input's controls, the gif link, mms: links, forward, several recipients and a read chat. */
+/** The chat input's controls, the gif link, mms: links, forward, several recipients and a read chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

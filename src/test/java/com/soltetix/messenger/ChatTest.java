@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The chat screen (issue 4), opened as the program opens it: a tap on a list row, or an smsto: intent. */
+/** The chat screen, opened as the program opens it: a tap on a list row, or an smsto: intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -89,7 +89,7 @@ import unnamed.MessagePart;
 import unnamed.MessageRecord;
 import unnamed.RingtoneSettingsFragment;
 
-/** Issue 11: contacts and new conversation, MMS detail and vCard, voice, location, chat heads, ringtones, backup, translation, favourites. */
+/** Contacts and new conversation, MMS detail and vCard, voice, location, chat heads, ringtones, backup, translation, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsAndMoreTest {
     @Rule

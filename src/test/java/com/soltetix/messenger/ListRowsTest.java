@@ -53,7 +53,7 @@ import unnamed.LoopbackP2pManager;
 import unnamed.MainPagerAdapter;
 import unnamed.MessagesFragment;
 
-/** Issue 20: the AirMsg chat's bubbles, AirMsg rows of the main list, the Telegram status icon in the lists. */
+/** The AirMsg chat's bubbles, AirMsg rows of the main list, the Telegram status icon in the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ListRowsTest {
     private App app;

@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 21: the main lists' search, delete and folders, the sync after the first grant, and two settings rows. Issue 24: a
- * second main screen, and one's own reply in the unread count.
+ * The main lists' search, delete and folders, the sync after the first grant, and two settings rows; a second main
+ * screen, and one's own reply in the unread count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainListTest {

@@ -58,14 +58,14 @@ import org.robolectric.shadows.ShadowSmsManager;
 import unnamed.RingtoneSettingsFragment;
 
 /**
- * Issue 17 (a message's box and transport as the code reads them; MMS sent, stored and shown) and the
- * settings rows of issue 21 whose readers are the messages' own code: delivery report, font size, ringtone.
+ * A message's box and transport as the code reads them; MMS sent, stored and shown; and the settings rows whose
+ * readers are the messages' own code: delivery report, font size, ringtone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private static final String ALICE = "+15550101", BOB = "+15550102";
 
-    // --- Issue 17 ---
+    // --- A message's box and transport; MMS sent, stored and shown ---
 
     @Test
     public void aReceivedLastMessageOffersTheQuickRepliesAndItsSheetNoStatus() {
@@ -131,7 +131,7 @@ public class MessagesTest {
         assertEquals("Dana Green", ((TextView) contact.findViewById(R.id.textView_name)).getText().toString());
     }
 
-    // --- Issue 21, job 5: the settings rows whose values the messages read ---
+    // --- The settings rows whose values the messages read ---
 
     @Test
     public void settingsDeliveryReportMarksTheSentMessageDeliveredAndOffAsksForNone() {

@@ -45,7 +45,7 @@ import unnamed.PricingPhase;
 import unnamed.SubscriptionOffer;
 import unnamed.Task2;
 
-/** Premium, coins and billing, and ads, from the program's start (issue 7). */
+/** Premium, coins and billing, and ads, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 

@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: Telegram sign-in and chat, secret chat, and the app lock, from the program's start. */
+/** Telegram sign-in and chat, secret chat, and the app lock, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class TelegramLockTest {
     App app;
@@ -122,7 +122,7 @@ public class TelegramLockTest {
         StartHarness.settle();
     }
 
-    // --- Job 1: Telegram sign-in from the profile ---
+    // --- Telegram sign-in from the profile ---
 
     @Test
     public void signingInFromTheProfileAndOffAgain() {
@@ -177,7 +177,7 @@ public class TelegramLockTest {
         assertFalse(app.getTelegram().isEnabled());
     }
 
-    // --- Job 2: Telegram chat ---
+    // --- Telegram chat ---
 
     /** Signs the app in to Telegram as a new account, through the requests the sign-in screens make. */
     void signIn() {
@@ -251,7 +251,7 @@ public class TelegramLockTest {
         assertEquals(Provider.TRANSPORT_TELEGRAM + " 2 64", stored("Lost on the way"));
     }
 
-    // --- Job 3: secret chat ---
+    // --- Secret chat ---
 
     @Test
     public void aSecretChatIsKeptFromScreenshotsAndItsMessagesExpire() {
@@ -283,7 +283,7 @@ public class TelegramLockTest {
         assertTrue(app.getSecretChat().isSecret(chat.chatId));
     }
 
-    // --- Job 4: the app lock ---
+    // --- The app lock ---
 
     @Test
     public void aPinLocksTheAppAndTheRightPinOpensIt() {
