@@ -260,7 +260,7 @@ public final class CallbackDispatcher implements
 
 	@Override
 	public void onCancel() {
-		((androidx.fragment.app.x)(this.target)).a();
+		((androidx.fragment.app.SpecialEffectsController.Operation)(this.target)).cancel();
 	}
 
 	@Override

@@ -137,7 +137,7 @@ public final class SwitchRunnable implements Runnable {
             }
             case 6: {
                 androidx.fragment.app.e effectInfo = (TransitionEffectInfo) this.receiver;
-                androidx.fragment.app.x operation = (androidx.fragment.app.x) this.argument;
+                androidx.fragment.app.SpecialEffectsController.Operation operation = (androidx.fragment.app.SpecialEffectsController.Operation) this.argument;
                 effectInfo.a();
                 if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed");

@@ -173,10 +173,10 @@ public final class TaskDispatcher implements Runnable {
                     CustomTabLoginMethodHandler.a((CustomTabLoginMethodHandler) this.first, (LoginClient.Request) this.second, (Bundle) this.third);
                     return;
                 case 9: {
-                    androidx.fragment.app.f controller = (androidx.fragment.app.f) this.first;
+                    androidx.fragment.app.SpecialEffectsController controller = (androidx.fragment.app.SpecialEffectsController) this.first;
                     View view = (View) this.second;
                     androidx.fragment.app.e operation = (androidx.fragment.app.d) this.third;
-                    controller.a.endViewTransition(view);
+                    controller.getContainer().endViewTransition(view);
                     operation.a();
                     return;
                 }

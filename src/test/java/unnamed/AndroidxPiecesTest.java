@@ -18,8 +18,11 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.util.FloatProperty;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import androidx.core.os.CancellationSignal;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.transition.TransitionSet;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +63,46 @@ public class AndroidxPiecesTest {
         impl.setListenerForTransitionEnd(null, new androidx.transition.Fade(), signal, () -> ended[0]++);
         signal.cancel();
         assertEquals(1, ended[0]);
+    }
+
+    @Test
+    public void aCancelledEffectSignalCancelsItsOperation() {
+        SpecialEffectsController.Operation operation = new SpecialEffectsController.Operation(
+                SpecialEffectsController.Operation.State.VISIBLE, SpecialEffectsController.Operation.LifecycleImpact.NONE,
+                new Fragment(), new CancellationSignal());
+        new CallbackDispatcher(operation, 0).onCancel();
+        assertTrue(operation.isCanceled());
+        int[] completed = {0};
+        TransitionEffectInfo effect = new TransitionEffectInfo() {
+            public void a() {
+                completed[0]++;
+            }
+        };
+        new SwitchRunnable(6, effect, operation).run();
+        assertEquals(1, completed[0]);
+    }
+
+    @Test
+    public void anEndedAnimationLetsItsViewGoAndCompletesTheEffect() {
+        FrameLayout container = new FrameLayout(context);
+        View view = new View(context);
+        container.addView(view);
+        container.startViewTransition(view);
+        container.removeView(view);
+        assertSame(container, view.getParent());
+        SpecialEffectsController controller = new SpecialEffectsController(container) {
+            public void executeOperations(List<SpecialEffectsController.Operation> operations, boolean isPop) {
+            }
+        };
+        int[] completed = {0};
+        androidx.fragment.app.d animation = new androidx.fragment.app.d() {
+            public void a() {
+                completed[0]++;
+            }
+        };
+        new TaskDispatcher(controller, 9, view, animation).run();
+        assertNull(view.getParent());
+        assertEquals(1, completed[0]);
     }
 
     @Test
