@@ -4,8 +4,8 @@ package unnamed;
 public final class JsonNamesCheck {
     /** The names map is case-sensitive, so it cannot serve an enum that json decodes ignoring case. */
     public static void checkDescriptor(JsonConfig json, SerialDescriptorBase descriptor) {
-        if (json.decodeEnumsCaseInsensitive && descriptor.getKind() == uu2.h) {
-            throw new zj1("Case-insensitive names of " + descriptor.getSerialName() + " are not supported here");
+        if (json.decodeEnumsCaseInsensitive && descriptor.getKind() == SerialKind.ENUM) {
+            throw new JsonException("Case-insensitive names of " + descriptor.getSerialName() + " are not supported here");
         }
     }
 }

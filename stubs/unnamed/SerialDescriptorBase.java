@@ -6,7 +6,7 @@ import java.util.List;
 public interface SerialDescriptorBase {
     String getSerialName();
 
-    uu2 getKind();
+    SerialKind getKind();
 
     boolean isNullable();
 

@@ -367,25 +367,25 @@ public final class BackgroundTask implements Action {
                         Iterable elementAnnotations = serialDescriptorBase.getElementAnnotations(i9);
                         ArrayList arrayList3 = new ArrayList();
                         for (Object t : elementAnnotations) {
-                            if (t instanceof hk1) {
+                            if (t instanceof JsonNames) {
                                 arrayList3.add(t);
                             }
                         }
-                        // Only an element with exactly one hk1 annotation contributes names; none
+                        // Only an element with exactly one JsonNames annotation contributes names; none
                         // or several means the element is ignored.
                         Object obj2 = arrayList3.size() == 1 ? arrayList3.get(0) : null;
-                        hk1 jsonNames = (hk1) obj2;
+                        JsonNames jsonNames = (JsonNames) obj2;
                         if (jsonNames != null) {
                             String[] names = jsonNames.names();
                             if (names != null) {
                                 for (String str5 : names) {
                                     // The label only changes the wording of the error.
-                                    String str6 = Intrinsics.areEqual(serialDescriptorBase.getKind(), uu2.h) ? "enum value" : "property";
-                                    // A name claimed twice aborts with zj1 naming both elements,
+                                    String str6 = Intrinsics.areEqual(serialDescriptorBase.getKind(), SerialKind.ENUM) ? "enum value" : "property";
+                                    // A name claimed twice aborts with JsonException naming both elements,
                                     // even when one element lists the same name twice; nothing is
                                     // returned then.
                                     if (linkedHashMap.containsKey(str5)) {
-                                        throw new zj1("The suggested name '" + str5 + "' for " + str6 + ' ' + serialDescriptorBase.getElementName(i9) + " is already one of the names for " + str6 + ' ' + serialDescriptorBase.getElementName(((Number) MapsKt.getValue(linkedHashMap, str5)).intValue()) + " in " + serialDescriptorBase);
+                                        throw new JsonException("The suggested name '" + str5 + "' for " + str6 + ' ' + serialDescriptorBase.getElementName(i9) + " is already one of the names for " + str6 + ' ' + serialDescriptorBase.getElementName(((Number) MapsKt.getValue(linkedHashMap, str5)).intValue()) + " in " + serialDescriptorBase);
                                     }
                                     linkedHashMap.put(str5, Integer.valueOf(i9));
                                 }

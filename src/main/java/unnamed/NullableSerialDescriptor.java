@@ -85,7 +85,7 @@ public final class NullableSerialDescriptor implements SerialDescriptorBase, Ser
 	}
 
 	@Override
-	public final uu2 getKind() {
+	public final SerialKind getKind() {
 		return this.original.getKind();
 	}
 

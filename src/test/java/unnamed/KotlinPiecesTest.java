@@ -75,8 +75,8 @@ public class KotlinPiecesTest {
                 return "Point";
             }
 
-            public uu2 getKind() {
-                return uu2.h;
+            public SerialKind getKind() {
+                return SerialKind.ENUM;
             }
 
             public boolean isNullable() {

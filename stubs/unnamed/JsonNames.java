@@ -1,10 +1,10 @@
-// Stands in for kotlinx.serialization.json.JsonNames (renamed): alternative JSON names of a property.
+// Stands in for kotlinx.serialization.json.JsonNames: alternative JSON names of a property.
 package unnamed;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
-public @interface hk1 {
+public @interface JsonNames {
     String[] names();
 }
