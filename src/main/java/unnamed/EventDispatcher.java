@@ -91,30 +91,27 @@ public final class EventDispatcher implements Callback {
      * kind picks the branch in invoke. target and payload must have the types that branch casts
      * them to, or invoke throws ClassCastException.
      */
-    public EventDispatcher(int i2, Object obj, Object obj2) {
-        this.kind = i2;
-        this.target = obj;
-        this.payload = obj2;
+    public EventDispatcher(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i2 = this.kind;
+    public final Object invoke(Object value) {
         UnitValue unitValue = UnitValue.INSTANCE;
-        Object obj2 = this.payload;
-        Object obj3 = this.target;
         // Each kind is a separate callback bound to its own target and payload.
-        switch (i2) {
+        switch (kind) {
             case 0: {
-                ChatActivityRef chatActivityRef = (AirMsgChatActivity) obj3;
-                String from = (String) obj2;
-                Uri uri66 = (Uri) obj;
+                ChatActivityRef chatActivityRef = (AirMsgChatActivity) target;
+                String from = (String) payload;
+                Uri uri = (Uri) value;
                 // The message list reloads only when a URI came back. The send event is logged
                 // either way.
-                if (uri66 != null) {
-                    ChatMessagesFragment fragmentMsg = chatActivityRef.getMessagesFragment();
-                    if (fragmentMsg != null) {
-                        fragmentMsg.reload(0L);
+                if (uri != null) {
+                    ChatMessagesFragment messagesFragment = chatActivityRef.getMessagesFragment();
+                    if (messagesFragment != null) {
+                        messagesFragment.reload(0L);
                     }
                 }
                 AppHelpers.logEvent(chatActivityRef, App.AnalyticsEvent.MessageSent, "transport", "AirMsg", "type", from);
@@ -122,22 +119,22 @@ public final class EventDispatcher implements Callback {
             }
 
             case 1: {
-                Handler handler = (Handler) obj3;
-                ResultHolder resultHolder = (ResultHolder) obj2;
-                int i4 = (Integer) obj;
+                Handler handler = (Handler) target;
+                ResultHolder resultHolder = (ResultHolder) payload;
+                int progress = (Integer) value;
                 // Posting moves delivery onto the handler's thread instead of running it on the
                 // caller's.
-                handler.post(new ResultDeliveryRunnable(i4, 0, resultHolder));
+                handler.post(new ResultDeliveryRunnable(progress, 0, resultHolder));
                 return unitValue;
             }
 
             case 2: {
-                BackupWorker backupWorker = (BackupWorker) obj3;
-                NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) obj2;
-                int i5 = (Integer) obj;
+                BackupWorker backupWorker = (BackupWorker) target;
+                NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) payload;
+                int progress = (Integer) value;
                 // The progress is shown against a fixed maximum of 100, so the incoming value is
                 // read on a 0 to 100 scale.
-                notificationBuilder.setProgress(100, i5, false);
+                notificationBuilder.setProgress(100, progress, false);
                 Notification backupNotification = notificationBuilder.build();
                 // A nonzero foreground service type is passed only on API 29 and later, where
                 // service types exist. Older releases get 0.
@@ -147,13 +144,13 @@ public final class EventDispatcher implements Callback {
             }
 
             case 3: {
-                ViewGroup adContainerInflated2 = (ViewGroup) obj3;
-                AdSlot g66 = (AdSlot) obj2;
-                AdView promotedAd2 = (AdView) obj;
-                Context context2 = adContainerInflated2.getContext();
+                ViewGroup container = (ViewGroup) target;
+                AdSlot slot = (AdSlot) payload;
+                AdView banner = (AdView) value;
+                Context containerContext = container.getContext();
                 ComponentActivity activity;
-                if (context2 instanceof ComponentActivity) {
-                    activity = (ComponentActivity) context2;
+                if (containerContext instanceof ComponentActivity) {
+                    activity = (ComponentActivity) containerContext;
                 } else {
                     activity = null;
                 }
@@ -164,18 +161,18 @@ public final class EventDispatcher implements Callback {
                     // falls through to the "not resumed, ignoring" log and changes nothing in the
                     // slot.
                     if (lifecycle != null && lifecycle.getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
-                        AdView currentBanner = g66.bannerView;
-                        BannerReloadTask reloadTask = g66.reloadTask;
-                        BannerType placement = g66.placement;
+                        AdView currentBanner = slot.bannerView;
+                        BannerReloadTask reloadTask = slot.reloadTask;
+                        BannerType placement = slot.placement;
                         // When the slot switches to a different banner, the previous one is
                         // detached from whatever parent it still has. A view removed only from its
                         // old parent here can later be added elsewhere without the one-parent rule
                         // failing.
-                        if (!Intrinsics.areEqual(currentBanner, promotedAd2)) {
-                            View view2 = g66.bannerView;
-                            if ((view2 != null ? view2.getParent() : null) != null) {
-                                View view3 = g66.bannerView;
-                                ViewParent oldParent = view3 != null ? view3.getParent() : null;
+                        if (!Intrinsics.areEqual(currentBanner, banner)) {
+                            View oldBanner = slot.bannerView;
+                            if ((oldBanner != null ? oldBanner.getParent() : null) != null) {
+                                View bannerToName = slot.bannerView;
+                                ViewParent oldParent = bannerToName != null ? bannerToName.getParent() : null;
                                 View parentView = oldParent instanceof View ? (View) oldParent : null;
                                 Context parentContext;
                                 String type;
@@ -185,149 +182,148 @@ public final class EventDispatcher implements Callback {
                                     type = null;
                                 }
                                 AppHelpers.logDebug("AdManager.showBannerAd", "Removing " + placement + " banner from " + type);
-                                View view4 = g66.bannerView;
-                                ViewParent parent4 = view4 != null ? view4.getParent() : null;
-                                ViewGroup viewGroup = parent4 instanceof ViewGroup ? (ViewGroup) parent4 : null;
+                                View bannerToRemove = slot.bannerView;
+                                ViewParent bannerParent = bannerToRemove != null ? bannerToRemove.getParent() : null;
+                                ViewGroup viewGroup = bannerParent instanceof ViewGroup ? (ViewGroup) bannerParent : null;
                                 if (viewGroup != null) {
-                                    viewGroup.removeView(g66.bannerView);
+                                    viewGroup.removeView(slot.bannerView);
                                 }
                             }
                         }
-                        g66.bannerView = promotedAd2;
+                        slot.bannerView = banner;
                         // A weak reference lets the slot point at the container without keeping
                         // it, and through it the activity, from being collected.
-                        g66.containerRef = new WeakReference<>(adContainerInflated2);
-                        long j2;
+                        slot.containerRef = new WeakReference<>(container);
+                        long reloadDelay;
                         // A View may have only one parent, so the ad is removed from its current
                         // parent before addView. If it already sits in this container, nothing is
                         // re-added, logged or counted.
-                        if (promotedAd2 != null && !Intrinsics.areEqual(promotedAd2.getParent(), adContainerInflated2)) {
-                            ViewParent currentParent = promotedAd2.getParent();
+                        if (banner != null && !Intrinsics.areEqual(banner.getParent(), container)) {
+                            ViewParent currentParent = banner.getParent();
                             ViewGroup currentGroup = currentParent instanceof ViewGroup ? (ViewGroup) currentParent : null;
                             if (currentGroup != null) {
-                                currentGroup.removeView(promotedAd2);
+                                currentGroup.removeView(banner);
                             }
-                            promotedAd2.setVisibility(0);
-                            boolean isCollapsible = promotedAd2.isCollapsible();
-                            String simpleName = adContainerInflated2.getContext().getClass().getSimpleName();
+                            banner.setVisibility(0);
+                            boolean isCollapsible = banner.isCollapsible();
+                            String simpleName = container.getContext().getClass().getSimpleName();
                             AppHelpers.logDebug("AdManager.showBannerAd", "Attaching " + placement + " (collapsible=" + isCollapsible + ") banner to " + simpleName);
-                            Context context = adContainerInflated2.getContext();
+                            Context context = container.getContext();
                             context.getClass();
                             AppHelpers.logEvent(context, App.AnalyticsEvent.AdEvent, "type", "BannerShown");
-                            Context statsContext = adContainerInflated2.getContext();
+                            Context statsContext = container.getContext();
                             statsContext.getClass();
                             // This runs once per attach, so re-showing the same banner in the same
                             // container is not counted again.
                             AppHelpers.getApp(statsContext).getAdManager().adStats[0].shows++;
                             // Collapsible banners need the container's height set to WRAP_CONTENT
                             // (-2) so it can shrink and grow with the ad.
-                            if (promotedAd2.isCollapsible()) {
-                                ViewGroup.LayoutParams layoutParams = adContainerInflated2.getLayoutParams();
+                            if (banner.isCollapsible()) {
+                                ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                                 layoutParams.height = -2;
-                                adContainerInflated2.setLayoutParams(layoutParams);
+                                container.setLayoutParams(layoutParams);
                             }
-                            adContainerInflated2.removeAllViews();
+                            container.removeAllViews();
                             // The banner fills the width (MATCH_PARENT) and wraps its height.
-                            adContainerInflated2.addView(promotedAd2, -1, -2);
-                            j2 = 30000L;
-                        } else if (promotedAd2 == null) {
-                            String simpleName2 = adContainerInflated2.getContext().getClass().getSimpleName();
+                            container.addView(banner, -1, -2);
+                            reloadDelay = 30000L;
+                        } else if (banner == null) {
+                            String simpleName2 = container.getContext().getClass().getSimpleName();
                             AppHelpers.logDebug("AdManager.showBannerAd", "Attaching own banner to ".concat(simpleName2));
-                            adContainerInflated2.removeAllViews();
-                            View promotedAd = LayoutInflater.from(adContainerInflated2.getContext()).inflate(R.layout.view_banner, adContainerInflated2, false);
-                            if (adContainerInflated2.getContext() instanceof MmsDetailActivity) {
-                                ((TextView) promotedAd.findViewById(R.id.textView_title)).setTextColor(promotedAd.getContext().getColor(R.color.white));
+                            container.removeAllViews();
+                            View ownBanner = LayoutInflater.from(container.getContext()).inflate(R.layout.view_banner, container, false);
+                            if (container.getContext() instanceof MmsDetailActivity) {
+                                ((TextView) ownBanner.findViewById(R.id.textView_title)).setTextColor(ownBanner.getContext().getColor(R.color.white));
                             }
-                            promotedAd.setOnClickListener(new ClickActionListener(4, adContainerInflated2, promotedAd));
-                            adContainerInflated2.addView(promotedAd, -1, -2);
-                            j2 = 10000L;
+                            ownBanner.setOnClickListener(new ClickActionListener(4, container, ownBanner));
+                            container.addView(ownBanner, -1, -2);
+                            reloadDelay = 10000L;
                         } else {
-                            j2 = 30000L;
+                            reloadDelay = 30000L;
                         }
                         Handler bannerHandler = AdSlot.handler;
                         // Any pending reload is cancelled first, so at most one reload task is
                         // queued per slot. A reload is queued again only when no ad banner was
                         // passed in, so showing a real ad stops the own-banner refresh cycle.
                         bannerHandler.removeCallbacks(reloadTask);
-                        if (promotedAd2 == null) {
-                            // The reload delay is lastLoadTime + j2 - now, floored at 10 s. j2 is
+                        if (banner == null) {
+                            // The reload delay is lastLoadTime + reloadDelay - now, floored at 10 s. reloadDelay is
                             // 10000 whenever this branch runs, so the delay is 10 s unless
                             // lastLoadTime lies ahead of the clock. For example, a load 4 s ago
                             // gives max(6000, 10000) = 10000.
-                            bannerHandler.postDelayed(reloadTask, Math.max(g66.lastLoadTime + j2 - System.currentTimeMillis(), 10000L));
+                            bannerHandler.postDelayed(reloadTask, Math.max(slot.lastLoadTime + reloadDelay - System.currentTimeMillis(), 10000L));
                         }
                         return unitValue;
                     }
                 }
-                String simpleName3 = adContainerInflated2.getContext().getClass().getSimpleName();
+                String simpleName3 = container.getContext().getClass().getSimpleName();
                 AppHelpers.logDebug("AdManager.showBannerAd", "Parent activity " + simpleName3 + " not resumed, ignoring");
                 return unitValue;
             }
 
             case 4: {
-                Dialog dialogBase = (TextPickerDialog) obj3;
-                ChatActivity chatActivity = (ChatActivity) obj2;
-                String text = (String) obj;
-                ChatActivity chatActivity2 = chatActivity;
+                Dialog dialog = (TextPickerDialog) target;
+                ChatActivity chatActivity = (ChatActivity) payload;
+                String text = (String) value;
                 text.getClass();
-                dialogBase.dismiss();
-                chatActivity2.forEachRecipient(text);
+                dialog.dismiss();
+                chatActivity.forEachRecipient(text);
                 return unitValue;
             }
 
             case 5: {
-                ChatActivity chatActivity3 = (ChatActivity) obj3;
-                MessageRecord sentRecord = (MessageRecord) obj2;
-                Uri uri2 = (Uri) obj;
-                ChatBinding binding = chatActivity3.binding;
+                ChatActivity chatActivity = (ChatActivity) target;
+                MessageRecord sentRecord = (MessageRecord) payload;
+                Uri uri = (Uri) value;
+                ChatBinding binding = chatActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.scheduledLayout.setVisibility(8);
-                ChatMessagesFragment chatMessagesFragment2 = chatActivity3.getMessagesFragment();
-                if (chatMessagesFragment2 != null) {
-                    chatMessagesFragment2.reload(0L);
+                ChatMessagesFragment messagesFragment = chatActivity.getMessagesFragment();
+                if (messagesFragment != null) {
+                    messagesFragment.reload(0L);
                 }
                 String lastPathSegment;
                 long messageId;
                 // The new message id is the inserted URI's last path segment. A null URI or a
                 // missing segment gives 0. A segment that is not a number makes parseLong throw.
-                if (uri2 != null && (lastPathSegment = uri2.getLastPathSegment()) != null) {
+                if (uri != null && (lastPathSegment = uri.getLastPathSegment()) != null) {
                     messageId = Long.parseLong(lastPathSegment);
                 } else {
                     messageId = 0L;
                 }
-                MessageRecord messageRecord66 = SmsHelper.findConversation(chatActivity3, sentRecord.transportType, messageId);
-                if (messageRecord66 != null) {
+                MessageRecord storedRecord = SmsHelper.findConversation(chatActivity, sentRecord.transportType, messageId);
+                if (storedRecord != null) {
                     // The record read back takes its parts from the record that was sent.
-                    messageRecord66.parts = sentRecord.parts;
+                    storedRecord.parts = sentRecord.parts;
                     // A scheduled time of zero or in the past sends now. A future time hands the
                     // message to DelayedSendScheduler.
-                    if (chatActivity3.scheduledTime <= System.currentTimeMillis()) {
-                        MessageSender.sendMessage(messageRecord66, chatActivity3);
-                        chatActivity3.showNextInlineView(false);
+                    if (chatActivity.scheduledTime <= System.currentTimeMillis()) {
+                        MessageSender.sendMessage(storedRecord, chatActivity);
+                        chatActivity.showNextInlineView(false);
                     } else {
-                        DelayedSendScheduler.updateDelayedSendAlarm(chatActivity3, false);
+                        DelayedSendScheduler.updateDelayedSendAlarm(chatActivity, false);
                     }
                     // Any nonzero scheduled time calls onScheduleClick after the message is sent
                     // or queued.
-                    if (chatActivity3.scheduledTime != 0L) {
-                        chatActivity3.onScheduleClick();
+                    if (chatActivity.scheduledTime != 0L) {
+                        chatActivity.onScheduleClick();
                     }
                 }
                 return unitValue;
             }
 
             case 6: {
-                ImageView imageView = ((TelegramStatusHolder) obj3).statusIcon;
-                TelegramClient messengerBase = (TelegramClient) obj2;
-                long l = (Long) obj;
+                ImageView imageView = ((TelegramStatusHolder) target).statusIcon;
+                TelegramClient telegramClient = (TelegramClient) payload;
+                long userId = (Long) value;
                 // An id of 0 hides the icon. Otherwise the icon shows the online or offline state
                 // for that id.
-                if (l != 0L) {
+                if (userId != 0L) {
                     imageView.setVisibility(0);
-                    imageView.setImageResource(messengerBase.isUserOnline(l) ? R.drawable.ic_telegram_online : R.drawable.ic_telegram_offline);
+                    imageView.setImageResource(telegramClient.isUserOnline(userId) ? R.drawable.ic_telegram_online : R.drawable.ic_telegram_offline);
                 } else {
                     imageView.setVisibility(8);
                 }
@@ -335,9 +331,9 @@ public final class EventDispatcher implements Callback {
             }
 
             case 7: {
-                BaseActivity baseActivity = (BaseActivity) obj3;
-                ProductDetails productDetails = (ProductDetails) obj2;
-                BillingConnection billingClient = (BillingConnection) obj;
+                BaseActivity baseActivity = (BaseActivity) target;
+                ProductDetails productDetails = (ProductDetails) payload;
+                BillingConnection billingClient = (BillingConnection) value;
                 // The purchase listener is installed before the flow starts, and also when
                 // billingClient is null, so a purchase result reaches this activity.
                 baseActivity.getAppInstance().purchaseListener = new PurchaseListener(baseActivity, 1);
@@ -364,9 +360,9 @@ public final class EventDispatcher implements Callback {
             }
 
             case 8: {
-                DialogBuilder dialogBuilder = (DialogBuilder) obj3;
-                Callback textSelectedListener = (Callback) obj2;
-                String selectedText = (String) obj;
+                DialogBuilder dialogBuilder = (DialogBuilder) target;
+                Callback textSelectedListener = (Callback) payload;
+                String selectedText = (String) value;
                 selectedText.getClass();
                 // The dialog, if any, is dismissed before the listener gets the text.
                 AlertDialog dialog = dialogBuilder.dialog;
@@ -378,34 +374,34 @@ public final class EventDispatcher implements Callback {
             }
 
             case 9: {
-                TelegramStatusView telegramStatusView = (TelegramStatusView) obj3;
-                TelegramClient messengerBase2 = (TelegramClient) obj2;
-                long l2 = (Long) obj;
-                ImageView imageView2 = telegramStatusView.statusIcon;
+                TelegramStatusView telegramStatusView = (TelegramStatusView) target;
+                TelegramClient telegramClient = (TelegramClient) payload;
+                long userId = (Long) value;
+                ImageView imageView = telegramStatusView.statusIcon;
                 // An id of 0 hides the icon. Otherwise the icon shows the online or offline state
                 // for that id.
-                if (l2 != 0L) {
-                    imageView2.setVisibility(0);
-                    imageView2.setImageResource(messengerBase2.isUserOnline(l2) ? R.drawable.ic_telegram_online : R.drawable.ic_telegram_offline);
+                if (userId != 0L) {
+                    imageView.setVisibility(0);
+                    imageView.setImageResource(telegramClient.isUserOnline(userId) ? R.drawable.ic_telegram_online : R.drawable.ic_telegram_offline);
                 } else {
-                    imageView2.setVisibility(8);
+                    imageView.setVisibility(8);
                 }
                 return unitValue;
             }
 
             case 10: {
-                PendingRegistration pendingRegistration = (PendingRegistration) obj3;
-                RegistrationEntry registrationEntry = (RegistrationEntry) obj2;
-                RegistrationTarget registrationTarget = (RegistrationTarget) obj;
+                PendingRegistration pendingRegistration = (PendingRegistration) target;
+                RegistrationEntry registrationEntry = (RegistrationEntry) payload;
+                RegistrationTarget registrationTarget = (RegistrationTarget) value;
                 registrationTarget.getClass();
                 pendingRegistration.registry.register(registrationTarget, registrationEntry);
                 return unitValue;
             }
 
             case 11: {
-                Games.Game game = (Games.Game) obj3;
-                View gameView = (View) obj2;
-                String subSourceValue = (String) obj;
+                Games.Game game = (Games.Game) target;
+                View gameView = (View) payload;
+                String subSourceValue = (String) value;
                 // The sub parameter uses "&" when the game URL already has a query, otherwise "?".
                 // For example, "game.html?id=1" with sub "a" gives "game.html?id=1&sub=a".
                 String urlGame = game.getUrl() + (StringsKt.contains(game.getUrl(), "?", false) ? "&" : "?") + "sub=" + subSourceValue;
@@ -420,21 +416,21 @@ public final class EventDispatcher implements Callback {
 
             case 12:
                 // This kind returns the Giphy helper's result instead of the unit value.
-                return GiphyDialogViewExtPreviewsKt.a((GiphyDialogView) obj3, (Media) obj2, (Media) obj);
+                return GiphyDialogViewExtPreviewsKt.a((GiphyDialogView) target, (Media) payload, (Media) value);
 
             case 13: {
-                HandlerScheduler handlerScheduler = (HandlerScheduler) obj3;
-                SwitchRunnable switchRunnable = (SwitchRunnable) obj2;
-                Throwable error = (Throwable) obj;
+                HandlerScheduler handlerScheduler = (HandlerScheduler) target;
+                SwitchRunnable switchRunnable = (SwitchRunnable) payload;
+                Throwable error = (Throwable) value;
                 // The error is not inspected. Any failure just drops the pending switch.
                 handlerScheduler.handler.removeCallbacks(switchRunnable);
                 return unitValue;
             }
 
             case 14: {
-                LocationActivity locationActivity = (LocationActivity) obj3;
-                LatLng latLng = (LatLng) obj2;
-                List list = (List) obj;
+                LocationActivity locationActivity = (LocationActivity) target;
+                LatLng latLng = (LatLng) payload;
+                List list = (List) value;
                 // A null result becomes an empty list, so showNearbyPlaces always gets a list.
                 if (list == null) {
                     list = new ArrayList();
@@ -444,9 +440,9 @@ public final class EventDispatcher implements Callback {
             }
 
             case 15: {
-                MainActivity mainActivity = (MainActivity) obj3;
-                String deepLinkAction = (String) obj2;
-                MessageRecord messageRecord = (MessageRecord) obj;
+                MainActivity mainActivity = (MainActivity) target;
+                String deepLinkAction = (String) payload;
+                MessageRecord messageRecord = (MessageRecord) value;
                 // A null record opens nothing. A non-null record must have an address, or the
                 // getClass call throws.
                 if (messageRecord != null) {
@@ -462,26 +458,26 @@ public final class EventDispatcher implements Callback {
             }
 
             case 16: {
-                Context context2 = (Context) obj3;
-                ImageView view5 = ((AttachmentViews) obj2).imageView;
-                MessageRecord msgList = (MessageRecord) obj;
-                msgList.getClass();
+                Context context = (Context) target;
+                ImageView imageView = ((AttachmentViews) payload).imageView;
+                MessageRecord record = (MessageRecord) value;
+                record.getClass();
                 // No image load is started for an Activity that is already destroyed. Any other
                 // context, or an Activity that is alive, proceeds.
-                if (!(context2 instanceof Activity) || !((Activity) context2).isDestroyed()) {
-                    List parts = msgList.parts;
+                if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
+                    List parts = record.parts;
                     if (parts != null) {
                         MessagePart firstPart = (MessagePart) CollectionsKt.firstOrNull(parts);
                         if (firstPart != null) {
-                            RequestManager requestManager = Glide.with(context2);
+                            RequestManager requestManager = Glide.with(context);
                             byte[] data = firstPart.data;
                             RequestBuilder<Drawable> loadRequest = requestManager.as(Drawable.class).load(data);
                             loadRequest.getClass();
-                            loadRequest.fitCenter().into(view5);
+                            loadRequest.fitCenter().into(imageView);
                             // The image fades in from fully transparent to opaque over 200 ms.
                             Animation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
                             alphaAnim.setDuration(200L);
-                            view5.startAnimation(alphaAnim);
+                            imageView.startAnimation(alphaAnim);
                         }
                     }
                 }
@@ -489,15 +485,15 @@ public final class EventDispatcher implements Callback {
             }
 
             case 17: {
-                AttachmentViews attachmentViews = (AttachmentViews) obj3;
-                MessageRecord managedMessageRecord = (MessageRecord) obj2;
-                ((MessageRecord) obj).getClass();
-                LottieAnimationView lottieAnimationView66 = attachmentViews.animationView;
-                lottieAnimationView66.setVisibility(0);
+                AttachmentViews attachmentViews = (AttachmentViews) target;
+                MessageRecord record = (MessageRecord) payload;
+                ((MessageRecord) value).getClass();
+                LottieAnimationView animationView = attachmentViews.animationView;
+                animationView.setVisibility(0);
                 // The failure listener is set before setAnimation, so an error while parsing the
                 // bytes reaches it.
-                lottieAnimationView66.setFailureListener(new LottieFailureListener(1));
-                List parts = managedMessageRecord.parts;
+                animationView.setFailureListener(new LottieFailureListener(1));
+                List parts = record.parts;
                 MessagePart firstPart;
                 byte[] messageBody;
                 // Missing parts, an empty parts list or null data all fall back to an empty byte
@@ -507,28 +503,28 @@ public final class EventDispatcher implements Callback {
                 }
                 // The cache key joins "mms", the id and the date with no separator. For example,
                 // id 42 and date 1700 give "mms421700".
-                lottieAnimationView66.setAnimation(new ByteArrayInputStream(messageBody), "mms" + managedMessageRecord.id + managedMessageRecord.date);
+                animationView.setAnimation(new ByteArrayInputStream(messageBody), "mms" + record.id + record.date);
                 // A repeat count of -1 makes the animation loop indefinitely.
-                lottieAnimationView66.setRepeatCount(-1);
-                lottieAnimationView66.playAnimation();
+                animationView.setRepeatCount(-1);
+                animationView.playAnimation();
                 return unitValue;
             }
 
             case 18:
-                ((Callback) obj3).invoke((MessageRecord) obj2);
+                ((Callback) target).invoke((MessageRecord) payload);
                 return unitValue;
 
             case 19: {
-                MessageViewHolder messageViewHolder = (MessageViewHolder) obj3;
-                MessageRecord record = (MessageRecord) obj2;
-                Long l3 = (Long) obj;
-                l3.getClass();
+                MessageViewHolder messageViewHolder = (MessageViewHolder) target;
+                MessageRecord record = (MessageRecord) payload;
+                Long date = (Long) value;
+                date.getClass();
                 ContentValues values = new ContentValues(1);
-                values.put("date", l3);
-                ContentResolver contentResolver66 = messageViewHolder.itemView.getContext().getContentResolver();
+                values.put("date", date);
+                ContentResolver contentResolver = messageViewHolder.itemView.getContext().getContentResolver();
                 // The message's date is overwritten. Sending is then rescheduled so the new time
                 // takes effect.
-                contentResolver66.update(ContentUris.withAppendedId(Provider.MESSAGES_URI, record.id), values, null, null);
+                contentResolver.update(ContentUris.withAppendedId(Provider.MESSAGES_URI, record.id), values, null, null);
                 Context context = messageViewHolder.itemView.getContext();
                 context.getClass();
                 DelayedSendScheduler.updateDelayedSendAlarm(context, false);
@@ -536,27 +532,27 @@ public final class EventDispatcher implements Callback {
             }
 
             case 20: {
-                Snackbar snackbar = (Snackbar) obj3;
-                Activity chatActivity4 = (ChatActivity) obj2;
-                Integer num66 = (Integer) obj;
+                Snackbar snackbar = (Snackbar) target;
+                Activity chatActivity = (ChatActivity) payload;
+                Integer deletedCount = (Integer) value;
                 snackbar.dismiss();
                 // The confirmation snackbar is shown only for a positive count while the activity
                 // is not finishing.
-                if (!chatActivity4.isFinishing() && num66 != null && num66.intValue() > 0) {
-                    Snackbar.make(chatActivity4.getWindow().getDecorView(), R.string.chat_message_deleted, 0).show();
+                if (!chatActivity.isFinishing() && deletedCount != null && deletedCount.intValue() > 0) {
+                    Snackbar.make(chatActivity.getWindow().getDecorView(), R.string.chat_message_deleted, 0).show();
                 }
                 // Sending is rescheduled for any positive count, even when the activity is
                 // finishing.
-                if (num66 != null && num66.intValue() > 0) {
-                    DelayedSendScheduler.updateDelayedSendAlarm(chatActivity4, false);
+                if (deletedCount != null && deletedCount.intValue() > 0) {
+                    DelayedSendScheduler.updateDelayedSendAlarm(chatActivity, false);
                 }
                 return unitValue;
             }
 
             case 21: {
-                MessageRecord managedMessageRecord2 = (MessageRecord) obj3;
-                MmsDetailActivity mmsDetailActivity2 = (MmsDetailActivity) obj2;
-                List parts = managedMessageRecord2.parts;
+                MessageRecord record = (MessageRecord) target;
+                MmsDetailActivity activity = (MmsDetailActivity) payload;
+                List parts = record.parts;
                 MessagePart firstPart;
                 if (parts != null) {
                     firstPart = (MessagePart) CollectionsKt.firstOrNull(parts);
@@ -564,62 +560,62 @@ public final class EventDispatcher implements Callback {
                     firstPart = null;
                 }
                 // selectedPart is set even when the activity is destroyed or there is no part.
-                mmsDetailActivity2.selectedPart = firstPart;
-                if (!mmsDetailActivity2.isDestroyed() && firstPart != null) {
+                activity.selectedPart = firstPart;
+                if (!activity.isDestroyed() && firstPart != null) {
                     String contentType = firstPart.contentType;
                     // A content type starting with "video/" plays in the VideoView and hides the
                     // image view. Any other type, including null, is loaded as an image from the
                     // part's bytes.
                     if (contentType != null && contentType.startsWith("video/")) {
-                        MmsDetailBinding g69 = mmsDetailActivity2.binding;
+                        MmsDetailBinding g69 = activity.binding;
                         if (g69 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TouchImageView) g69.imageView).setVisibility(8);
-                        MmsDetailBinding g70 = mmsDetailActivity2.binding;
+                        MmsDetailBinding g70 = activity.binding;
                         if (g70 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Group) g70.videoGroup).setVisibility(0);
-                        MmsDetailBinding g71 = mmsDetailActivity2.binding;
+                        MmsDetailBinding g71 = activity.binding;
                         if (g71 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((VideoView) g71.videoView).setOnPreparedListener(new VideoPreparedListener(mmsDetailActivity2));
-                        MmsDetailBinding g72 = mmsDetailActivity2.binding;
+                        ((VideoView) g71.videoView).setOnPreparedListener(new VideoPreparedListener(activity));
+                        MmsDetailBinding g72 = activity.binding;
                         if (g72 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((VideoView) g72.videoView).setOnCompletionListener(new VideoCompletionListener(mmsDetailActivity2, 1));
-                        MmsDetailBinding g73 = mmsDetailActivity2.binding;
+                        ((VideoView) g72.videoView).setOnCompletionListener(new VideoCompletionListener(activity, 1));
+                        MmsDetailBinding g73 = activity.binding;
                         if (g73 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((VideoView) g73.videoView).setVideoURI(firstPart.uri);
                     } else {
-                        RequestManager requestManager = Glide.with(mmsDetailActivity2);
+                        RequestManager requestManager = Glide.with(activity);
                         byte[] data = firstPart.data;
-                        RequestBuilder<Drawable> image = requestManager.as(Drawable.class).load(data).listener(new ImageLoadListener(mmsDetailActivity2));
-                        MmsDetailBinding g68 = mmsDetailActivity2.binding;
-                        if (g68 == null) {
+                        RequestBuilder<Drawable> image = requestManager.as(Drawable.class).load(data).listener(new ImageLoadListener(activity));
+                        MmsDetailBinding binding = activity.binding;
+                        if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        image.into((TouchImageView) g68.imageView);
+                        image.into((TouchImageView) binding.imageView);
                     }
                 }
                 return unitValue;
             }
 
             case 22: {
-                Job cancellableJob = (Job) obj3;
-                CompletableDeferred resultSink = (CompletableDeferred) obj2;
-                Object outcome = obj;
+                Job cancellableJob = (Job) target;
+                CompletableDeferred resultSink = (CompletableDeferred) payload;
+                Object outcome = value;
                 // The job is cancelled before the sink completes with the outcome.
                 cancellableJob.cancel(null);
                 resultSink.complete(outcome);
@@ -627,18 +623,18 @@ public final class EventDispatcher implements Callback {
             }
 
             case 23: {
-                QueryRegistration queryRegistration = (QueryRegistration) obj3;
-                QueryEntry queryEntry = (QueryEntry) obj2;
-                RegistrationTarget registrationTarget2 = (RegistrationTarget) obj;
-                registrationTarget2.getClass();
-                queryRegistration.registry.register(registrationTarget2, queryEntry);
+                QueryRegistration queryRegistration = (QueryRegistration) target;
+                QueryEntry queryEntry = (QueryEntry) payload;
+                RegistrationTarget registrationTarget = (RegistrationTarget) value;
+                registrationTarget.getClass();
+                queryRegistration.registry.register(registrationTarget, queryEntry);
                 return unitValue;
             }
 
             case 24: {
-                PremiumActivity baseActivity2 = (PremiumActivity) obj3;
-                ProductDetails productDetails2 = (ProductDetails) obj2;
-                BillingConnection billingClient2 = (BillingConnection) obj;
+                PremiumActivity baseActivity2 = (PremiumActivity) target;
+                ProductDetails productDetails2 = (ProductDetails) payload;
+                BillingConnection billingClient2 = (BillingConnection) value;
                 if (billingClient2 != null) {
                     ParamsBuilder flowParamsBuilder2 = new ParamsBuilder(12, false);
                     flowParamsBuilder2.secondary = new UpdateParams(16);
@@ -676,9 +672,9 @@ public final class EventDispatcher implements Callback {
             }
 
             case 25: {
-                AppPrefs appPrefs = (AppPrefs) obj3;
-                Callback callback = (Callback) obj2;
-                PremiumActivity.Companion.PurchaseValidatorResponse response = (PremiumActivity.Companion.PurchaseValidatorResponse) obj;
+                AppPrefs appPrefs = (AppPrefs) target;
+                Callback callback = (Callback) payload;
+                PremiumActivity.Companion.PurchaseValidatorResponse response = (PremiumActivity.Companion.PurchaseValidatorResponse) value;
                 response.getClass();
                 Date date = new Date(response.getExpires());
                 AppHelpers.logDebug("PremiumActivity.checkSubscriptions", "Premium subscription expires " + date);
@@ -696,27 +692,27 @@ public final class EventDispatcher implements Callback {
             }
 
             case 26: {
-                TelegramClient telegramClient2 = (TelegramClient) obj3;
-                ArrayList arrayList2 = (ArrayList) obj2;
-                long chatId = (Long) obj;
+                TelegramClient telegramClient = (TelegramClient) target;
+                ArrayList messageIdList = (ArrayList) payload;
+                long chatId = (Long) value;
                 // A chat id of 0 deletes nothing. Otherwise the listed ids are deleted with revoke
                 // set to false.
                 if (chatId != 0L) {
-                    long[] messageIds = CollectionsKt.toLongArray(arrayList2);
-                    telegramClient2.sendRequest(new TdApi.DeleteMessages(chatId, messageIds, false), null);
+                    long[] messageIds = CollectionsKt.toLongArray(messageIdList);
+                    telegramClient.sendRequest(new TdApi.DeleteMessages(chatId, messageIds, false), null);
                 }
                 return unitValue;
             }
 
             case 27: {
-                TelegramClient telegramClient3 = (TelegramClient) obj3;
-                OutgoingMessage outgoingMessage = (OutgoingMessage) obj2;
-                Long l5 = (Long) obj;
-                long longValue2 = l5;
+                TelegramClient telegramClient = (TelegramClient) target;
+                OutgoingMessage outgoingMessage = (OutgoingMessage) payload;
+                Long chatId = (Long) value;
+                long chatIdValue = chatId;
                 MessageRecord message = outgoingMessage.message;
-                String str2 = message.address;
+                String address = message.address;
                 long threadId = message.threadId;
-                String str3 = message.body;
+                String body = message.body;
                 List parts = message.parts;
                 MessagePart firstPart;
                 String mimeType;
@@ -735,21 +731,21 @@ public final class EventDispatcher implements Callback {
                         messageBody = firstPart2.data;
                     }
                 }
-                telegramClient3.sendMessage(l5, str2, threadId, str3, mimeType, messageBody, new SendResultCallback(outgoingMessage, telegramClient3, longValue2));
+                telegramClient.sendMessage(chatId, address, threadId, body, mimeType, messageBody, new SendResultCallback(outgoingMessage, telegramClient, chatIdValue));
                 return unitValue;
             }
 
             case 28: {
-                SettingsTranslationActivity settingsTranslationActivity = (SettingsTranslationActivity) obj3;
-                MultiViewAdapter multiViewAdapter = (MultiViewAdapter) obj2;
-                Iterable iterable = (Set) obj;
+                SettingsTranslationActivity settingsTranslationActivity = (SettingsTranslationActivity) target;
+                MultiViewAdapter multiViewAdapter = (MultiViewAdapter) payload;
+                Iterable models = (Set) value;
                 // Nothing is added once the activity is finishing. Otherwise the codes are
                 // appended after whatever languages already holds.
                 if (!settingsTranslationActivity.isFinishing()) {
                     ArrayList languages = settingsTranslationActivity.languages;
-                    iterable.getClass();
-                    ArrayList languageCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                    for (TranslateRemoteModel model : (Iterable<TranslateRemoteModel>) iterable) {
+                    models.getClass();
+                    ArrayList languageCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
+                    for (TranslateRemoteModel model : (Iterable<TranslateRemoteModel>) models) {
                         String language = model.getLanguage();
                         language.getClass();
                         languageCodes.add(language);
@@ -761,34 +757,34 @@ public final class EventDispatcher implements Callback {
             }
 
             default: {
-                StickerContext stickerContext = (StickerContext) obj3;
-                App application4 = stickerContext.app;
+                StickerContext stickerContext = (StickerContext) target;
+                App app = stickerContext.app;
                 LinkedHashMap linkedHashMap = stickerContext.callbacks;
-                StickerSet stickerSet = (StickerSet) obj2;
-                if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
+                StickerSet stickerSet = (StickerSet) payload;
+                if (Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
                     // On success, the unlock time is stored under the set's own key. The set id is
                     // put at the front of the unlocked list, so the newest unlock comes first. The
                     // waiting callback then gets 100.
                     stickerContext.prefs.edit().putLong(stickerSet.getId() + "setUnlocked", System.currentTimeMillis()).apply();
-                    ArrayList parseArray = new ArrayList<>(stickerContext.getUnlockedSetIds());
-                    parseArray.add(0, Long.valueOf(stickerSet.getId()));
-                    stickerContext.setUnlockedSetIds(parseArray);
-                    Callback callback2 = (Callback) linkedHashMap.get(Long.valueOf(stickerSet.getId()));
-                    if (callback2 != null) {
-                        callback2.invoke(100);
+                    ArrayList unlockedIds = new ArrayList<>(stickerContext.getUnlockedSetIds());
+                    unlockedIds.add(0, Long.valueOf(stickerSet.getId()));
+                    stickerContext.setUnlockedSetIds(unlockedIds);
+                    Callback successCallback = (Callback) linkedHashMap.get(Long.valueOf(stickerSet.getId()));
+                    if (successCallback != null) {
+                        successCallback.invoke(100);
                     }
-                    AppHelpers.logEvent(application4, App.AnalyticsEvent.StickerSetUnlocked, "stickerSetId", String.valueOf(stickerSet.getId()));
+                    AppHelpers.logEvent(app, App.AnalyticsEvent.StickerSetUnlocked, "stickerSetId", String.valueOf(stickerSet.getId()));
                 } else {
                     // On failure, the waiting callback gets -1 and the set's price is added back
                     // to the coin balance. For example, 40 coins and a price of 25 leave 65.
-                    Callback callback3 = (Callback) linkedHashMap.get(Long.valueOf(stickerSet.getId()));
-                    if (callback3 != null) {
-                        callback3.invoke(-1);
+                    Callback failureCallback = (Callback) linkedHashMap.get(Long.valueOf(stickerSet.getId()));
+                    if (failureCallback != null) {
+                        failureCallback.invoke(-1);
                     }
                     // Unlock failed: refund the set's price.
-                    AppPrefs appPrefs2 = AppHelpers.getApp(application4).getPrefs();
-                    int e = appPrefs2.getCoins();
-                    appPrefs2.setCoins(stickerSet.getPrice() + e);
+                    AppPrefs prefs = AppHelpers.getApp(app).getPrefs();
+                    int coins = prefs.getCoins();
+                    prefs.setCoins(stickerSet.getPrice() + coins);
                 }
                 // The callback is removed on both outcomes, so each registered callback fires at
                 // most once for a set.
