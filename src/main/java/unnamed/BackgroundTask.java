@@ -153,136 +153,129 @@ public final class BackgroundTask implements Action {
                     return unitValue;
                 }
                 case 1: {
-                    String str2 = (String) this.first;
+                    String text = (String) this.first;
                     AirMsgChatActivity airMsgChatActivity = (AirMsgChatActivity) this.second;
-                    int i = AirMsgChatActivity.REQUEST_CODE;
-                    int i2 = App.pendingIntentFlags;
-                    AppHelpers.logDebug("AirMsgChatActivity.sentTextMessage", "AIRMSG Sending ".concat(str2));
+                    AppHelpers.logDebug("AirMsgChatActivity.sentTextMessage", "AIRMSG Sending ".concat(text));
                     // The message is stored before sending, so it exists locally even when the
                     // send fails. Only a successful send rewrites status from 32 to 2048.
                     ContentValues contentValues = new ContentValues(10);
                     contentValues.put("type", 2);
                     contentValues.put("status", 32);
                     contentValues.put("address", airMsgChatActivity.address);
-                    contentValues.put("body", str2);
+                    contentValues.put("body", text);
                     contentValues.put("transport_type", 3);
-                    Uri insert = airMsgChatActivity.getContentResolver().insert(ContentUris.withAppendedId(Provider.THREAD_MESSAGES_URI, airMsgChatActivity.chatId), contentValues);
-                    // A failed insert sends nothing and the task returns null.
-                    if (insert != null) {
-                        AppHelpers.logDebug("AirMsgChatActivity.sentTextMessage", "AIRMSG Msg saved as " + insert);
-                        // With no session, z stays false, the row keeps status 32 and its URI is
+                    Uri messageUri = airMsgChatActivity.getContentResolver().insert(ContentUris.withAppendedId(Provider.THREAD_MESSAGES_URI, airMsgChatActivity.chatId), contentValues);
+                    // A failed messageUri sends nothing and the task returns null.
+                    if (messageUri != null) {
+                        AppHelpers.logDebug("AirMsgChatActivity.sentTextMessage", "AIRMSG Msg saved as " + messageUri);
+                        // With no session, sent stays false, the row keeps status 32 and its URI is
                         // still returned.
                         SocketConnection handshakeSession = airMsgChatActivity.getService().connection;
-                        boolean z = false;
+                        boolean sent = false;
                         if (handshakeSession != null) {
                             AirMsgComm.Companion.Msg msg = new AirMsgComm.Companion.Msg("getthis");
-                            msg.setMessage(str2);
-                            z = handshakeSession.send(msg);
+                            msg.setMessage(text);
+                            sent = handshakeSession.send(msg);
                         }
-                        if (z) {
+                        if (sent) {
                             // Cleared so the update writes only the new status; the other stored
                             // columns keep their values.
                             contentValues.clear();
                             contentValues.put("status", 2048);
-                            airMsgChatActivity.getContentResolver().update(insert, contentValues, (String) null, (String[]) null);
-                            AppHelpers.logDebug("AirMsgChatActivity.sentTextMessage", "AIRMSG Msg " + insert + " sent");
+                            airMsgChatActivity.getContentResolver().update(messageUri, contentValues, null, null);
+                            AppHelpers.logDebug("AirMsgChatActivity.sentTextMessage", "AIRMSG Msg " + messageUri + " sent");
                         }
-                        return insert;
+                        return messageUri;
                     }
                     return null;
                 }
                 case 2: {
                     Drive drive = (Drive) this.first;
                     ResultHolder resultHolder = (ResultHolder) this.second;
-                    UnitValue unitValue2 = UnitValue.INSTANCE;
+                    UnitValue unitValue = UnitValue.INSTANCE;
                     try {
                         // Lists files named smsbackup.json in the app data space, fetching only
                         // the listed fields. The first file that carries a dateTime property wins;
                         // later files are not looked at.
-                        for (File next2 : ((FileList) drive.files().list().setSpaces("appDataFolder").setQ("name='smsbackup.json'").setFields("files(id,name,mimeType,md5Checksum,size,appProperties)").execute()).getFiles()) {
-                            Map<String, String> appProperties = next2.getAppProperties();
-                            String str;
-                            if (appProperties != null && (str = appProperties.get("dateTime")) != null) {
+                        for (File file : ((FileList) drive.files().list().setSpaces("appDataFolder").setQ("name='smsbackup.json'").setFields("files(id,name,mimeType,md5Checksum,size,appProperties)").execute()).getFiles()) {
+                            Map<String, String> appProperties = file.getAppProperties();
+                            String dateTime;
+                            if (appProperties != null && (dateTime = appProperties.get("dateTime")) != null) {
                                 // Results are always posted to the main looper. Each run posts
                                 // exactly once: the file and its dateTime, ResultPoster with 0
                                 // when no file has a dateTime, or ResultPoster with 1 on any
                                 // exception.
-                                new Handler(Looper.getMainLooper()).post(new TaskDispatcher(resultHolder, 1, next2, str));
-                                return unitValue2;
+                                new Handler(Looper.getMainLooper()).post(new TaskDispatcher(resultHolder, 1, file, dateTime));
+                                return unitValue;
                             }
                         }
                         new Handler(Looper.getMainLooper()).post(new ResultPoster(resultHolder, 0));
-                        return unitValue2;
+                        return unitValue;
                     } catch (Exception e) {
-                        int i3 = App.pendingIntentFlags;
                         AppHelpers.logException("BackupHelper.getLastBackup", e);
                         new Handler(Looper.getMainLooper()).post(new ResultPoster(resultHolder, 1));
-                        return unitValue2;
+                        return unitValue;
                     }
                 }
                 case 3: {
-                    ConstraintTracker refCountedPool = (ConstraintTracker) this.first;
-                    ConstraintListener subscriber = (ConstraintListener) this.second;
+                    ConstraintTracker tracker = (ConstraintTracker) this.first;
+                    ConstraintListener listener = (ConstraintListener) this.second;
                     // The lock makes remove-and-check atomic, so concurrent removals cannot both
                     // trigger or both miss the release. releaseAll runs only when this call really
-                    // removed the subscriber and left the set empty. Removing an unknown
-                    // subscriber never releases.
-                    refCountedPool.removeListener(subscriber);
+                    // removed the listener and left the set empty. Removing an unknown
+                    // listener never releases.
+                    tracker.removeListener(listener);
                     return UnitValue.INSTANCE;
                 }
                 case 4: {
-                    WorkManagerImpl workCleanup = (WorkManagerImpl) this.first;
-                    String str3 = (String) this.second;
+                    WorkManagerImpl workManager = (WorkManagerImpl) this.first;
+                    String name = (String) this.second;
                     // Cancels the named work in one transaction, then reschedules what is pending.
-                    CancelWorkRunnable.forName(str3, workCleanup, true).run();
+                    CancelWorkRunnable.forName(name, workManager, true).run();
                     return UnitValue.INSTANCE;
                 }
                 case 5: {
-                    WorkManagerImpl workCleanup2 = (WorkManagerImpl) this.first;
+                    WorkManagerImpl workManager = (WorkManagerImpl) this.first;
                     UUID uuid = (UUID) this.second;
-                    CancelWorkRunnable.forId(uuid, workCleanup2).run();
+                    CancelWorkRunnable.forId(uuid, workManager).run();
                     return UnitValue.INSTANCE;
                 }
                 case 6: {
                     ChatActivity chatActivity = (ChatActivity) this.first;
                     MessageRecord messageRecord = (MessageRecord) this.second;
-                    int i4 = ChatActivity.NO_VALUE;
                     MessageSender.openMessage(chatActivity, messageRecord, new EventDispatcher(5, chatActivity, messageRecord));
                     return UnitValue.INSTANCE;
                 }
                 case 7: {
-                    ChatActivity chatActivity2 = (ChatActivity) this.first;
+                    ChatActivity chatActivity = (ChatActivity) this.first;
                     Action action = (Action) this.second;
-                    int i5 = ChatActivity.NO_VALUE;
-                    int i6 = App.pendingIntentFlags;
-                    AlarmManager alarmManager = (AlarmManager) chatActivity2.getSystemService(AlarmManager.class);
-                    boolean z2 = true;
+                    AlarmManager alarmManager = (AlarmManager) chatActivity.getSystemService(AlarmManager.class);
+                    boolean canSchedule = true;
                     // Exact alarms can only be denied from API 31; below that they count as
                     // allowed. The result is only logged, and action runs either way.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        z2 = AlarmManagerCompat.canScheduleExactAlarms(alarmManager);
+                        canSchedule = AlarmManagerCompat.canScheduleExactAlarms(alarmManager);
                     }
-                    AppHelpers.logDebug("ChatActivity.checkExactAlarmAndContinue", "Can schedule alarms = " + z2);
+                    AppHelpers.logDebug("ChatActivity.checkExactAlarmAndContinue", "Can schedule alarms = " + canSchedule);
                     action.invoke();
                     return UnitValue.INSTANCE;
                 }
                 case 8: {
                     ChatActivityRef chatActivityRef = (ChatActivityRef) this.first;
-                    Ref.ObjectRef fFmpegArgs = (Ref.ObjectRef) this.second;
+                    Ref.ObjectRef messageRef = (Ref.ObjectRef) this.second;
                     // Returns the deleted row count, boxed. The payload must be a MessageRecord.
-                    return Integer.valueOf(chatActivityRef.getContentResolver().delete(ContentUris.withAppendedId(Provider.MESSAGES_URI, ((MessageRecord) fFmpegArgs.element).id), (String) null, (String[]) null));
+                    return Integer.valueOf(chatActivityRef.getContentResolver().delete(ContentUris.withAppendedId(Provider.MESSAGES_URI, ((MessageRecord) messageRef.element).id), null, null));
                 }
                 case 9: {
                     View view = (View) this.first;
-                    ChatActivityRef chatActivityRef2 = (ChatActivity) this.second;
-                    int i7 = TelegramStatusHolder.REQUEST_CODE;
-                    ((ViewGroup) chatActivityRef2.contentView).addView(view);
+                    ChatActivityRef chatActivityRef = (ChatActivity) this.second;
+                    ((ViewGroup) chatActivityRef.contentView).addView(view);
                     return UnitValue.INSTANCE;
                 }
                 case 10: {
-                    ChatActivity chatActivity3 = (ChatActivity) this.first;
-                    String str4 = (String) this.second;
-                    return ContactLookup.find(chatActivity3, str4);
+                    ChatActivity chatActivity = (ChatActivity) this.first;
+                    String number = (String) this.second;
+                    return ContactLookup.find(chatActivity, number);
                 }
                 case 11: {
                     Ref.BooleanRef networkState = (Ref.BooleanRef) this.first;
@@ -293,40 +286,39 @@ public final class BackgroundTask implements Action {
                     return UnitValue.INSTANCE;
                 }
                 case 12: {
-                    ArrayList arrayList = (ArrayList) this.first;
+                    ArrayList gameList = (ArrayList) this.first;
                     GamesActivity gamesActivity = (GamesActivity) this.second;
-                    int i8 = GamesActivity.REQUEST_CODE;
                     // Cleared first, so the list ends holding only the matched category's games,
                     // or nothing when no category matches.
-                    arrayList.clear();
-                    ArrayList arrayList2 = gamesActivity.getViewModel().categories;
-                    Object obj = null;
+                    gameList.clear();
+                    ArrayList categories = gamesActivity.getViewModel().categories;
+                    Object match = null;
                     // With no categories loaded, this case ends in a throw instead of showing an
                     // empty list.
-                    if (arrayList2 != null) {
-                        Iterator it = arrayList2.iterator();
+                    if (categories != null) {
+                        Iterator it = categories.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
-                            Object next3 = it.next();
+                            Object candidate = it.next();
                             // The search stops at the first category accepted for the intent
                             // extra.
-                            if (Intrinsics.areEqual(((Games.Category) next3).getName(), gamesActivity.getIntent().getStringExtra("com.soltetix.messenger.GamesActivity.EXTRA_CATEGORY"))) {
-                                obj = next3;
+                            if (Intrinsics.areEqual(((Games.Category) candidate).getName(), gamesActivity.getIntent().getStringExtra("com.soltetix.messenger.GamesActivity.EXTRA_CATEGORY"))) {
+                                match = candidate;
                                 break;
                             }
                         }
-                        Games.Category category = (Games.Category) obj;
+                        Games.Category category = (Games.Category) match;
                         List<Games.Game> games = category != null ? category.getGames() : null;
                         if (games == null) {
                             games = new ArrayList<>();
                         }
-                        arrayList.addAll(games);
+                        gameList.addAll(games);
                         // The title prefers the local category name of the game taken from the
                         // list, falling back to the raw extra when there is none.
-                        Object last = CollectionsKt.firstOrNull(arrayList);
-                        Games.Game game = last instanceof Games.Game ? (Games.Game) last : null;
+                        Object firstGame = CollectionsKt.firstOrNull(gameList);
+                        Games.Game game = firstGame instanceof Games.Game ? (Games.Game) firstGame : null;
                         String localCategoryName = game != null ? game.getLocalCategoryName() : null;
                         if (localCategoryName == null) {
                             localCategoryName = gamesActivity.getIntent().getStringExtra("com.soltetix.messenger.GamesActivity.EXTRA_CATEGORY");
@@ -363,36 +355,36 @@ public final class BackgroundTask implements Action {
                     Map linkedHashMap = new LinkedHashMap();
                     JsonNamesCheck.checkDescriptor(jsonConfig, serialDescriptorBase);
                     int elementsCount = serialDescriptorBase.getElementsCount();
-                    for (int i9 = 0; i9 < elementsCount; i9++) {
-                        Iterable elementAnnotations = serialDescriptorBase.getElementAnnotations(i9);
-                        ArrayList arrayList3 = new ArrayList();
+                    for (int index = 0; index < elementsCount; index++) {
+                        Iterable elementAnnotations = serialDescriptorBase.getElementAnnotations(index);
+                        ArrayList jsonNamesAnnotations = new ArrayList();
                         for (Object t : elementAnnotations) {
                             if (t instanceof hk1) {
-                                arrayList3.add(t);
+                                jsonNamesAnnotations.add(t);
                             }
                         }
                         // Only an element with exactly one hk1 annotation contributes names; none
                         // or several means the element is ignored.
-                        Object obj2 = arrayList3.size() == 1 ? arrayList3.get(0) : null;
-                        hk1 jsonNames = (hk1) obj2;
+                        Object annotation = jsonNamesAnnotations.size() == 1 ? jsonNamesAnnotations.get(0) : null;
+                        hk1 jsonNames = (hk1) annotation;
                         if (jsonNames != null) {
                             String[] names = jsonNames.names();
                             if (names != null) {
-                                for (String str5 : names) {
+                                for (String name : names) {
                                     // The label only changes the wording of the error.
-                                    String str6 = Intrinsics.areEqual(serialDescriptorBase.getKind(), uu2.h) ? "enum value" : "property";
+                                    String kindLabel = Intrinsics.areEqual(serialDescriptorBase.getKind(), uu2.h) ? "enum value" : "property";
                                     // A name claimed twice aborts with zj1 naming both elements,
                                     // even when one element lists the same name twice; nothing is
                                     // returned then.
-                                    if (linkedHashMap.containsKey(str5)) {
-                                        throw new zj1("The suggested name '" + str5 + "' for " + str6 + ' ' + serialDescriptorBase.getElementName(i9) + " is already one of the names for " + str6 + ' ' + serialDescriptorBase.getElementName(((Number) MapsKt.getValue(linkedHashMap, str5)).intValue()) + " in " + serialDescriptorBase);
+                                    if (linkedHashMap.containsKey(name)) {
+                                        throw new zj1("The suggested name '" + name + "' for " + kindLabel + ' ' + serialDescriptorBase.getElementName(index) + " is already one of the names for " + kindLabel + ' ' + serialDescriptorBase.getElementName(((Number) MapsKt.getValue(linkedHashMap, name)).intValue()) + " in " + serialDescriptorBase);
                                     }
-                                    linkedHashMap.put(str5, Integer.valueOf(i9));
+                                    linkedHashMap.put(name, Integer.valueOf(index));
                                 }
                             }
                         }
                     }
-                    // When no element declares a name, jo0.a is returned instead of the empty map.
+                    // When no element declares a name, the shared empty map is returned instead of the new one.
                     if (linkedHashMap.isEmpty()) {
                         return MapsKt.emptyMap();
                     }
@@ -401,7 +393,6 @@ public final class BackgroundTask implements Action {
                 case 18: {
                     LocationActivity locationActivity = (LocationActivity) this.first;
                     LatLng latLng = (LatLng) this.second;
-                    int i10 = LocationActivity.REQUEST_CODE;
                     // Asks for at most one address. Geocoder may throw IOException when it cannot
                     // reach its service; that escapes this task unchanged.
                     return new Geocoder(locationActivity).getFromLocation(latLng.latitude, latLng.longitude, 1);
@@ -410,83 +401,81 @@ public final class BackgroundTask implements Action {
                     ((ConversationHolder) this.first).bindMessage((MessageRecord) this.second);
                     return UnitValue.INSTANCE;
                 case 20: {
-                    View view2 = (View) this.first;
-                    MessagePart messageListener = (MessagePart) this.second;
-                    Context context2 = view2.getContext();
+                    View view = (View) this.first;
+                    MessagePart part = (MessagePart) this.second;
+                    Context context = view.getContext();
                     // The display name is the current time in App.dateTimeFormat, so two saves
                     // within one formatted instant get the same name.
-                    String format = App.dateTimeFormat.format(new Date());
-                    String str7 = messageListener.contentType;
+                    String displayName = App.dateTimeFormat.format(new Date());
+                    String mimeType = part.contentType;
                     Uri target;
                     // Images and videos go to their media collections. Anything else goes to
                     // Downloads: through MediaStore from API 29, and through a MediaStore Files
                     // row for the public Downloads directory below that.
-                    if (str7.startsWith("image/")) {
+                    if (mimeType.startsWith("image/")) {
                         target = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    } else if (str7.startsWith("video/")) {
+                    } else if (mimeType.startsWith("video/")) {
                         target = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     } else if (Build.VERSION.SDK_INT >= 29) {
                         target = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
                     } else {
                         target = MediaStore.Files.getContentUri("external");
                     }
-                    ContentResolver contentResolver = context2.getContentResolver();
-                    ContentValues contentValues2 = new ContentValues();
-                    contentValues2.put("_display_name", format);
-                    contentValues2.put("mime_type", str7);
+                    ContentResolver contentResolver = context.getContentResolver();
+                    ContentValues values = new ContentValues();
+                    values.put("_display_name", displayName);
+                    values.put("mime_type", mimeType);
                     // relative_path exists only from API 29. It places the file under Pictures,
                     // Movies or Download, matching the collection chosen above. Below API 29 a
                     // Files row names its file in the public Downloads directory itself.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        String str8 = Environment.DIRECTORY_DOWNLOADS;
-                        if (str7.startsWith("image/")) {
-                            str8 = Environment.DIRECTORY_PICTURES;
-                        } else if (str7.startsWith("video/")) {
-                            str8 = Environment.DIRECTORY_MOVIES;
+                        String directory = Environment.DIRECTORY_DOWNLOADS;
+                        if (mimeType.startsWith("image/")) {
+                            directory = Environment.DIRECTORY_PICTURES;
+                        } else if (mimeType.startsWith("video/")) {
+                            directory = Environment.DIRECTORY_MOVIES;
                         }
-                        contentValues2.put("relative_path", str8);
+                        values.put("relative_path", directory);
                     } else if (target.equals(MediaStore.Files.getContentUri("external"))) {
-                        contentValues2.put("_data", new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), format).getPath());
+                        values.put("_data", new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), displayName).getPath());
                     }
-                    Uri insert2 = contentResolver.insert(target, contentValues2);
+                    Uri uri = contentResolver.insert(target, values);
                     // A null insert or a null stream writes nothing; the URI, possibly null, is
                     // returned either way.
-                    if (insert2 != null) {
-                        OutputStream openOutputStream = context2.getContentResolver().openOutputStream(insert2);
-                        if (openOutputStream != null) {
+                    if (uri != null) {
+                        OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+                        if (outputStream != null) {
                             try {
-                                openOutputStream.write(messageListener.data);
-                                openOutputStream.flush();
+                                outputStream.write(part.data);
+                                outputStream.flush();
                             } catch (Throwable th) {
                                 // On a write failure the stream is closed with the error kept, and
                                 // the error is rethrown. Otherwise the stream is closed after the
                                 // flush.
-                                CloseableKt.closeFinally(openOutputStream, th);
+                                CloseableKt.closeFinally(outputStream, th);
                                 throw th;
                             }
-                            openOutputStream.close();
+                            outputStream.close();
                         }
                     }
-                    return insert2;
+                    return uri;
                 }
                 case 21: {
-                    MessageRecord messageRecord2 = (MessageRecord) this.first;
+                    MessageRecord messageRecord = (MessageRecord) this.first;
                     MmsDetailActivity mmsDetailActivity = (MmsDetailActivity) this.second;
-                    int i16 = MmsDetailActivity.REQUEST_CODE;
-                    messageRecord2.download(mmsDetailActivity, false);
+                    messageRecord.download(mmsDetailActivity, false);
                     return UnitValue.INSTANCE;
                 }
                 case 22: {
-                    MmsDetailActivity mmsDetailActivity2 = (MmsDetailActivity) this.first;
-                    MessagePart messageListener2 = (MessagePart) this.second;
-                    int i17 = MmsDetailActivity.REQUEST_CODE;
+                    MmsDetailActivity activity = (MmsDetailActivity) this.first;
+                    MessagePart part = (MessagePart) this.second;
                     DateFormat timeFormat = MessageDates.TIME_FORMAT;
-                    MmsDetailBinding binding2 = mmsDetailActivity2.binding;
-                    if (binding2 == null) {
+                    MmsDetailBinding binding = activity.binding;
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MediaViewHelper.setImage((TouchImageView) binding2.imageView, messageListener2);
+                    MediaViewHelper.setImage((TouchImageView) binding.imageView, part);
                     return UnitValue.INSTANCE;
                 }
                 case 23: {
@@ -623,9 +612,8 @@ public final class BackgroundTask implements Action {
                 }
                 case 24: {
                     ProfileActivity profileActivity = (ProfileActivity) this.first;
-                    Uri uri2 = (Uri) this.second;
-                    int i13 = ProfileActivity.DEFAULT_INDEX;
-                    RequestBuilder<Bitmap> requestBuilder = Glide.with(profileActivity).asBitmap().load(uri2);
+                    Uri uri = (Uri) this.second;
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(profileActivity).asBitmap().load(uri);
                     RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                     int dimension = (int) profileActivity.getResources().getDimension(R.dimen.avatarSize);
                     RequestOptions sizedOptions = requestOptions.override(dimension, dimension);
@@ -666,60 +654,59 @@ public final class BackgroundTask implements Action {
                     return UnitValue.INSTANCE;
                 }
                 case 26: {
-                    Ref.ObjectRef fFmpegArgs2 = (Ref.ObjectRef) this.first;
+                    Ref.ObjectRef setsRef = (Ref.ObjectRef) this.first;
                     StickerContext stickerContext = (StickerContext) this.second;
-                    ArrayList stickerSets = (ArrayList) fFmpegArgs2.element;
+                    ArrayList stickerSets = (ArrayList) setsRef.element;
                     // Only sets from index 10 on are loaded here. For example, 15 sets load
                     // indexes 10 to 14. Exactly 10 sets give an empty range, and fewer than 10
                     // make subList throw.
-                    for (Object next4 : stickerSets.subList(10, stickerSets.size())) {
-                        ((StickerSet) next4).loadStickers(stickerContext.app);
+                    for (Object set : stickerSets.subList(10, stickerSets.size())) {
+                        ((StickerSet) set).loadStickers(stickerContext.app);
                     }
                     return UnitValue.INSTANCE;
                 }
                 case 27: {
                     StickerSet stickerSet = (StickerSet) this.first;
-                    Context context4 = ((StickerContext) this.second).app;
+                    Context context = ((StickerContext) this.second).app;
                     int size = stickerSet.getStickers().size();
                     // Both files are removed for every sticker index. A missing file is passed
                     // over, since File.delete just returns false.
-                    for (int i14 = 0; i14 < size; i14++) {
-                        new java.io.File(context4.getFilesDir(), stickerSet.getMediumFileName(i14)).delete();
-                        new java.io.File(context4.getFilesDir(), stickerSet.getLargeFileName(i14)).delete();
+                    for (int index = 0; index < size; index++) {
+                        new java.io.File(context.getFilesDir(), stickerSet.getMediumFileName(index)).delete();
+                        new java.io.File(context.getFilesDir(), stickerSet.getLargeFileName(index)).delete();
                     }
                     return UnitValue.INSTANCE;
                 }
                 case 28: {
                     TelegramTask telegramTask = (TelegramTask) this.first;
-                    Callback callback2 = (Callback) this.second;
+                    Callback callback = (Callback) this.second;
                     App app = telegramTask.app;
                     // telegramOn is stored as false only after close returns. If close throws,
                     // neither the preference nor the callback is touched.
                     app.getTelegram().close();
                     PrefsUtils.putBoolean(app.getPrefs().sharedPreferences, "telegramOn", false);
-                    callback2.invoke(Boolean.FALSE);
+                    callback.invoke(Boolean.FALSE);
                     return UnitValue.INSTANCE;
                 }
                 default: {
                     WallpaperPreviewActivity wallpaperPreviewActivity = (WallpaperPreviewActivity) this.first;
-                    Bitmap bitmap2 = (Bitmap) this.second;
-                    int i15 = WallpaperPreviewActivity.REQUEST_CODE;
+                    Bitmap bitmap = (Bitmap) this.second;
                     Map map2 = WallpaperDataStore.wallpapers;
-                    String str9 = wallpaperPreviewActivity.number;
+                    String number = wallpaperPreviewActivity.number;
                     // A null number ends in a throw before any file is opened. Otherwise the
                     // bitmap is written as JPEG at quality 90 and compress's result is returned.
-                    if (str9 != null) {
-                        java.io.File fileFor = WallpaperUri.fileFor(wallpaperPreviewActivity, str9);
-                        FileOutputStream fileOutputStream2 = new FileOutputStream(fileFor);
-                        Boolean compress2;
+                    if (number != null) {
+                        java.io.File fileFor = WallpaperUri.fileFor(wallpaperPreviewActivity, number);
+                        FileOutputStream outputStream = new FileOutputStream(fileFor);
+                        Boolean compressed;
                         try {
-                            compress2 = bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream2);
-                        } catch (Throwable th5) {
-                            CloseableKt.closeFinally(fileOutputStream2, th5);
-                            throw th5;
+                            compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        } catch (Throwable th) {
+                            CloseableKt.closeFinally(outputStream, th);
+                            throw th;
                         }
-                        fileOutputStream2.close();
-                        return compress2;
+                        outputStream.close();
+                        return compressed;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("number");
                         throw null;
