@@ -190,10 +190,10 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 22: {
                 PasswordActivity passwordActivity = (PasswordActivity) this.first;
-                Dialog dialogBase = (Dialog) this.second;
+                Dialog dialog = (Dialog) this.second;
                 // Lock for ten minutes before the reset screen opens
                 passwordActivity.getAppInstance().getPrefs().setLockedUntil(System.currentTimeMillis() + 600000L);
-                dialogBase.dismiss();
+                dialog.dismiss();
                 passwordActivity.finish();
                 passwordActivity.startActivity(new Intent(passwordActivity, PasswordResetActivity.class));
                 return;
@@ -207,12 +207,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     baseActivity = (BaseActivity) context;
                 }
                 if (baseActivity != null) {
-                    String string2 = messageRecord.address;
+                    String address = messageRecord.address;
                     Bundle bundle = new Bundle();
                     // The thread id goes in as an extra, while the chat id and 4 are passed as
                     // arguments as they stand.
                     bundle.putLong("com.soltetix.messenger.chat.EXTRA_THREAD_ID", messageRecord.threadId);
-                    BaseActivity.openChat(baseActivity, string2, bundle, 4);
+                    BaseActivity.openChat(baseActivity, address, bundle, 4);
                 }
                 return;
             }
@@ -239,9 +239,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 editor.putString("inappUpdateLaunched", App.dateTimeFormat.format(new Date()));
                 editor.apply();
                 AppPrefs appPrefs = activity.getAppInstance().getPrefs();
-                int n2 = info.availableVersionCode();
+                int versionCode = info.availableVersionCode();
                 SharedPreferences.Editor editor2 = appPrefs.sharedPreferences.edit();
-                editor2.putInt("lastInappUpdateLaunchVersionCode", n2);
+                editor2.putInt("lastInappUpdateLaunchVersionCode", versionCode);
                 editor2.apply();
                 MainBinding binding = activity.binding;
                 if (binding == null) {
@@ -268,7 +268,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 17: {
                 InviteFriendsActivity inviteFriendsActivity = (InviteFriendsActivity) this.first;
-                RecyclerView.ViewHolder telegramStatusView = (TelegramStatusView) this.second;
+                RecyclerView.ViewHolder holder = (TelegramStatusView) this.second;
                 InviteFriendsBinding binding = inviteFriendsActivity.binding;
                 ArrayList selectedIds = inviteFriendsActivity.selectedContactIds;
                 if (binding == null) {
@@ -278,23 +278,23 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Toggles the item id of the clicked row in selectedIds. Without an adapter, id 0
                 // is toggled.
                 RecyclerView.Adapter adapter = ((RecyclerView) binding.recyclerView).getAdapter();
-                long n;
+                long itemId;
                 if (adapter != null) {
-                    InviteFriendsBinding activityMainBinding = inviteFriendsActivity.binding;
-                    if (activityMainBinding == null) {
+                    InviteFriendsBinding listBinding = inviteFriendsActivity.binding;
+                    if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    n = adapter.getItemId(((RecyclerView) activityMainBinding.recyclerView).getChildAdapterPosition(telegramStatusView.itemView));
+                    itemId = adapter.getItemId(((RecyclerView) listBinding.recyclerView).getChildAdapterPosition(holder.itemView));
                 } else {
-                    n = 0L;
+                    itemId = 0L;
                 }
-                if (selectedIds.contains(n)) {
+                if (selectedIds.contains(itemId)) {
                     // Ids are stored as Long. Explicit boxing keeps remove on the object overload
                     // rather than the index overload.
-                    selectedIds.remove(Long.valueOf(n));
+                    selectedIds.remove(Long.valueOf(itemId));
                 } else {
-                    selectedIds.add(Long.valueOf(n));
+                    selectedIds.add(Long.valueOf(itemId));
                 }
                 InviteFriendsBinding currentBinding = inviteFriendsActivity.binding;
                 if (currentBinding == null) {
@@ -331,49 +331,49 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                Dialog dialogBase = (Dialog) this.first;
-                ChatActivity chatActivity3 = (ChatActivity) this.second;
-                dialogBase.dismiss();
+                Dialog dialog = (Dialog) this.first;
+                ChatActivity chatActivity = (ChatActivity) this.second;
+                dialog.dismiss();
                 // Flips the stored block state. The input field and menu then read the new value
                 // back.
-                chatActivity3.getAppInstance().getPrefs().setBlocked(chatActivity3.address, !chatActivity3.getAppInstance().getPrefs().isBlocked(chatActivity3.address));
-                ChatInputFragment inputFragment = chatActivity3.getInputFragment();
+                chatActivity.getAppInstance().getPrefs().setBlocked(chatActivity.address, !chatActivity.getAppInstance().getPrefs().isBlocked(chatActivity.address));
+                ChatInputFragment inputFragment = chatActivity.getInputFragment();
                 if (inputFragment != null) {
-                    inputFragment.setBlocked(chatActivity3.getAppInstance().getPrefs().isBlocked(chatActivity3.address));
+                    inputFragment.setBlocked(chatActivity.getAppInstance().getPrefs().isBlocked(chatActivity.address));
                 }
-                ChatMenuFragment menuFragment = chatActivity3.getMenuFragment();
+                ChatMenuFragment menuFragment = chatActivity.getMenuFragment();
                 if (menuFragment != null) {
-                    menuFragment.updateBlockButton(chatActivity3);
+                    menuFragment.updateBlockButton(chatActivity);
                 }
                 // The snackbar appears only when the thread is now blocked, not after unblocking.
-                if (chatActivity3.getAppInstance().getPrefs().isBlocked(chatActivity3.address)) {
-                    String message = chatActivity3.getString(R.string.chat_blockedConfirm);
-                    chatActivity3.showSnackbar(message);
+                if (chatActivity.getAppInstance().getPrefs().isBlocked(chatActivity.address)) {
+                    String message = chatActivity.getString(R.string.chat_blockedConfirm);
+                    chatActivity.showSnackbar(message);
                 }
                 return;
             }
             case 13: {
-                Dialog dialogBase = (Dialog) this.first;
+                Dialog dialog = (Dialog) this.first;
                 ActionCallback actionCallback = (ActionCallback) this.second;
-                dialogBase.dismiss();
+                dialog.dismiss();
                 actionCallback.invoke();
                 return;
             }
             case 12: {
                 NumberViewHolder numberViewHolder = (NumberViewHolder) this.first;
-                String string2 = (String) this.second;
-                numberViewHolder.listener.invoke(string2);
+                String number = (String) this.second;
+                numberViewHolder.listener.invoke(number);
                 return;
             }
             case 11: {
-                ChatActivity chatActivity4 = (ChatActivity) this.first;
+                ChatActivity chatActivity = (ChatActivity) this.first;
                 App app = (App) this.second;
                 // The popup starts from this thread's stored chat settings.
-                ChatSettingsMenuPopup popup = new ChatSettingsMenuPopup(chatActivity4, app.getPrefs().getChatSettings(chatActivity4.address), new ActionTask(app, chatActivity4, view, 2));
+                ChatSettingsMenuPopup popup = new ChatSettingsMenuPopup(chatActivity, app.getPrefs().getChatSettings(chatActivity.address), new ActionTask(app, chatActivity, view, 2));
                 ViewGroup container = popup.container;
-                int n3 = container.getChildCount();
+                int childCount = container.getChildCount();
                 // Tint each swatch with its own palette color
-                for (int n = 0; n < n3; ++n) {
+                for (int n = 0; n < childCount; ++n) {
                     View child = container.getChildAt(n);
                     // Mutating first keeps the tint from spreading to other views that share the
                     // same drawable state.
@@ -391,14 +391,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                FragmentChatMenuBinding chatFooterHolder = (FragmentChatMenuBinding) this.first;
-                ChatActivity chatActivity5 = (ChatActivity) this.second;
+                FragmentChatMenuBinding menuBinding = (FragmentChatMenuBinding) this.first;
+                ChatActivity chatActivity = (ChatActivity) this.second;
                 // Send stays disabled while walking mode starts. The runnable posted on the root
                 // view runs 1000 ms later.
-                chatFooterHolder.buttonWalkingMode.setEnabled(false);
-                chatActivity5.toggleMenu();
-                chatActivity5.startWalkingMode();
-                chatFooterHolder.root.postDelayed(new SwitchRunnable2(chatFooterHolder, 15), 1000L);
+                menuBinding.buttonWalkingMode.setEnabled(false);
+                chatActivity.toggleMenu();
+                chatActivity.startWalkingMode();
+                menuBinding.root.postDelayed(new SwitchRunnable2(menuBinding, 15), 1000L);
                 return;
             }
             case 9: {
@@ -471,7 +471,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 5: {
                 CalculatorActivity calculatorActivity = (CalculatorActivity) this.first;
-                String string3 = (String) this.second;
+                String key = (String) this.second;
                 // "vibrator" is the Context.VIBRATOR_SERVICE name. API 26 and up use a
                 // VibrationEffect, and older versions vibrate for 35 ms.
                 Object system = calculatorActivity.getSystemService("vibrator");
@@ -481,7 +481,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else {
                     vibrator.vibrate(35L);
                 }
-                calculatorActivity.append(string3);
+                calculatorActivity.append(key);
                 return;
             }
             case 4: {

@@ -87,7 +87,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ChatHeadService chatHeadService = (ChatHeadService) target;
-                boolean chatHeadRunning = ChatHeadService.running;
                 chatHeadService.stopSelf();
                 return;
             case 2:
@@ -114,7 +113,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 5:
                 CodeInputActivity codeInputActivity = (CodeInputActivity) target;
-                int codeInputRequestCode = CodeInputActivity.requestCode;
                 ApplicationInfo applicationInfo = null;
                 // Prefer the official Telegram client, fall back to Telegram X
                 try {
@@ -130,9 +128,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // anything.
                 if (applicationInfo == null) {
                     DialogBuilder2 dialogBuilder2 = new DialogBuilder2(codeInputActivity, R.drawable.ic_telegram_original, Objects.requireNonNull(codeInputActivity.getString(R.string.telegram_codeInput_openTelegram_title)), Objects.requireNonNull(codeInputActivity.getString(R.string.telegram_codeInput_openTelegram_text)));
-                    String string = codeInputActivity.getString(R.string.telegram_codeInput_openTelegram_button);
-                    string.getClass();
-                    dialogBuilder2.setButton(string, 0, new ActionDispatcher(codeInputActivity, 6));
+                    String buttonText = codeInputActivity.getString(R.string.telegram_codeInput_openTelegram_button);
+                    buttonText.getClass();
+                    dialogBuilder2.setButton(buttonText, 0, new ActionDispatcher(codeInputActivity, 6));
                     dialogBuilder2.show();
                     return;
                 }
@@ -145,17 +143,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                // The builder's dialog is cast to MessageDialog; a null dialog makes the click a
-                // no-op.
-                Dialog dialogBase = ((DialogBuilder2) target).dialog;
-                if (dialogBase != null) {
-                    dialogBase.dismiss();
+                // A null builder dialog makes the click a no-op.
+                Dialog dialog = ((DialogBuilder2) target).dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
                     return;
                 }
                 return;
             case 7:
                 DefaultSmsAppActivity defaultSmsAppActivity = (DefaultSmsAppActivity) target;
-                int defaultSmsRequestCode = DefaultSmsAppActivity.requestCode;
                 // The app's required-permission list is requested in one batch with request code
                 // 2, which the activity's permission result handler must match.
                 ActivityCompat.requestPermissions(defaultSmsAppActivity, (String[]) defaultSmsAppActivity.getAppInstance().getRequiredPermissions().toArray(new String[0]), 2);
@@ -165,7 +161,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 9:
                 ResourceItemHolder resourceItemHolder = (ResourceItemHolder) target;
-                int pendingIntentFlags = App.pendingIntentFlags;
                 Context context = resourceItemHolder.rootView.getContext();
                 context.getClass();
                 // The download only starts with a network connection; otherwise a dialog is shown
@@ -200,7 +195,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 13:
                 GameActivity gameActivity = (GameActivity) target;
-                int gameRequestCode = GameActivity.requestCode;
                 gameActivity.onBackPressed();
                 return;
             case 14:
@@ -244,7 +238,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 18:
                 MmsContactActivity mmsContactActivity = (MmsContactActivity) target;
-                int mmsContactRequestCode = MmsContactActivity.requestCode;
                 // These extra keys match the Contacts insert intent, which holds at most three
                 // phones and three emails, so any further vCard entries are dropped.
                 Intent intent = new Intent("android.intent.action.INSERT").setType("vnd.android.cursor.dir/contact");
@@ -346,7 +339,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 21:
                 PasswordResetActivity passwordResetActivity = (PasswordResetActivity) target;
-                int passwordResetRequestCode = PasswordResetActivity.requestCode;
                 passwordResetActivity.showInterstitial(true, new ActionDispatcher(passwordResetActivity, 18));
                 return;
             case 22:
@@ -381,7 +373,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 27:
                 SettingsTranslationActivity settingsTranslationActivity = (SettingsTranslationActivity) target;
-                int translationRequestCode = SettingsTranslationActivity.requestCode;
                 AppPrefs prefs = settingsTranslationActivity.getAppInstance().getPrefs();
                 // The setting defaults to true when the key is absent.
                 boolean translateEnabled = settingsTranslationActivity.getAppInstance().getPrefs().sharedPreferences.getBoolean("translate", true);
@@ -395,7 +386,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // logging line below already sees the new value.
                     preferences.edit().remove("translate").apply();
                 }
-                int translateFlags = App.pendingIntentFlags;
                 // The event is chosen from the value read back after the write, so it names the
                 // state just switched to.
                 AppHelpers.logEvent(settingsTranslationActivity, settingsTranslationActivity.getAppInstance().getPrefs().sharedPreferences.getBoolean("translate", true) ? App.AnalyticsEvent.TranslateActivated : App.AnalyticsEvent.TranslateDeactivated);

@@ -66,9 +66,9 @@ public final class DispatchRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public DispatchRunnable(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public DispatchRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     // Evicts idle connections over the keep-alive or idle limits, waiting between passes
@@ -155,16 +155,15 @@ public final class DispatchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object obj = this.target;
         switch (this.action) {
             case 0:
-                FileLruCache.b((FileLruCache) obj);
+                FileLruCache.b((FileLruCache) target);
                 return;
             case 1:
-                FirebaseInstallations.d((FirebaseInstallations) obj);
+                FirebaseInstallations.d((FirebaseInstallations) target);
                 return;
             case 2: {
-                EmojiLoadTask emojiLoadTask = (EmojiLoadTask) obj;
+                EmojiLoadTask emojiLoadTask = (EmojiLoadTask) target;
                 // If the callback is already cleared, there is no one to report to, so no fetch is
                 // made.
                 synchronized (emojiLoadTask.lock) {
@@ -173,16 +172,16 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    FontsContractCompat.FontInfo fetchFonts = emojiLoadTask.fetchFonts();
-                    int i3 = fetchFonts.getResultCode();
-                    if (i3 == 2) {
+                    FontsContractCompat.FontInfo fontInfo = emojiLoadTask.fetchFonts();
+                    int resultCode = fontInfo.getResultCode();
+                    if (resultCode == 2) {
                         synchronized (emojiLoadTask.lock) {
                         }
                     }
                     // Any nonzero status becomes an exception, and the catch below reports it
                     // through onFailed.
-                    if (i3 != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + i3 + ")");
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fontInfo result is not OK. (" + resultCode + ")");
                     }
                     MetadataRepo metadataRepo;
                     try {
@@ -190,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
                         // balanced when building the typeface or the metadata throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = emojiLoadTask.context;
-                        FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fetchFonts};
+                        FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fontInfo};
                         Trace.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
@@ -198,7 +197,7 @@ public final class DispatchRunnable implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        ByteBuffer buffer = TypefaceCompatUtil.mmap(emojiLoadTask.context, null, fetchFonts.getUri());
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(emojiLoadTask.context, null, fontInfo.getUri());
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
@@ -220,11 +219,11 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     emojiLoadTask.finish();
-                } catch (Throwable th5) {
+                } catch (Throwable th) {
                     synchronized (emojiLoadTask.lock) {
                         EmojiCompat.MetadataRepoLoaderCallback callback2 = emojiLoadTask.callback;
                         if (callback2 != null) {
-                            callback2.onFailed(th5);
+                            callback2.onFailed(th);
                         }
                     }
                     emojiLoadTask.finish();
@@ -232,32 +231,32 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3:
-                ForegroundNotifier.a((ForegroundNotifier) obj);
+                ForegroundNotifier.a((ForegroundNotifier) target);
                 return;
             case 4:
-                ((Future) obj).cancel(false);
+                ((Future) target).cancel(false);
                 return;
             case 5:
-                GPHAbstractVideoPlayer$startProgressTimer$1.a((GPHAbstractVideoPlayer) obj);
+                GPHAbstractVideoPlayer$startProgressTimer$1.a((GPHAbstractVideoPlayer) target);
                 return;
             case 6:
-                GPHVideoPlayerView.b((GPHVideoPlayerView) obj);
+                GPHVideoPlayerView.b((GPHVideoPlayerView) target);
                 return;
             case 7:
-                ((GamesFragment) obj).refresh();
+                ((GamesFragment) target).refresh();
                 return;
             case 8:
-                GiphySearchBar.d((GiphySearchBar) obj);
+                GiphySearchBar.d((GiphySearchBar) target);
                 return;
             case 9: {
-                InfoBanner infoBanner = (InfoBanner) obj;
+                InfoBanner infoBanner = (InfoBanner) target;
                 // The pending hide callback is removed first so it cannot fire after this hide.
                 infoBanner.removeCallbacks(infoBanner.hideRunnable);
                 infoBanner.setVisibility(8);
                 return;
             }
             case 10: {
-                ChatActivityRef composerHost = (ChatActivityRef) obj;
+                ChatActivityRef composerHost = (ChatActivityRef) target;
                 EditText inputView = composerHost.getInputView();
                 WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(inputView);
                 int imeBottom;
@@ -277,53 +276,53 @@ public final class DispatchRunnable implements Runnable {
                 // Saves the IME bottom inset minus the bar bottom inset. Example: 900 − 120 = 780
                 // is stored as keyboardHeight. A missing inset counts as 0, and a result of zero
                 // or below is not saved.
-                int max = imeBottom - barsBottom;
-                if (max > 0) {
-                    composerHost.getAppInstance().getPrefs().sharedPreferences.edit().putInt("keyboardHeight", max).apply();
+                int keyboardHeight = imeBottom - barsBottom;
+                if (keyboardHeight > 0) {
+                    composerHost.getAppInstance().getPrefs().sharedPreferences.edit().putInt("keyboardHeight", keyboardHeight).apply();
                     return;
                 }
                 return;
             }
             case 11: {
-                Job listener = (Job) obj;
+                Job job = (Job) target;
                 // This is the only case that accepts a null target.
-                if (listener != null) {
-                    listener.cancel(null);
+                if (job != null) {
+                    job.cancel(null);
                     return;
                 }
                 return;
             }
             case 12:
-                Util.closeQuietly((ByteArrayInputStream) obj);
+                Util.closeQuietly((ByteArrayInputStream) target);
                 return;
             case 13:
-                ((RunnableHolder) obj).execute();
+                ((RunnableHolder) target).execute();
                 return;
             case 14:
-                MaterialButton button = (MaterialButton) obj;
+                MaterialButton button = (MaterialButton) target;
                 // Switching the optical centre off and on again posts its recomputation.
                 button.setOpticalCenterEnabled(!button.isOpticalCenterEnabled());
                 button.setOpticalCenterEnabled(!button.isOpticalCenterEnabled());
                 return;
             case 15:
-                MaterialTimePicker picker = (MaterialTimePicker) obj;
+                MaterialTimePicker picker = (MaterialTimePicker) target;
                 // Setting the hour again makes the active presenter resync its checked state.
                 picker.setHour(picker.getHour());
                 return;
             case 16:
-                ((MaterialBackOrchestrator) obj).startListeningForBackCallbacksWithPriorityOverlay();
+                ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();
                 return;
             case 17:
-                Toast.makeText((NotificationService) obj, R.string.otp_copied, 0).show();
+                Toast.makeText((NotificationService) target, R.string.otp_copied, 0).show();
                 return;
             case 18:
-                OkHttpNetworkFetcher$fetchWithRequest$1.a((FetchRequest) obj);
+                OkHttpNetworkFetcher$fetchWithRequest$1.a((FetchRequest) target);
                 return;
             case 19:
-                ((PasswordResetActivity) obj).resetPassword();
+                ((PasswordResetActivity) target).resetPassword();
                 return;
             case 20: {
-                PhoneInputBinding binding = ((PhoneInputActivity) obj).binding;
+                PhoneInputBinding binding = ((PhoneInputActivity) target).binding;
                 // The binding must be set before this runs; otherwise throwUninitialized is
                 // called.
                 if (binding == null) {
@@ -334,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 21: {
-                LifecycleCounter lifecycleCounter = (LifecycleCounter) obj;
+                LifecycleCounter lifecycleCounter = (LifecycleCounter) target;
                 LifecycleRegistry registry = lifecycleCounter.registry;
                 // ON_PAUSE is sent only when nothing is resumed. ON_STOP follows only after that
                 // pause and only when startCount is 0, so pause always comes before stop.
@@ -353,7 +352,7 @@ public final class DispatchRunnable implements Runnable {
                 cleanupConnections();
                 return;
             case 23: {
-                RecipientInputBinding binding = ((RecipientInputActivity) obj).binding;
+                RecipientInputBinding binding = ((RecipientInputActivity) target).binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -362,13 +361,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 24:
-                ((SearchBar) obj).startOnLoadAnimation();
+                ((SearchBar) target).startOnLoadAnimation();
                 return;
             case 25:
-                ((EditText) obj).requestFocus();
+                ((EditText) target).requestFocus();
                 return;
             case 26: {
-                SplashActivity splashActivity = (SplashActivity) obj;
+                SplashActivity splashActivity = (SplashActivity) target;
                 boolean loading = splashActivity.getAppInstance().initialized;
                 splashActivity.backgroundLoading = loading;
                 // If the app reports initialized, continueOnCreate is deferred until the
@@ -382,7 +381,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 27: {
-                View pulseView = ((StickerSetActivity) obj).pulseView;
+                View pulseView = ((StickerSetActivity) target).pulseView;
                 if (pulseView != null) {
                     // The scale is reset so that every run starts from 1.0.
                     pulseView.setScaleX(1.0F);
@@ -400,10 +399,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 28:
-                for (IntStream stream : (IntStream[]) obj) stream.close();
+                for (IntStream stream : (IntStream[]) target) stream.close();
                 return;
             default:
-                ((IntStream) obj).close();
+                ((IntStream) target).close();
                 return;
         }
     }

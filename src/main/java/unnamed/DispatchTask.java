@@ -141,15 +141,15 @@ public final class DispatchTask implements Action {
                 return context.getContentResolver().insert(ContentUris.withAppendedId(Provider.THREAD_MESSAGES_URI, contentRef.element), contentValues);
             }
             case 5: {
-                GamesFragmentBinding emojiMetadataRepo = (GamesFragmentBinding) firstArg;
-                ArrayList arrayList = (GamesCategoryList) secondArg;
+                GamesFragmentBinding binding = (GamesFragmentBinding) firstArg;
+                ArrayList categories = (GamesCategoryList) secondArg;
                 GamesFragment gamesFragment = (GamesFragment) thirdArg;
-                NoInternetView noInternetView = (NoInternetView) emojiMetadataRepo.noInternetView;
-                RecyclerView recyclerView = (RecyclerView) emojiMetadataRepo.recyclerView;
+                NoInternetView noInternetView = (NoInternetView) binding.noInternetView;
+                RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
                 // The no-internet view shows only when no category has any games and the device is
                 // offline.
                 boolean hasGames = false;
-                Iterator it = arrayList.iterator();
+                Iterator it = categories.iterator();
                 while (it.hasNext()) {
                     if (!((Games.Category) it.next()).getGames().isEmpty()) {
                         hasGames = true;
@@ -160,8 +160,7 @@ public final class DispatchTask implements Action {
                 if (hasGames) {
                     visibility = 8;
                 } else {
-                    int flags = App.pendingIntentFlags;
-                    Context context = ((ConstraintLayout) emojiMetadataRepo.root).getContext();
+                    Context context = ((ConstraintLayout) binding.root).getContext();
                     visibility = !AppHelpers.getApp(context).isNetworkConnected() ? 0 : 8;
                 }
                 noInternetView.setVisibility(visibility);
@@ -170,7 +169,7 @@ public final class DispatchTask implements Action {
                 // Without an OrientationGridLayoutManager, widths are computed for a single span.
                 int spanCount = orientationGridLayoutManager != null ? orientationGridLayoutManager.getSpanCount() : 1;
                 ArrayList fullCategories = new ArrayList();
-                for (Object next : arrayList) {
+                for (Object next : categories) {
                     // Categories with fewer than six games are left out entirely, so the subList
                     // below never runs past the end.
                     if (((Games.Category) next).getGames().size() >= 6) {
@@ -202,9 +201,9 @@ public final class DispatchTask implements Action {
             case 7: {
                 MessageViewHolder messageViewHolder = (MessageViewHolder) firstArg;
                 MessageRecord messageRecord = (MessageRecord) secondArg;
-                ConversationContactCache.Contact conversationContactCache$Contact = (ConversationContactCache.Contact) thirdArg;
+                ConversationContactCache.Contact contact = (ConversationContactCache.Contact) thirdArg;
                 Context context = messageViewHolder.itemView.getContext();
-                context.startActivity(new Intent(messageViewHolder.itemView.getContext(), (Class<?>) MmsDetailActivity.class).putExtra("com.soltetix.messenger.chat.MmsDetailActivity.MESSAGE_ID", messageRecord.id).putExtra("com.soltetix.messenger.chat.MmsDetailActivity.EXTRA_NUMBER", conversationContactCache$Contact.getNumber()));
+                context.startActivity(new Intent(messageViewHolder.itemView.getContext(), (Class<?>) MmsDetailActivity.class).putExtra("com.soltetix.messenger.chat.MmsDetailActivity.MESSAGE_ID", messageRecord.id).putExtra("com.soltetix.messenger.chat.MmsDetailActivity.EXTRA_NUMBER", contact.getNumber()));
                 return unitValue;
             }
             case 8: {
@@ -226,7 +225,6 @@ public final class DispatchTask implements Action {
             }
             case 9: {
                 final Context context = (Context) firstArg;
-                int smsInit = SmsDeliverReceiver.INIT;
                 LinkedHashMap linkedHashMap = (LinkedHashMap) secondArg;
                 Intent intent = (Intent) thirdArg;
                 // Each entry maps a sender address to a message body. A blocked sender skips only
@@ -234,7 +232,6 @@ public final class DispatchTask implements Action {
                 Iterator it = linkedHashMap.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
-                    PhoneNumberUtil phoneNumberUtil = AddressNormalizer.phoneNumberUtil;
                     String normalizedAddress = AddressNormalizer.normalize(context, (String) entry.getKey());
                     Context appContext = AppContextHolder.appContext;
                     // An unset appContext always ends the whole loop with an exception, so no
@@ -244,13 +241,11 @@ public final class DispatchTask implements Action {
                         throw null;
                     }
                     if (appContext.getResources().getBoolean(R.bool.feature_blockUser)) {
-                        int flags = App.pendingIntentFlags;
                         if (AppHelpers.getApp(context).getPrefs().isBlocked(normalizedAddress)) {
                             AppHelpers.logDebug("SmsDeliverReceiver.onReceive", "Ignoring message from blocked number ".concat(normalizedAddress));
                             continue;
                         }
                     }
-                    Uri uri = Provider.MESSAGES_URI;
                     // The thread is looked up by the normalized address, while the stored address
                     // below keeps the raw key.
                     long threadIdForKey = SmsHelper.getThreadIdForKey(context, normalizedAddress);
@@ -259,7 +254,6 @@ public final class DispatchTask implements Action {
                     contentValues.put("address", (String) entry.getKey());
                     contentValues.put("body", (String) entry.getValue());
                     contentValues.put("transport_type", (Integer) 0);
-                    int flags = App.pendingIntentFlags;
                     // sub_id is written only with more than one SIM; with no usable extra it is
                     // stored as -1.
                     if (AppHelpers.getApp(context).getSimSubscriptions().size() > 1) {
@@ -311,7 +305,6 @@ public final class DispatchTask implements Action {
                 StickerContext stickerContext = (StickerContext) secondArg;
                 Context context = stickerContext.app;
                 Handler handler = (Handler) thirdArg;
-                int flags = App.pendingIntentFlags;
                 AppHelpers.logDebug("StickerManager.unlockSet", "Downloading sticker set " + stickerSet.getId());
                 // Every sticker has a medium and a large file
                 int total = stickerSet.getStickers().size() * 2;
@@ -332,7 +325,6 @@ public final class DispatchTask implements Action {
                             // Any non-2xx code stops the whole set with false; files saved in
                             // earlier steps stay on disk.
                             if (code / 100 != 2) {
-                                int failureFlags = App.pendingIntentFlags;
                                 AppHelpers.logDebug("StickerManager.unlockSet", "Failed to fetch " + stickerUri + ": " + code + " " + download.message);
                                 return Boolean.FALSE;
                             }
@@ -345,7 +337,6 @@ public final class DispatchTask implements Action {
                         handler.post(new ProgressUpdate(index, stickerContext, stickerSet, total, 1));
                         index++;
                     } catch (Exception e) {
-                        int failureFlags = App.pendingIntentFlags;
                         AppHelpers.logDebug("StickerManager.unlockSet", "Failed to download sticker set: " + e);
                         return Boolean.FALSE;
                     }
@@ -356,54 +347,51 @@ public final class DispatchTask implements Action {
             }
             case 11: {
                 ConverterTask converterTask = (ConverterTask) firstArg;
-                Ref.ObjectRef fFmpegArgs = (Ref.ObjectRef) secondArg;
+                Ref.ObjectRef ffmpegArgs = (Ref.ObjectRef) secondArg;
                 File file = (File) thirdArg;
                 // The converter's output file is the input, and -y lets FFmpeg overwrite the
                 // target; the session is returned.
-                return FFmpegKit.execute("-i " + converterTask.outputFile.getPath() + " " + fFmpegArgs.element + " -y " + file);
+                return FFmpegKit.execute("-i " + converterTask.outputFile.getPath() + " " + ffmpegArgs.element + " -y " + file);
             }
             case 12: {
                 WapDeliverReceiver wapDeliverReceiver = (WapDeliverReceiver) secondArg;
                 Context context = (Context) firstArg;
                 Intent intent = (Intent) thirdArg;
                 boolean downloadRequested = false;
-                byte[] byteArrayExtra = intent.getByteArrayExtra("data");
-                GenericPdu parse = new PduParser(byteArrayExtra, true).parse();
-                if (parse == null) {
-                    int flags = App.pendingIntentFlags;
+                byte[] pushData = intent.getByteArrayExtra("data");
+                GenericPdu pdu = new PduParser(pushData, true).parse();
+                if (pdu == null) {
                     AppHelpers.logDebug("WapDeliverReceiver.receiveMms", "Invalid PUSH data");
                 } else {
                     PduPersister pduPersister = PduPersister.getPduPersister(context);
                     try {
-                        int messageType = parse.getMessageType();
+                        int messageType = pdu.getMessageType();
                         // Type 130 is handled as a NotificationInd, 134 as a DeliveryInd and 136
                         // as a ReadOrigInd; any other type is only logged.
                         if (messageType != 130) {
                             if (messageType != 134 && messageType != 136) {
-                                int flags = App.pendingIntentFlags;
-                                AppHelpers.logDebug("WapDeliverReceiver.receiveMms", "Received unrecognized PDU type=" + parse.getMessageType());
+                                AppHelpers.logDebug("WapDeliverReceiver.receiveMms", "Received unrecognized PDU type=" + pdu.getMessageType());
                             } else {
-                                byte[] messageIdBytes = parse.getMessageType() == 134 ? ((DeliveryInd) parse).getMessageId() : ((ReadOrigInd) parse).getMessageId();
+                                byte[] messageIdBytes = pdu.getMessageType() == 134 ? ((DeliveryInd) pdu).getMessageId() : ((ReadOrigInd) pdu).getMessageId();
                                 String messageId = new String(messageIdBytes, Charsets.UTF_8);
                                 // The status is written only for a DeliveryInd whose message id
                                 // maps to a known thread and whose status is 129; read reports
                                 // change nothing.
-                                if (WapDeliverReceiver.findThreadId(context, messageId) != -1L && parse instanceof DeliveryInd && ((DeliveryInd) parse).getStatus() == 129) {
-                                    Number findMessageId = WapDeliverReceiver.findMessageId(context, messageId);
-                                    if (findMessageId != null) {
-                                        long longValue = findMessageId.longValue();
-                                        Uri messagesUri = Provider.MESSAGES_URI;
-                                        MessageRecord findConversation = SmsHelper.findConversation(context, 1, longValue);
-                                        if (findConversation != null) {
+                                if (WapDeliverReceiver.findThreadId(context, messageId) != -1L && pdu instanceof DeliveryInd && ((DeliveryInd) pdu).getStatus() == 129) {
+                                    Number messageRowId = WapDeliverReceiver.findMessageId(context, messageId);
+                                    if (messageRowId != null) {
+                                        long rowId = messageRowId.longValue();
+                                        MessageRecord record = SmsHelper.findConversation(context, 1, rowId);
+                                        if (record != null) {
                                             ContentValues contentValues = new ContentValues(1);
                                             contentValues.put("status", (Integer) 2048);
-                                            context.getContentResolver().update(ContentUris.withAppendedId(Provider.MESSAGES_URI, findConversation.id), contentValues, null, null);
+                                            context.getContentResolver().update(ContentUris.withAppendedId(Provider.MESSAGES_URI, record.id), contentValues, null, null);
                                         }
                                     }
                                 }
                             }
                         } else {
-                            NotificationInd notificationInd = (NotificationInd) parse;
+                            NotificationInd notificationInd = (NotificationInd) pdu;
                             byte[] contentLocation = notificationInd.getContentLocation();
                             String locationUrl = null;
                             if (contentLocation != null) {
@@ -412,11 +400,10 @@ public final class DispatchTask implements Action {
                             // A content location already on record means this notification was
                             // seen before, so nothing is persisted or downloaded.
                             if (locationUrl != null && WapDeliverReceiver.hasContentLocation(context, locationUrl)) {
-                                int flags = App.pendingIntentFlags;
                                 byte[] duplicateLocation = notificationInd.getContentLocation();
                                 AppHelpers.logDebug("WapDeliverReceiver.receiveMms", "Skip downloading duplicate message: ".concat(new String(duplicateLocation, Charsets.UTF_8)));
                             } else {
-                                Uri notificationUri = pduPersister.persist(parse, Telephony.Mms.Inbox.CONTENT_URI, false, false, null, -1);
+                                Uri notificationUri = pduPersister.persist(pdu, Telephony.Mms.Inbox.CONTENT_URI, false, false, null, -1);
                                 // The location read back from the persisted notification wins over
                                 // the one parsed from the PDU. With neither, the MmsException
                                 // below is caught and logged, and false is returned.
@@ -444,19 +431,15 @@ public final class DispatchTask implements Action {
                                 Uri contentUri = FileProvider.getUriForFile(context, "messages.messenger.messages.fileprovider", targetFile);
                                 PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(action).putExtra("filePath", targetFile.getPath()).putExtra("locationUrl", locationUrl).putExtra("triggerPush", true).putExtra("notificationIndUri", notificationUri), 335544320);
                                 context.grantUriPermission("messages.messenger.messages.fileprovider", contentUri, 2);
-                                int flags = App.pendingIntentFlags;
                                 AppHelpers.logDebug("WapDeliverReceiver.receiveMms", "Requesting MMS download to " + targetFile.getPath() + " from " + locationUrl);
                                 SmsManager.getDefault().downloadMultimediaMessage(context, locationUrl, contentUri, null, broadcast);
                             }
                         }
                     } catch (MmsException e) {
-                        int flags = App.pendingIntentFlags;
                         AppHelpers.logException("WapDeliverReceiver.receiveMms", e);
                     } catch (RuntimeException e2) {
-                        int flags = App.pendingIntentFlags;
                         AppHelpers.logException("WapDeliverReceiver.receiveMms", e2);
                     }
-                    int flags = App.pendingIntentFlags;
                     // Logged after every parsed PDU, including ones whose handling threw and was
                     // caught.
                     AppHelpers.logDebug("WapDeliverReceiver.receiveMms", "PUSH Intent processed");
@@ -478,9 +461,9 @@ public final class DispatchTask implements Action {
                 UUID uuid = (UUID) secondArg;
                 Data progressData = (Data) thirdArg;
                 String workSpecId = uuid.toString();
-                Logger logTags = Logger.get();
+                Logger logger = Logger.get();
                 String tag = ProgressUpdater.TAG;
-                logTags.debug(tag, "Updating progress for " + uuid + " (" + progressData + ")");
+                logger.debug(tag, "Updating progress for " + uuid + " (" + progressData + ")");
                 WorkDatabase workDatabase = progressUpdater.database;
                 workDatabase.beginTransaction();
                 try {
