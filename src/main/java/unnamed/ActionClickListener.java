@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -53,9 +54,9 @@ import kotlin.text.StringsKt;
 import messages.messenger.messages.R;
 
 /**
- * One listener serves fifteen unrelated click handlers, chosen by kind. The runtime types of
+ * One listener serves sixteen unrelated click handlers, chosen by kind. The runtime types of
  * target, param and extra differ per kind, so each branch casts them, and a mismatched constructor
- * call fails with ClassCastException only when clicked. Any kind outside 0 to 13 runs the default
+ * call fails with ClassCastException only when clicked. Any kind outside 0 to 14 runs the default
  * branch.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -110,29 +111,28 @@ public final class ActionClickListener implements View.OnClickListener {
          case 1: {
             EditText editText = (EditText) target;
             AirMsgActivity airMsgActivity = (AirMsgActivity) param;
-            Dialog dialogBase = (AlertDialog) extra;
-            int requestCode = AirMsgActivity.REQUEST_CODE;
+            Dialog dialog = (AlertDialog) extra;
             CharSequence text = editText.getText();
             text.getClass();
             // An empty name leaves the dialog open and the stored name unchanged.
             if (text.length() > 0) {
-               AppPrefs appPrefs2 = airMsgActivity.getAppInstance().getPrefs();
-               String string = editText.getText().toString();
+               AppPrefs prefs = airMsgActivity.getAppInstance().getPrefs();
+               String name = editText.getText().toString();
                // apply() updates the in-memory preferences at once, so refresh() below already
                // sees the new name.
-               appPrefs2.sharedPreferences.edit().putString("profileName", string).apply();
-               dialogBase.dismiss();
+               prefs.sharedPreferences.edit().putString("profileName", name).apply();
+               dialog.dismiss();
                airMsgActivity.refresh();
             }
             return;
          }
          case 2: {
-            AppPrefs appPrefs3 = (AppPrefs) target;
+            AppPrefs prefs = (AppPrefs) target;
             ChatActivityRef chatActivityRef = (ChatActivityRef) param;
             ChatInputFragment chatInputFragment = (ChatInputFragment) extra;
             String conversationId = chatActivityRef.address;
             // Toggles the muted state for this conversation.
-            appPrefs3.setConversationMuted(conversationId, !appPrefs3.isConversationMuted(conversationId));
+            prefs.setConversationMuted(conversationId, !prefs.isConversationMuted(conversationId));
             chatInputFragment.setExpanded(false);
             // The holder is cast to ChatActivity, so this kind may only be built with a
             // ChatActivity instance.
@@ -146,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 3: {
             TelegramStatusHolder telegramStatusHolder = (TelegramStatusHolder) target;
             MessageRecord messageRecord = (MessageRecord) param;
-            Context context2 = (Context) extra;
+            Context context = (Context) extra;
             // Ignore repeated clicks within one second
             if (System.currentTimeMillis() - telegramStatusHolder.lastClickTime > 1000) {
                // The timestamp moves only on an accepted click, so steady tapping still gets
@@ -155,18 +155,17 @@ public final class ActionClickListener implements View.OnClickListener {
                int type = messageRecord.transportType;
                long threadId = messageRecord.threadId;
                if (type == 3) {
-                  Context context3 = telegramStatusHolder.itemView.getContext();
-                  context3.getClass();
-                  context2.startActivity(MessageIntents.createIntent(messageRecord, context3));
+                  Context itemContext = telegramStatusHolder.itemView.getContext();
+                  itemContext.getClass();
+                  context.startActivity(MessageIntents.createIntent(messageRecord, itemContext));
                } else {
-                  Uri uri = Provider.CONTENT_URI;
-                  Context context4 = telegramStatusHolder.contentView.getContext();
-                  context4.getClass();
-                  String numberForThreadId = SmsHelper.getNumberForThreadId(context4, threadId);
+                  Context contentContext = telegramStatusHolder.contentView.getContext();
+                  contentContext.getClass();
+                  String numberForThreadId = SmsHelper.getNumberForThreadId(contentContext, threadId);
                   // The chat opens only from a BaseActivity context; baseActivity is non-null
                   // whenever hostActivity is.
-                  if (context2 instanceof BaseActivity) {
-                     baseActivity = (BaseActivity) context2;
+                  if (context instanceof BaseActivity) {
+                     baseActivity = (BaseActivity) context;
                      hostActivity = baseActivity;
                   }
                   if (hostActivity != null) {
@@ -187,12 +186,11 @@ public final class ActionClickListener implements View.OnClickListener {
             // A missing adapter or id -1 adds the typed number as a recipient; -2 switches to
             // phone-number mode; any other id loads that contact's phone numbers.
             if (itemId == null || itemId.longValue() == -1) {
-               PhoneNumberUtil phoneNumberUtil = AddressNormalizer.phoneNumberUtil;
-               Context requireContext = contactsFragment.requireContext();
-               requireContext.getClass();
+               Context context = contactsFragment.requireContext();
+               context.getClass();
                String number = contactsFragment.number;
                number.getClass();
-               contactsFragment.addRecipient(AddressNormalizer.normalize(requireContext, number));
+               contactsFragment.addRecipient(AddressNormalizer.normalize(context, number));
             } else if (itemId.longValue() == -2) {
                contactsFragment.phoneMode = true;
                // Selection is cleared before the phone-mode loader starts.
@@ -205,8 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                }
                if (recipientInputActivity != null) {
                   boolean phoneMode = contactsFragment.phoneMode;
-                  // The input type changes only when the mode actually flips; 3 is
-                  // InputType.TYPE_CLASS_PHONE and 1 is InputType.TYPE_CLASS_TEXT.
+                  // The input type changes only when the mode actually flips.
                   if (recipientInputActivity.phoneInputMode != phoneMode) {
                      recipientInputActivity.phoneInputMode = phoneMode;
                      RecipientInputBinding recipientInputBinding = recipientInputActivity.binding;
@@ -214,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
-                     ((EditText) recipientInputBinding.recipientInput).setInputType(phoneMode ? 3 : 1);
+                     ((EditText) recipientInputBinding.recipientInput).setInputType(phoneMode ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT);
                   }
                   recipientInputActivity.refresh();
                }
@@ -227,85 +224,82 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 5: {
-            Dialog dialogBase2 = (AlertDialog) target;
-            BaseActivity baseActivity2 = (BaseActivity) param;
+            Dialog dialog = (AlertDialog) target;
+            BaseActivity activity = (BaseActivity) param;
             ConversationContactCache.Contact contact = (ConversationContactCache.Contact) extra;
             // The dialog is dismissed before the dialer is launched.
-            dialogBase2.dismiss();
-            Intent intent2 = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + contact.getNumber()));
-            int defaultIcon = BaseActivity.DEFAULT_ICON;
-            baseActivity2.startExternalActivity(intent2, null);
+            dialog.dismiss();
+            Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + contact.getNumber()));
+            activity.startExternalActivity(dialIntent, null);
             return;
          }
          case 6: {
-            DateTimePickerDialog dialogBuilder22 = (DateTimePickerDialog) target;
+            DateTimePickerDialog pickerDialog = (DateTimePickerDialog) target;
             Callback callback = (Callback) param;
-            Dialog dialogBase3 = (AlertDialog) extra;
-            DatePicker datePicker = dialogBuilder22.pickerView;
-            TimePicker timePicker = dialogBuilder22.timeView;
+            Dialog dialog = (AlertDialog) extra;
+            DatePicker datePicker = pickerDialog.pickerView;
+            TimePicker timePicker = pickerDialog.timeView;
             // First click switches from date to time selection
-            if (datePicker.getVisibility() == 0) {
-               datePicker.setVisibility(8);
-               timePicker.setVisibility(0);
+            if (datePicker.getVisibility() == View.VISIBLE) {
+               datePicker.setVisibility(View.GONE);
+               timePicker.setVisibility(View.VISIBLE);
                return;
             }
-            // Calendar fields: 1 YEAR, 2 MONTH (zero-based, as DatePicker returns), 5
-            // DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND.
-            Calendar instance = Calendar.getInstance();
-            instance.set(1, datePicker.getYear());
-            instance.set(2, datePicker.getMonth());
-            instance.set(5, datePicker.getDayOfMonth());
-            instance.set(11, timePicker.getHour());
-            instance.set(12, timePicker.getMinute());
+            // MONTH is zero-based, as DatePicker returns it.
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.YEAR, datePicker.getYear());
+            calendar.set(Calendar.MONTH, datePicker.getMonth());
+            calendar.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
+            calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
+            calendar.set(Calendar.MINUTE, timePicker.getMinute());
             // Seconds and milliseconds are zeroed so the result is an exact minute; picking 14:30
             // yields a time ending in :30:00.000 rather than the current seconds.
-            instance.set(13, 0);
-            instance.set(14, 0);
-            callback.invoke(Long.valueOf(instance.getTimeInMillis()));
-            dialogBase3.dismiss();
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            callback.invoke(Long.valueOf(calendar.getTimeInMillis()));
+            dialog.dismiss();
             return;
          }
          case 7: {
             Ref.BooleanRef networkState = (Ref.BooleanRef) target;
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) param;
-            Ref.ObjectRef fFmpegArgs = (Ref.ObjectRef) extra;
+            Ref.ObjectRef actionRef = (Ref.ObjectRef) extra;
             // The flag is cleared before dismissing; the follow-up action is optional.
             networkState.element = false;
             bottomSheetDialog.dismiss();
-            Action action2 = (Action) fFmpegArgs.element;
-            if (action2 != null) {
-               action2.invoke();
+            Action action = (Action) actionRef.element;
+            if (action != null) {
+               action.invoke();
                return;
             }
             return;
          }
          case 8: {
             ConversationHolder conversationHolder = (ConversationHolder) target;
-            MessageRecord messageRecord2 = (MessageRecord) param;
-            Action action3 = (Action) extra;
+            MessageRecord messageRecord = (MessageRecord) param;
+            Action action = (Action) extra;
             // While a selection is active, a click goes to the selection instead of running the
             // action.
             if (conversationHolder.hasSelection()) {
-               conversationHolder.select(messageRecord2);
+               conversationHolder.select(messageRecord);
                return;
             } else {
-               action3.invoke();
+               action.invoke();
                return;
             }
          }
          case 9: {
-            EditText editText2 = (EditText) target;
+            EditText editText = (EditText) target;
             ProfileActivity profileActivity = (ProfileActivity) param;
-            Dialog dialogBase4 = (AlertDialog) extra;
-            int defaultIndex = ProfileActivity.DEFAULT_INDEX;
-            CharSequence text2 = editText2.getText();
-            text2.getClass();
+            Dialog dialog = (AlertDialog) extra;
+            CharSequence text = editText.getText();
+            text.getClass();
             // Same rule as kind 1: an empty name keeps the dialog open and nothing is saved.
-            if (text2.length() > 0) {
-               AppPrefs appPrefs4 = profileActivity.getAppInstance().getPrefs();
-               String string2 = editText2.getText().toString();
-               appPrefs4.sharedPreferences.edit().putString("profileName", string2).apply();
-               dialogBase4.dismiss();
+            if (text.length() > 0) {
+               AppPrefs prefs = profileActivity.getAppInstance().getPrefs();
+               String name = editText.getText().toString();
+               prefs.sharedPreferences.edit().putString("profileName", name).apply();
+               dialog.dismiss();
                ProfileBinding profileBinding = profileActivity.binding;
                if (profileBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -325,23 +319,22 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 10: {
-            RegisterBinding emojiMetadataRepo = (RegisterBinding) target;
+            RegisterBinding binding = (RegisterBinding) target;
             RegisterActivity registerActivity = (RegisterActivity) param;
             String terms = (String) extra;
-            int requestCode = RegisterActivity.REQUEST_CODE;
-            Editable text3 = ((EditText) emojiMetadataRepo.firstInput).getText();
-            text3.getClass();
+            Editable firstText = ((EditText) binding.firstInput).getText();
+            firstText.getClass();
             // Both inputs must be non-blank after trimming; otherwise the click does nothing and
             // gives no feedback.
-            if (StringsKt.trim(text3).length() != 0) {
-               Editable text4 = ((EditText) emojiMetadataRepo.secondInput).getText();
-               text4.getClass();
-               if (StringsKt.trim(text4).length() != 0) {
+            if (StringsKt.trim(firstText).length() != 0) {
+               Editable secondText = ((EditText) binding.secondInput).getText();
+               secondText.getClass();
+               if (StringsKt.trim(secondText).length() != 0) {
                   AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(registerActivity);
                   alertDialogBuilder.setTitle(R.string.telegram_register_terms);
                   alertDialogBuilder.setMessage(terms);
                   // Only agreeing continues, through TermsClickListener; rejecting just dismisses.
-                  alertDialogBuilder.setPositiveButton(R.string.telegram_register_agree, new TermsClickListener(1, emojiMetadataRepo, registerActivity));
+                  alertDialogBuilder.setPositiveButton(R.string.telegram_register_agree, new TermsClickListener(1, binding, registerActivity));
                   alertDialogBuilder.setNegativeButton(R.string.telegram_register_reject, new DismissClickListener(2));
                   alertDialogBuilder.show();
                   return;
@@ -352,16 +345,15 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 11: {
             CallbackHolder callbackHolder = (CallbackHolder) target;
-            Ref.ObjectRef fFmpegArgs2 = (Ref.ObjectRef) param;
+            Ref.ObjectRef valueRef = (Ref.ObjectRef) param;
             Ref.ObjectRef rewardProgress = (Ref.ObjectRef) extra;
-            int pendingIntentFlags = App.pendingIntentFlags;
-            Context context5 = callbackHolder.getContext();
-            context5.getClass();
+            Context context = callbackHolder.getContext();
+            context.getClass();
             // The preference is written before the callback runs and even when no callback is set.
-            AppHelpers.getApp(context5).getStickerManager().prefs.edit().putInt("suggestDialogDaysShown", 3).apply();
+            AppHelpers.getApp(context).getStickerManager().prefs.edit().putInt("suggestDialogDaysShown", 3).apply();
             BiFunctionType biFunctionType = callbackHolder.target;
             if (biFunctionType != null) {
-               Object value = fFmpegArgs2.element;
+               Object value = valueRef.element;
                // The value must be non-null; getClass() throws NullPointerException otherwise.
                value.getClass();
                biFunctionType.invoke(value, rewardProgress.element);
@@ -432,54 +424,53 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 13: {
             Fragment fragment = (StickerSetFragment) target;
-            Context context6 = (Context) param;
+            Context context = (Context) param;
             StickerSet stickerSet = (StickerSet) extra;
-            fragment.startActivity(new Intent(context6, StickerSetActivity.class).putExtra("StickerSetActivity.EXTRA_STICKER_SET_ID", stickerSet.getId()).putExtra("StickerSetActivity.EXTRA_SEND_FINISHES", true));
+            fragment.startActivity(new Intent(context, StickerSetActivity.class).putExtra("StickerSetActivity.EXTRA_STICKER_SET_ID", stickerSet.getId()).putExtra("StickerSetActivity.EXTRA_SEND_FINISHES", true));
             return;
          }
          case 14: {
             StickerHolder stickerHolder = (StickerHolder) target;
-            StickerSet stickerSet2 = (StickerSet) param;
+            StickerSet stickerSet = (StickerSet) param;
             StickerStoreFragment stickerStoreFragment = (StickerStoreFragment) extra;
-            int pendingIntentFlags = App.pendingIntentFlags;
             StickerContext stickerManager = AppHelpers.getApp(stickerHolder.context).getStickerManager();
             // The per-set unlock flag and the id in the unlocked list are both removed. The list
             // is edited as a copy, then saved back.
-            stickerManager.prefs.edit().remove("setUnlocked" + stickerSet2.getId()).apply();
+            stickerManager.prefs.edit().remove("setUnlocked" + stickerSet.getId()).apply();
             List unlockedIds = stickerManager.getUnlockedSetIds();
-            ArrayList arrayList = new ArrayList(unlockedIds);
-            arrayList.remove(Long.valueOf(stickerSet2.getId()));
-            stickerManager.setUnlockedSetIds(arrayList);
+            ArrayList updatedIds = new ArrayList(unlockedIds);
+            updatedIds.remove(Long.valueOf(stickerSet.getId()));
+            stickerManager.setUnlockedSetIds(updatedIds);
             AppHelpers.getApp(stickerManager.app);
-            App.runInBackground(new BackgroundTask(27, stickerSet2, stickerManager), null);
+            App.runInBackground(new BackgroundTask(27, stickerSet, stickerManager), null);
             // Refresh is called right after the background task is scheduled.
             stickerStoreFragment.refresh();
             return;
          }
          default: {
-            Dialog dialogBase5 = (BottomSheetDialog) target;
+            Dialog dialog = (BottomSheetDialog) target;
             AppActivityHolder appActivityHolder = (AppActivityHolder) param;
-            Callback callback2 = (Callback) extra;
+            Callback callback = (Callback) extra;
             // The sheet is dismissed before any check, so it closes even when setup fails.
-            dialogBase5.dismiss();
+            dialog.dismiss();
             App app = appActivityHolder.app;
-            Activity activity4 = appActivityHolder.activity;
+            Activity activity = appActivityHolder.activity;
             // Without a network the callback is never invoked.
             if (!app.isNetworkConnected()) {
-               ((BaseActivity) activity4).showNoInternetDialog();
+               ((BaseActivity) activity).showNoInternetDialog();
                return;
             }
             app.getTelegram().initialize();
             // A failed initialization only shows an error dialog, and the callback is not invoked.
             if (!app.getTelegram().isReady()) {
-               AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(activity4);
-               alertDialogBuilder2.setTitle(R.string.settings_telegram);
-               alertDialogBuilder2.setMessage("Free message provider failed to initialize, please try reinstalling the application or contact support.");
-               alertDialogBuilder2.setPositiveButton(R.string.app_ok, new DismissClickListener(4));
-               alertDialogBuilder2.show();
+               AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+               alertDialogBuilder.setTitle(R.string.settings_telegram);
+               alertDialogBuilder.setMessage("Free message provider failed to initialize, please try reinstalling the application or contact support.");
+               alertDialogBuilder.setPositiveButton(R.string.app_ok, new DismissClickListener(4));
+               alertDialogBuilder.show();
                return;
             }
-            callback2.invoke(Boolean.TRUE);
+            callback.invoke(Boolean.TRUE);
             return;
          }
       }
