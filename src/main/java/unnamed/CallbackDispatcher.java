@@ -72,7 +72,7 @@ public final class CallbackDispatcher implements
 	ProductDetailsResponseListener,
 	OnSuccessListener,
 	OnFailureListener,
-	ey0,
+	EventSource,
 	ProgramaticContextualTriggers.Listener,
 	Deferred.DeferredHandler,
 	AnimatableView.Listener,
@@ -219,7 +219,7 @@ public final class CallbackDispatcher implements
 
 	@Override
 	public void logEvent(byte[] encodedEvent) {
-		TransportClientModule.a((Transport)(this.target), (byte[])encodedEvent);
+		TransportClientModule.a((Transport)(this.target), encodedEvent);
 	}
 
 	@Override
@@ -231,12 +231,10 @@ public final class CallbackDispatcher implements
 	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 		GroupOverlay overlay = (GroupOverlay)this.target;
 		ArrayList viewDrawables = overlay.drawables;
-		WindowInsetsCompat holder = insets;
-
 		// Builds insets for the two type masks, once honoring visibility and once ignoring it.
-		Insets visibleInsets = Insets.max(holder.getInsets(519), holder.getInsets(64));
-		Insets allInsets = Insets.max(holder.getInsetsIgnoringVisibility(519),
-			holder.getInsetsIgnoringVisibility(64));
+		Insets visibleInsets = Insets.max(insets.getInsets(519), insets.getInsets(64));
+		Insets allInsets = Insets.max(insets.getInsetsIgnoringVisibility(519),
+			insets.getInsetsIgnoringVisibility(64));
 
 		// Drawables are updated only when either value differs from what the overlay last stored,
 		// so a repeated identical dispatch does no work.
@@ -271,13 +269,12 @@ public final class CallbackDispatcher implements
 	@Override
 	public void onConfigureTab(TabLayout.Tab tab, int pos) {
 		SettingsRingtoneActivity activity = (SettingsRingtoneActivity)this.target;
-		int defaultTab = SettingsRingtoneActivity.DEFAULT_TAB;
 		// Position 0 gets the system title, 1 the ringtones title, and every other position the
 		// music title.
-		String string = (pos != 0) ? ((pos != 1) ? activity.getString(R.string.settings_ringtone_music)
+		String title = (pos != 0) ? ((pos != 1) ? activity.getString(R.string.settings_ringtone_music)
 			: activity.getString(R.string.settings_ringtone_ringtones)) :
 			activity.getString(R.string.settings_ringtone_system);
-		tab.setText(string);
+		tab.setText(title);
 	}
 
 	@Override
@@ -290,7 +287,7 @@ public final class CallbackDispatcher implements
 
 	@Override
 	public void onEventTrigger(String event) {
-		ProgrammaticContextualTriggerFlowableModule.a((EventEmitter)(this.target), (String)event);
+		ProgrammaticContextualTriggerFlowableModule.a((EventEmitter)(this.target), event);
 	}
 
 	@Override
@@ -299,17 +296,15 @@ public final class CallbackDispatcher implements
 			// Kind 7 logs the leaderboard failure and shows a dialog with the exception message.
 			// Any other kind passes the activity to ActivityTaskHelper.
 			case 7:
-				final ProfileActivity activity2 = (ProfileActivity)(this.target);
-				int defaultIndex2 = ProfileActivity.DEFAULT_INDEX;
-				int flags = App.pendingIntentFlags;
-				StringBuilder sb4 = new StringBuilder("Failed to get leaderboard client: ");
-				sb4.append(ex);
-				AppHelpers.logDebug("ProfileActivity.openLeaderboard", sb4.toString());
-				final AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+				final ProfileActivity profileActivity = (ProfileActivity)(this.target);
+				StringBuilder logText = new StringBuilder("Failed to get leaderboard client: ");
+				logText.append(ex);
+				AppHelpers.logDebug("ProfileActivity.openLeaderboard", logText.toString());
+				final AlertDialog.Builder builder = new AlertDialog.Builder(profileActivity);
 				builder.setTitle(R.string.g10n_leaderboard);
-				final StringBuilder sb5 = new StringBuilder("Failed to open Scoreboard: ");
-				sb5.append(((Throwable)ex).getMessage());
-				builder.setMessage((CharSequence)sb5.toString());
+				final StringBuilder dialogText = new StringBuilder("Failed to open Scoreboard: ");
+				dialogText.append(ex.getMessage());
+				builder.setMessage(dialogText.toString());
 				builder.setPositiveButton(R.string.app_ok, new DialogClickListener(1));
 				builder.show();
 				break;
@@ -333,17 +328,14 @@ public final class CallbackDispatcher implements
 				break;
 
 			case 14:
-				int backupMode = SettingsBackupActivity.DEFAULT_MODE;
 				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 5:
-				int profileIndex = ProfileActivity.DEFAULT_INDEX;
 				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 6:
-				profileIndex = ProfileActivity.DEFAULT_INDEX;
 				((Callback)(this.target)).invoke(object);
 				break;
 
@@ -360,17 +352,14 @@ public final class CallbackDispatcher implements
 				break;
 
 			case 16:
-				int translationMode = SettingsTranslationActivity.DEFAULT_MODE;
 				((EventDispatcher)(this.target)).invoke(object);
 				break;
 
 			case 18:
-				translationMode = SettingsTranslationActivity.DEFAULT_MODE;
 				((Callback)(this.target)).invoke(object);
 				break;
 
 			case 17:
-				translationMode = SettingsTranslationActivity.DEFAULT_MODE;
 				((Callback)(this.target)).invoke(object);
 				break;
 
@@ -401,6 +390,6 @@ public final class CallbackDispatcher implements
 
 	@Override
 	public Object then(Task task) {
-		return SessionReportingCoordinator.b((SessionReportingCoordinator)(this.target), (Task)task);
+		return SessionReportingCoordinator.b((SessionReportingCoordinator)(this.target), task);
 	}
 }
