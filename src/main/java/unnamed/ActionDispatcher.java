@@ -57,43 +57,42 @@ import messages.messenger.messages.R;
 
 /**
  * Runs one of many unrelated actions chosen by kind. The target must be the type that case casts
- * to, or a ClassCastException follows. Action cases return the unit value; cases 7 and a cycle in
- * the default case return null.
+ * to, or a ClassCastException follows. Action cases return the unit value; case 7 returns null,
+ * and a cycle in the default case throws IllegalStateException.
  */
 public final class ActionDispatcher implements Action {
 	public final int kind;
 	public final Object target;
 
-	public ActionDispatcher(Object obj, int kind) {
+	public ActionDispatcher(Object target, int kind) {
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
 	@Override
 	public final Object invoke() {
 		final UnitValue unitValue = UnitValue.INSTANCE;
-		final Object obj = this.target;
 		switch (this.kind) {
 			case 0:
-				final TimeoutTask timeoutTask = (TimeoutTask) obj;
+				final TimeoutTask timeoutTask = (TimeoutTask) target;
 				timeoutTask.timeout = 0L;
 				return unitValue;
 			case 1:
-				final AirMsgChatActivity airMsgChatActivity = (AirMsgChatActivity) obj;
+				final AirMsgChatActivity airMsgChatActivity = (AirMsgChatActivity) target;
 				return Long.valueOf(SmsHelper.getThreadIdForKey(airMsgChatActivity, airMsgChatActivity.address));
 
 			case 2:
-				((DispatchTask) obj).invoke();
+				((DispatchTask) target).invoke();
 				return unitValue;
 			case 3:
-				final BindingHolder binding = ((CalculatorOnboardingActivity) obj).binding;
+				final BindingHolder binding = ((CalculatorOnboardingActivity) target).binding;
 				if (binding != null) return Integer.valueOf(((ViewPager) binding.content).getCurrentItem());
 				else {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			case 4:
-				final MessagesFragment messagesFragment = (MessagesFragment) obj;
+				final MessagesFragment messagesFragment = (MessagesFragment) target;
 				// The result comes back to the fragment with request code 1. With no speech
 				// recognizer installed, the tap does nothing.
 				try {
@@ -107,13 +106,13 @@ public final class ActionDispatcher implements Action {
 				}
 				return unitValue;
 			case 5:
-				final ChatMenuFragment chatMenuFragment = (ChatMenuFragment) obj;
+				final ChatMenuFragment chatMenuFragment = (ChatMenuFragment) target;
 				// Tries the Play Store app first, then the web page. The fallback is not guarded,
 				// so with no browser either, ActivityNotFoundException escapes.
 				try {
-					final Uri parse = Uri.parse(
+					final Uri storeUri = Uri.parse(
 							"market://details?id=com.google.android.apps.tachyon");
-					chatMenuFragment.startActivity(new Intent("android.intent.action.VIEW", parse)
+					chatMenuFragment.startActivity(new Intent("android.intent.action.VIEW", storeUri)
 							.setPackage("com.android.vending"));
 				} catch (final ActivityNotFoundException unused2) {
 					// no store app, fall back to the web page
@@ -124,7 +123,7 @@ public final class ActionDispatcher implements Action {
 				return unitValue;
 
 			case 6:
-				final BaseActivity codeInputActivity = (CodeInputActivity) obj;
+				final BaseActivity codeInputActivity = (CodeInputActivity) target;
 				// Catches any Exception, not just ActivityNotFoundException. The web fallback is
 				// unguarded here too.
 				try {
@@ -137,14 +136,14 @@ public final class ActionDispatcher implements Action {
 				return unitValue;
 
 			case 7:
-				((ComponentActivity) obj).reportFullyDrawn();
+				((ComponentActivity) target).reportFullyDrawn();
 				return null;
 			case 8:
 				// ":memory:" is SQLite's name for a database that lives only in memory and is lost
 				// when closed.
-				return ((SQLiteDriver) obj).open(":memory:");
+				return ((SQLiteDriver) target).open(":memory:");
 			case 9:
-				final ContactsFragment contactsFragment = (ContactsFragment) obj;
+				final ContactsFragment contactsFragment = (ContactsFragment) target;
 				try {
 					contactsFragment.startActivityForResult(
 							new Intent("android.speech.action.RECOGNIZE_SPEECH")
@@ -156,25 +155,25 @@ public final class ActionDispatcher implements Action {
 				}
 				return unitValue;
 			case 10:
-				final ConversationContactCache dialogBuilder2 = (ConversationContactCache) obj;
-				dialogBuilder2.contacts.putAll(MapsKt.toMutableMap((Map) dialogBuilder2.contacts));
+				final ConversationContactCache contactCache = (ConversationContactCache) target;
+				contactCache.contacts.putAll(MapsKt.toMutableMap((Map) contactCache.contacts));
 				return unitValue;
 			case 11:
-				final ItemAdapter adapter = ((AdapterOwner) obj).adapter;
+				final ItemAdapter adapter = ((AdapterOwner) target).adapter;
 				// The adapter may be null before it is set up; then the refresh is skipped.
 				if (adapter != null) adapter.notifyDataSetChanged();
 				return unitValue;
 			case 12:
-				final OpenHelperConfig helperConfig = (OpenHelperConfig) obj;
+				final OpenHelperConfig helperConfig = (OpenHelperConfig) target;
 				final Context context = helperConfig.context;
-				final String str = helperConfig.name;
+				final String name = helperConfig.name;
 				final SQLiteOpenHelper helper;
 				// Only a named database is moved to the no-backup directory. A null name means an
 				// in-memory database, so it takes the else branch.
-				if (str != null && helperConfig.useNoBackupDirectory) {
+				if (name != null && helperConfig.useNoBackupDirectory) {
 					// An absolute path makes the helper open the file there instead of the default
 					// databases directory.
-					final String path = new File(Objects.requireNonNull(context.getNoBackupFilesDir()), str).getAbsolutePath();
+					final String path = new File(Objects.requireNonNull(context.getNoBackupFilesDir()), name).getAbsolutePath();
 					helper = new DatabaseOpenHelper(context, path, new RefHolder(18), helperConfig.callback, helperConfig.allowDataLossOnRecovery);
 				} else {
 					helper = new DatabaseOpenHelper(context, helperConfig.name, new RefHolder(18), helperConfig.callback, helperConfig.allowDataLossOnRecovery);
@@ -185,25 +184,25 @@ public final class ActionDispatcher implements Action {
 				return helper;
 
 			case 13:
-				return GPHMediaPreview.b((GPHMediaPreview) obj);
+				return GPHMediaPreview.b((GPHMediaPreview) target);
 			case 14:
-				return GiphyDialogViewExtSetupKt.c((GiphyDialogView) obj);
+				return GiphyDialogViewExtSetupKt.c((GiphyDialogView) target);
 			case 15:
-				return GiphyGridView.a((GiphyGridView) obj);
+				return GiphyGridView.a((GiphyGridView) target);
 			case 16:
-				final Job jobHandle = ((StateWatcher) obj).handle;
+				final Job jobHandle = ((StateWatcher) target).handle;
 				// True once the job has stopped being active or has completed.
 				return Boolean.valueOf(!jobHandle.isActive() || jobHandle.isCompleted());
 			case 17:
-				final InviteFriendsActivity inviteFriendsActivity = (InviteFriendsActivity) obj;
-				final Context context2 = AppContextHolder.appContext;
+				final InviteFriendsActivity inviteFriendsActivity = (InviteFriendsActivity) target;
+				final Context appContext = AppContextHolder.appContext;
 				// appContext must be set before an invitation is sent.
-				if (context2 == null) {
+				if (appContext == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("appContext");
 					throw null;
 				}
 				final String message = inviteFriendsActivity.getString(R.string.chat_invitation_message,
-						new Object[] { context2.getString(R.string.config_urlApp) });
+						new Object[] { appContext.getString(R.string.config_urlApp) });
 				// Sends one SMS per selected contact, to the first phone row only. Contacts with
 				// no phone row or a null cursor are skipped.
 				final Iterator contactIterator = inviteFriendsActivity.selectedContactIds.iterator();
@@ -229,31 +228,31 @@ public final class ActionDispatcher implements Action {
 				return unitValue;
 
 			case 18:
-				final PasswordResetActivity passwordResetActivity = (PasswordResetActivity) obj;
+				final PasswordResetActivity passwordResetActivity = (PasswordResetActivity) target;
 				// The password time is reset to 0 before the next screen is launched.
 				passwordResetActivity.getAppInstance().getPrefs().setPasswordTime(0L);
 				DeepLinkRouter.launch(passwordResetActivity, null, null);
 				return unitValue;
 
 			case 19:
-				return Integer.valueOf(((ViewPager2) obj).getCurrentItem());
+				return Integer.valueOf(((ViewPager2) target).getCurrentItem());
 			case 20:
-				return ProcessDataManagerImpl.c((UuidGenerator) obj);
+				return ProcessDataManagerImpl.c((UuidGenerator) target);
 			case 21:
-				((RingtoneSettingsFragment) obj).refresh();
+				((RingtoneSettingsFragment) target).refresh();
 				return unitValue;
 			case 22:
-				return SmartGridRecyclerView.s((SmartGridRecyclerView) obj);
+				return SmartGridRecyclerView.s((SmartGridRecyclerView) target);
 			case 23:
-				final View inflate = View.inflate((SplashActivity) ((SplashViewProvider) obj).activity, R.layout.splash_screen_view, null);
+				final View inflate = View.inflate((SplashActivity) ((SplashViewProvider) target).activity, R.layout.splash_screen_view, null);
 				return (ViewGroup) inflate;
 			case 24:
-				final StickerSetActivity stickerSetActivity = (StickerSetActivity) obj;
+				final StickerSetActivity stickerSetActivity = (StickerSetActivity) target;
 				stickerSetActivity.startActivityForResult(new Intent(stickerSetActivity, CoinsPurchaseActivity.class), 1);
 				return unitValue;
 
 			case 25:
-				final WallpaperPreviewActivity wallpaperPreviewActivity = (WallpaperPreviewActivity) obj;
+				final WallpaperPreviewActivity wallpaperPreviewActivity = (WallpaperPreviewActivity) target;
 				final String url = WallpaperUri.getWallpaperUrl(wallpaperPreviewActivity, wallpaperPreviewActivity.wallpaperId, false);
 				final HttpFetcher httpFetcher = new HttpFetcher(url);
 				httpFetcher.execute();
@@ -268,14 +267,14 @@ public final class ActionDispatcher implements Action {
 				return unitValue;
 
 			case 26:
-				((WifiDirectManager) obj).setState(WifiDirectState.DISABLED);
+				((WifiDirectManager) target).setState(WifiDirectState.DISABLED);
 				return unitValue;
 
 			default:
 				// Every prerequisite id is checked against the chain's dependency ids. Any overlap
 				// counts as a cycle, and nothing is persisted.
-				final WorkContinuationImpl workChain = (WorkContinuationImpl) obj;
-				final WorkManagerImpl value = workChain.getWorkManagerImpl();
+				final WorkContinuationImpl workChain = (WorkContinuationImpl) target;
+				final WorkManagerImpl workManager = workChain.getWorkManagerImpl();
 				final HashSet set = new HashSet();
 				set.addAll(workChain.getIds());
 				final Set dependencies = WorkContinuationImpl.prerequisitesFor(workChain);
@@ -292,8 +291,8 @@ public final class ActionDispatcher implements Action {
 					}
 				}
 				if (!hasCycles) {
-					final WorkDatabase db = value.getWorkDatabase();
-					final Configuration workConfig = value.getConfiguration();
+					final WorkDatabase db = workManager.getWorkDatabase();
+					final Configuration workConfig = workManager.getConfiguration();
 					// Validation and persistence share one transaction. If either throws,
 					// endTransaction runs without success and the writes roll back.
 					db.beginTransaction();
@@ -308,7 +307,7 @@ public final class ActionDispatcher implements Action {
 					// Scheduling runs only after the commit, and only when persist reports it is
 					// needed.
 					if (needsScheduling) {
-						Schedulers.schedule(workConfig, value.getWorkDatabase(), value.getSchedulers());
+						Schedulers.schedule(workConfig, workManager.getWorkDatabase(), workManager.getSchedulers());
 					}
 					return unitValue;
 				}

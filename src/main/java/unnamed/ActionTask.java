@@ -278,8 +278,8 @@ public final class ActionTask implements Callback
                 // for example "chatColorIndex+15551234", which updateColors reads back.
                 final int colorIndex = (Integer)o;
                 final AppPrefs prefs = app.getPrefs();
-                final String y = chatActivity.address;
-                prefs.sharedPreferences.edit().putInt("chatColorIndex".concat(y), colorIndex).apply();
+                final String address = chatActivity.address;
+                prefs.sharedPreferences.edit().putInt("chatColorIndex".concat(address), colorIndex).apply();
                 chatActivity.updateColors();
                 final Context context = anchor.getContext();
                 AppHelpers.logEvent(context, App.AnalyticsEvent.ChatColorChanged);
