@@ -28,9 +28,9 @@ public final class AchievementAction implements Action {
   public final Activity activity;
   public final ScoreCategory achievement;
 
-  public AchievementAction(Activity activity2, ScoreCategory rewardConfig, int i) {
-    this.opcode = i;
-    this.activity = activity2;
+  public AchievementAction(Activity activity, ScoreCategory rewardConfig, int opcode) {
+    this.opcode = opcode;
+    this.activity = activity;
     this.achievement = rewardConfig;
   }
 
@@ -39,16 +39,14 @@ public final class AchievementAction implements Action {
     switch (this.opcode) {
       case 0:
         Activity dialogActivity = this.activity;
-        ScoreCategory achievement2 = this.achievement;
-        boolean shown = G10nReceiver.dialogShown;
-        DialogBuilder showAchievementUnlockedDialog = G10nReceiver.buildAchievementDialog(dialogActivity, achievement2);
+        ScoreCategory unlockedAchievement = this.achievement;
+        DialogBuilder dialog = G10nReceiver.buildAchievementDialog(dialogActivity, unlockedAchievement);
         // With no dialog to show, the queue moves on at once so later achievements are not held
         // up.
-        if (showAchievementUnlockedDialog != null) {
-          View plrView = showAchievementUnlockedDialog.view;
+        if (dialog != null) {
+          View dialogView = dialog.view;
           // The flag is set before the dialog is shown.
           G10nReceiver.dialogShown = true;
-          int i = App.pendingIntentFlags;
           if (AppHelpers.getApp(dialogActivity).getPrefs().isSoundOn()) {
             // The win sound plays only when sound is enabled in prefs; the player is released
             // when it completes.
@@ -58,19 +56,19 @@ public final class AchievementAction implements Action {
               winPlayer.start();
             }
           }
-          ImageButton imageButton = (ImageButton) plrView.findViewById(R.id.button_close);
+          ImageButton imageButton = (ImageButton) dialogView.findViewById(R.id.button_close);
           imageButton.setVisibility(0);
-          imageButton.setOnClickListener(new DialogButtonListener(showAchievementUnlockedDialog, 1));
+          imageButton.setOnClickListener(new DialogButtonListener(dialog, 1));
           String message = Texts.concat(dialogActivity.getString(R.string.g10n_achievementUnlocked_congratulations), "\n",
                   dialogActivity.getString(R.string.g10n_achievementUnlocked_achieved));
-          ((TextView) plrView.findViewById(R.id.textView_desc)).setText(message);
-          ((TextView) plrView.findViewById(R.id.textView_info)).setText("");
-          String string3 = dialogActivity.getString(R.string.g10n_achievementUnlocked_shareYourWin);
-          showAchievementUnlockedDialog.setOkText(string3);
+          ((TextView) dialogView.findViewById(R.id.textView_desc)).setText(message);
+          ((TextView) dialogView.findViewById(R.id.textView_info)).setText("");
+          String okText = dialogActivity.getString(R.string.g10n_achievementUnlocked_shareYourWin);
+          dialog.setOkText(okText);
           // The ok button reuses this class with opcode 1, sharing the same achievement from the
           // same activity.
-          showAchievementUnlockedDialog.setOkAction(new AchievementAction(dialogActivity, achievement2, 1));
-          showAchievementUnlockedDialog.show(new ActivityCallback(dialogActivity, 3));
+          dialog.setOkAction(new AchievementAction(dialogActivity, unlockedAchievement, 1));
+          dialog.show(new ActivityCallback(dialogActivity, 3));
         } else {
           // This is the no-dialog path.
           AchievementQueue.proceed(dialogActivity);
@@ -78,22 +76,20 @@ public final class AchievementAction implements Action {
         return UnitValue.INSTANCE;
       default:
         Activity shareActivity = this.activity;
-        ScoreCategory achievement3 = this.achievement;
-        int i2 = App.pendingIntentFlags;
-        AchievementModel achievementModel = (AchievementModel) ((LinkedHashMap) AppHelpers.getApp(shareActivity).getGamification().achievementModels).get(achievement3);
+        ScoreCategory sharedAchievement = this.achievement;
+        AchievementModel achievementModel = (AchievementModel) ((LinkedHashMap) AppHelpers.getApp(shareActivity).getGamification().achievementModels).get(sharedAchievement);
         ShareDialog.Companion companion = ShareDialog.Companion;
         Uri shareUri;
         try {
           // The type is lowercased with Locale.ROOT, so the device locale cannot change it. The
           // title is URL-encoded as UTF-8.
-          shareUri = Uri.parse("http://app.example/achievements/?type=" + achievement3.name().toLowerCase(Locale.ROOT) + "&title=" + URLEncoder.encode(achievementModel != null ? achievementModel.title : null, "utf-8"));
+          shareUri = Uri.parse("http://app.example/achievements/?type=" + sharedAchievement.name().toLowerCase(Locale.ROOT) + "&title=" + URLEncoder.encode(achievementModel != null ? achievementModel.title : null, "utf-8"));
         } catch (UnsupportedEncodingException e) {
           // Every Java platform must support UTF-8, so this catch is not expected to run; it
           // rethrows unchecked.
           throw sneakyThrow(e);
         }
         companion.show(shareActivity, new ShareLinkContent.Builder().setContentUrl(shareUri).build());
-        boolean shown2 = G10nReceiver.dialogShown;
         // After the share dialog opens, the queue advances.
         AchievementQueue.proceedAfterShare(shareActivity);
         return UnitValue.INSTANCE;

@@ -22,16 +22,13 @@ public final class AirMsgTintFilter implements SimpleLottieValueCallback<ColorFi
 
     @Override // com.airbnb.lottie.value.SimpleLottieValueCallback
     public final PorterDuffColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
-        int i = this.variant;
         Context context = this.activity;
         // Variant 0 uses the airmsg color; every other variant falls back to white_transparent.
         // SRC_ATOP keeps the drawable's alpha and recolors only its visible pixels.
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                int i2 = AirMsgActivity.REQUEST_CODE;
                 return new PorterDuffColorFilter(context.getColor(R.color.airmsg), PorterDuff.Mode.SRC_ATOP);
             default:
-                int i3 = AirMsgActivity.REQUEST_CODE;
                 return new PorterDuffColorFilter(context.getColor(R.color.white_transparent), PorterDuff.Mode.SRC_ATOP);
         }
     }
