@@ -24,8 +24,8 @@ public final class ChatClickListener
     public final int action;
     public final ChatActivity activity;
 
-    public ChatClickListener(ChatActivity chatActivity, int i) {
-        this.action = i;
+    public ChatClickListener(ChatActivity chatActivity, int action) {
+        this.action = action;
         this.activity = chatActivity;
     }
 
@@ -48,13 +48,13 @@ public final class ChatClickListener
                 return;
             case 2:
                 ChatActivity chatActivity2 = this.activity;
-                // requireNonNull makes a null title or description string fail here rather than
+                // requireNonNull makes a null title or description buttonText fail here rather than
                 // inside the dialog.
                 DialogBuilder2 dialogBuilder2 = new DialogBuilder2(chatActivity2, R.drawable.quickreply, Objects.requireNonNull(chatActivity2.getString(R.string.chat_quickreply_title)), Objects.requireNonNull(chatActivity2.getString(R.string.chat_quickreply_desc)));
                 dialogBuilder2.setHeader(null);
-                String string = chatActivity2.getString(R.string.airmsg_turnOff);
-                string.getClass();
-                dialogBuilder2.setButton(string, 0, new ActionCallback(chatActivity2, 3));
+                String buttonText = chatActivity2.getString(R.string.airmsg_turnOff);
+                buttonText.getClass();
+                dialogBuilder2.setButton(buttonText, 0, new ActionCallback(chatActivity2, 3));
                 dialogBuilder2.show();
                 return;
             case 3:
@@ -63,13 +63,13 @@ public final class ChatClickListener
                 // binding throws before any further view is hidden.
                 ChatBinding d = chatActivity3.binding;
                 if (d != null) {
-                    d.quickReply.setVisibility(8);
+                    d.quickReply.setVisibility(View.GONE);
                     ChatBinding d2 = chatActivity3.binding;
                     if (d2 != null) {
-                        d2.disableQuickReplyButton.setVisibility(8);
+                        d2.disableQuickReplyButton.setVisibility(View.GONE);
                         ChatBinding d3 = chatActivity3.binding;
                         if (d3 != null) {
-                            d3.closeQuickReplyButton.setVisibility(8);
+                            d3.closeQuickReplyButton.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -94,7 +94,7 @@ public final class ChatClickListener
                 chatActivity5.toggleMenu();
                 // The intent goes through SplashActivity with an smsto: URI and the thread id.
                 // NEW_TASK and CLEAR_TOP are added as flags.
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + chatActivity5.address)).setClass(view.getContext(), SplashActivity.class).putExtra("com.soltetix.messenger.chat.EXTRA_THREAD_ID", chatActivity5.chatId).addFlags(268435456).addFlags(67108864);
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + chatActivity5.address)).setClass(view.getContext(), SplashActivity.class).putExtra("com.soltetix.messenger.chat.EXTRA_THREAD_ID", chatActivity5.chatId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.getClass();
                 chatActivity5.getAppInstance();
                 // The menu is closed first, and the rest of the work then runs through

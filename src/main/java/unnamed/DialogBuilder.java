@@ -33,20 +33,19 @@ public final class DialogBuilder {
         ((Button) this.view.findViewById(R.id.button_ok)).setOnClickListener(new ClickActionListener(1, action, this));
     }
 
-    public void setOkText(String str) {
-        ((Button) this.view.findViewById(R.id.button_ok)).setText(str);
+    public void setOkText(String text) {
+        ((Button) this.view.findViewById(R.id.button_ok)).setText(text);
     }
 
     public void show(Action callback) {
-        View view2 = this.view;
-        AlertDialog.Builder builder = new AlertDialog.Builder(view2.getContext());
-        builder.setView(view2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+        builder.setView(view);
         builder.setOnDismissListener(new DismissListenerAdapter(callback, 0));
-        AlertDialog show = builder.show();
-        this.dialog = show;
+        AlertDialog shown = builder.show();
+        this.dialog = shown;
         // show may return null, so the window is touched only for a shown dialog.
-        if (show != null) {
-            Window window = show.getWindow();
+        if (shown != null) {
+            Window window = shown.getWindow();
             if (window != null) {
                 // Color 0 is fully transparent, so the layout's own background is what shows.
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -54,32 +53,32 @@ public final class DialogBuilder {
         }
     }
 
-    public DialogBuilder(Context context, int i, float f, int i2, boolean z, String str, String str2, String str3) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_action, (ViewGroup) null);
-        this.view = inflate;
-        ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar_achievement);
+    public DialogBuilder(Context context, int color, float progress, int iconRes, boolean achieved, String title, String description, String info) {
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_action, null);
+        this.view = root;
+        ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.progressBar_achievement);
         progressBar.setMin(0);
-        // The range is 0 to 1, so f is a fraction; for example, 0.5 fills half the bar.
+        // The range is 0 to 1, so progress is a fraction; for example, 0.5 fills half the bar.
         progressBar.setMax(1);
-        progressBar.setProgressColor(i);
-        progressBar.setValue(f);
-        ((ImageView) inflate.findViewById(R.id.imageView_avatar)).setImageResource(i2);
-        ((TextView) inflate.findViewById(R.id.textView_title)).setText(str);
-        ((TextView) inflate.findViewById(R.id.textView_desc)).setText(str2);
-        ((TextView) inflate.findViewById(R.id.textView_info)).setTextColor(i);
-        ((TextView) inflate.findViewById(R.id.textView_info)).setText(str3);
-        ((Button) inflate.findViewById(R.id.button_ok)).setOnClickListener(new DialogButtonListener(this, 0));
-        // 8 is View.GONE and 0 is View.VISIBLE; the check mark shows only when z is true.
-        inflate.findViewById(R.id.imageView_check).setVisibility(!z ? 8 : 0);
+        progressBar.setProgressColor(color);
+        progressBar.setValue(progress);
+        ((ImageView) root.findViewById(R.id.imageView_avatar)).setImageResource(iconRes);
+        ((TextView) root.findViewById(R.id.textView_title)).setText(title);
+        ((TextView) root.findViewById(R.id.textView_desc)).setText(description);
+        ((TextView) root.findViewById(R.id.textView_info)).setTextColor(color);
+        ((TextView) root.findViewById(R.id.textView_info)).setText(info);
+        ((Button) root.findViewById(R.id.button_ok)).setOnClickListener(new DialogButtonListener(this, 0));
+        // The check mark shows only when achieved is true.
+        root.findViewById(R.id.imageView_check).setVisibility(!achieved ? View.GONE : View.VISIBLE);
     }
 
-    public DialogBuilder(Context context, String[] strArr, String str, String str2, Callback listener) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_contactdetail, (ViewGroup) null);
-        this.view = inflate;
-        // str is passed twice, once for each of the two matching parameters.
-        ContactViews.bindContact((TextView) inflate.findViewById(R.id.textView_title), (ImageView) inflate.findViewById(R.id.imageView), str, str, str2, null);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+    public DialogBuilder(Context context, String[] numbers, String name, String photoUri, Callback listener) {
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_contactdetail, null);
+        this.view = root;
+        // name is passed twice, once for each of the two matching parameters.
+        ContactViews.bindContact((TextView) root.findViewById(R.id.textView_title), (ImageView) root.findViewById(R.id.imageView), name, name, photoUri, null);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(new ContactPhoneAdapter(context, this, listener, strArr));
+        recyclerView.setAdapter(new ContactPhoneAdapter(context, this, listener, numbers));
     }
 }
