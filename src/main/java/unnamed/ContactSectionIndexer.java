@@ -26,24 +26,24 @@ public final class ContactSectionIndexer extends SectionedAdapter implements Sec
    }
 
    @Override
-   public final int getPositionForSection(int i) {
+   public final int getPositionForSection(int section) {
       // Valid only after getSections() has filled the list; an index outside it throws
       // IndexOutOfBoundsException.
-      return ((Number) this.sectionPositions.get(i)).intValue();
+      return ((Number) this.sectionPositions.get(section)).intValue();
    }
 
    @Override
-   public final int getSectionForPosition(int i) {
+   public final int getSectionForPosition(int position) {
       // Always 0, whatever the position.
       return 0;
    }
 
    @Override
    public final Object[] getSections() {
-      ArrayList arrayList = new ArrayList();
-      ArrayList arrayList2 = this.sectionPositions;
+      ArrayList sections = new ArrayList();
+      ArrayList positions = this.sectionPositions;
       // Both lists are rebuilt on every call, so they always come from the same pass.
-      arrayList2.clear();
+      positions.clear();
       ContactsFragment contactsFragment = this.fragment;
       ContactCursorAdapter contactCursorAdapter = contactsFragment.cursorAdapter;
       if (contactCursorAdapter == null) {
@@ -64,25 +64,25 @@ public final class ContactSectionIndexer extends SectionedAdapter implements Sec
                cursor = null;
             }
             if (cursor != null) {
-               String string = cursor.getString(cursor.getColumnIndex("display_name"));
+               String name = cursor.getString(cursor.getColumnIndex("display_name"));
                // A null name is treated as empty and yields the section "".
-               if (string == null) {
-                  string = "";
+               if (name == null) {
+                  name = "";
                }
                // Section key is the upper-cased first letter of the display name
-               String substring = string.length() > 0 ? string.substring(0, 1) : "";
+               String firstLetter = name.length() > 0 ? name.substring(0, 1) : "";
                // Locale.ROOT keeps upper-casing independent of the device language. For example,
                // "adam" and "Alice" both give "A", and only the first of them records a position.
                Locale locale = Locale.ROOT;
-               String upperCase = substring.toUpperCase(locale);
-               upperCase.getClass();
-               if (!arrayList.contains(upperCase)) {
-                  arrayList.add(upperCase);
-                  arrayList2.add(Integer.valueOf(i));
+               String section = firstLetter.toUpperCase(locale);
+               section.getClass();
+               if (!sections.contains(section)) {
+                  sections.add(section);
+                  positions.add(Integer.valueOf(i));
                }
             }
          }
       }
-      return arrayList.toArray(new String[0]);
+      return sections.toArray(new String[0]);
    }
 }

@@ -13,16 +13,16 @@ public final class CreateSegmentFunction
      */
     public static final CreateSegmentFunction CREATE_SEGMENT = new CreateSegmentFunction(2, SemaphoreKt.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
-    public CreateSegmentFunction(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public CreateSegmentFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
-    public final Object invoke(Object l, Object semaphoreSegment) {
-        long longValue = ((Number) l).longValue();
-        SemaphoreSegment semaphoreSegment2 = (SemaphoreSegment) semaphoreSegment;
-        // Builds the segment with id l, linked to the given previous segment, with 0 as the third
+    public final Object invoke(Object id, Object prev) {
+        long idValue = ((Number) id).longValue();
+        SemaphoreSegment prevSegment = (SemaphoreSegment) prev;
+        // Builds the segment with that id, linked to the given previous segment, with 0 as the third
         // argument.
-        return new SemaphoreSegment(longValue, semaphoreSegment2, 0);
+        return new SemaphoreSegment(idValue, prevSegment, 0);
     }
 }

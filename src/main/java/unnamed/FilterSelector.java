@@ -41,20 +41,20 @@ public final class FilterSelector extends PathSelector {
                     if (!isSequence) {
                         throw SelectorErrors.newNotSequenceException(this);
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList remaining = new ArrayList();
                     while (nodeIterator.hasNext()) {
-                        TemplateModel filterNodeNext = nodeIterator.next();
+                        TemplateModel node = nodeIterator.next();
                         // At the first mismatch, that node and every remaining node are copied
                         // without evaluating the filter again, which also ends the outer loop.
                         // With filter x < 3, [1, 2, 5, 1] gives [5, 1].
-                        if (!matchesFilter(filterNodeNext, filterEvaluator, evalContext)) {
-                            arrayList.add(filterNodeNext);
+                        if (!matchesFilter(node, filterEvaluator, evalContext)) {
+                            remaining.add(node);
                             while (nodeIterator.hasNext()) {
-                                arrayList.add(nodeIterator.next());
+                                remaining.add(nodeIterator.next());
                             }
                         }
                     }
-                    lazyFilterNode = new ArrayFilterNode(arrayList, 1);
+                    lazyFilterNode = new ArrayFilterNode(remaining, 1);
                 } else {
                     // Filtering is deferred to FilterIterator, which evaluates as the result is
                     // iterated.
@@ -67,14 +67,14 @@ public final class FilterSelector extends PathSelector {
                     if (!isSequence) {
                         throw SelectorErrors.newNotSequenceException(this);
                     }
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList matches = new ArrayList();
                     while (nodeIterator.hasNext()) {
-                        TemplateModel filterNodeNext2 = nodeIterator.next();
-                        if (matchesFilter(filterNodeNext2, filterEvaluator, evalContext)) {
-                            arrayList2.add(filterNodeNext2);
+                        TemplateModel node = nodeIterator.next();
+                        if (matchesFilter(node, filterEvaluator, evalContext)) {
+                            matches.add(node);
                         }
                     }
-                    lazyFilterNode = new ArrayFilterNode(arrayList2, 1);
+                    lazyFilterNode = new ArrayFilterNode(matches, 1);
                 } else {
                     lazyFilterNode = new LazyFilterNode(new PredicateIterator(this, nodeIterator, filterEvaluator, evalContext, 0), isSequence);
                 }
@@ -85,17 +85,17 @@ public final class FilterSelector extends PathSelector {
                     if (!isSequence) {
                         throw SelectorErrors.newNotSequenceException(this);
                     }
-                    ArrayList arrayList3 = new ArrayList();
+                    ArrayList leading = new ArrayList();
                     while (nodeIterator.hasNext()) {
-                        TemplateModel filterNodeNext3 = nodeIterator.next();
+                        TemplateModel node = nodeIterator.next();
                         // With filter x < 3, [1, 2, 5, 1] gives [1, 2], and nothing after the
                         // first mismatch is evaluated.
-                        if (!matchesFilter(filterNodeNext3, filterEvaluator, evalContext)) {
+                        if (!matchesFilter(node, filterEvaluator, evalContext)) {
                             break;
                         }
-                        arrayList3.add(filterNodeNext3);
+                        leading.add(node);
                     }
-                    lazyFilterNode = new ArrayFilterNode(arrayList3, 1);
+                    lazyFilterNode = new ArrayFilterNode(leading, 1);
                 } else {
                     lazyFilterNode = new LazyFilterNode(new PredicateIterator(this, nodeIterator, filterEvaluator, evalContext, 1), isSequence);
                 }

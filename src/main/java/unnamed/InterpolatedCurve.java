@@ -39,37 +39,37 @@ public final class InterpolatedCurve {
 		return true;
 	}
 
-	public final InterpolatedCurve interpolate(final float[] array) {
-		final int[] array2 = new int[array.length];
-		for (int i = 0; i < array.length; ++i) {
-			final float n = array[i];
+	public final InterpolatedCurve interpolate(final float[] positions) {
+		final int[] values = new int[positions.length];
+		for (int i = 0; i < positions.length; ++i) {
+			final float x = positions[i];
 			float[] xs = this.xs;
-			final int binarySearch = Arrays.binarySearch(xs, n);
+			final int index = Arrays.binarySearch(xs, x);
 			int[] ys = this.ys;
-			int n2;
-			if (binarySearch >= 0) {
-				n2 = ys[binarySearch];
+			int y;
+			if (index >= 0) {
+				y = ys[index];
 			} else {
 				// insertion point of a value between the stored positions
-				final int n3 = -binarySearch - 1;
+				final int insertion = -index - 1;
 				// A value below xs[0] takes the first y.
-				if (n3 == 0) {
-					n2 = ys[0];
-				} else if (n3 >= xs.length) {
+				if (insertion == 0) {
+					y = ys[0];
+				} else if (insertion >= xs.length) {
 					// A value above the last position takes the last position's y.
-					n2 = ys[n3 - 1];
+					y = ys[insertion - 1];
 				} else {
-					// E.g. xs {0, 0.5, 1}, n = 0.25: binarySearch gives -2, n3 = 1, fraction 0.25
+					// E.g. xs {0, 0.5, 1}, x = 0.25: the search gives -2, insertion = 1, fraction 0.25
 					// / 0.5 = 0.5.
-					final int n4 = n3 - 1;
-					final float n5 = xs[n4];
-					n2 = GammaEvaluator.evaluate((n - n5) / (xs[n3] - n5), ys[n4], ys[n3]);
+					final int below = insertion - 1;
+					final float belowX = xs[below];
+					y = GammaEvaluator.evaluate((x - belowX) / (xs[insertion] - belowX), ys[below], ys[insertion]);
 				}
 			}
-			array2[i] = n2;
+			values[i] = y;
 		}
-		// The returned curve keeps the caller's array as its xs.
-		return new InterpolatedCurve(array2, array);
+		// The returned curve keeps the caller's positions as its xs.
+		return new InterpolatedCurve(values, positions);
 	}
 
 	@Override
