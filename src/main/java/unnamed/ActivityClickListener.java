@@ -25,17 +25,14 @@ public final class ActivityClickListener implements View.OnClickListener {
       AirMsgActivity activity = this.activity;
       switch(type) {
       case 0: {
-         int requestCode = AirMsgActivity.REQUEST_CODE;
          activity.editName();
          return;
       }
       case 1: {
-         int requestCode = AirMsgActivity.REQUEST_CODE;
          activity.refresh();
          return;
       }
       default: {
-         int requestCode = AirMsgActivity.REQUEST_CODE;
          activity.getAppInstance().getAirMsg().restart();
          return;
       }

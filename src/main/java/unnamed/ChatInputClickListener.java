@@ -82,7 +82,6 @@ public final class ChatInputClickListener implements View.OnClickListener {
                                     new ClickAction(chatActivity, 1));
                         }
                     } catch (Exception e) {
-                        int pendingFlag = App.pendingIntentFlags;
                         AppHelpers.logException(
                                 "ChatInputFragment.onSendVoice", e);
                     }
@@ -97,7 +96,6 @@ public final class ChatInputClickListener implements View.OnClickListener {
                     int composerState = host.mode;
                     int targetState = 1;
                     if (composerState != 3) {
-                        int pendingFlag = App.pendingIntentFlags;
                         AppHelpers.logEvent(host, App.AnalyticsEvent.ChatStickerOpen);
                         targetState = 3;
                     }

@@ -23,7 +23,6 @@ public final class CounterReceiver extends BroadcastReceiver {
         switch (this.mode) {
             case 0:
                 if (context != null) {
-                    int flags = App.pendingIntentFlags;
                     AppPrefs prefs = AppHelpers.getApp(context).getPrefs();
                     // Each broadcast adds one to the stored counter; a null context is ignored.
                     prefs.setCounter(prefs.getCounter() + 1);

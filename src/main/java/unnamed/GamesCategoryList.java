@@ -56,7 +56,6 @@ public final class GamesCategoryList extends ArrayList<Games.Category> {
     */
    public final void whenLoaded(Action callback) {
       long current = System.currentTimeMillis();
-      int flags = App.pendingIntentFlags;
       long lastLoad = AppHelpers.getApp(this.app).getPrefs().sharedPreferences.getLong("gamesLoaded", 0L);
       // the games are reloaded when the last load is older than 8 hours
       boolean expired = current - lastLoad > 28800000L;

@@ -48,7 +48,6 @@ public final class LazyValueSupplier implements Action {
             case 3:
                 return BytesRange.a();
             case 4: {
-                int noValue = ChatActivity.NO_VALUE;
                 return unit;
             }
             case 5:
