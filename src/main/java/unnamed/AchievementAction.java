@@ -57,7 +57,7 @@ public final class AchievementAction implements Action {
             }
           }
           ImageButton imageButton = (ImageButton) dialogView.findViewById(R.id.button_close);
-          imageButton.setVisibility(0);
+          imageButton.setVisibility(View.VISIBLE);
           imageButton.setOnClickListener(new DialogButtonListener(dialog, 1));
           String message = Texts.concat(dialogActivity.getString(R.string.g10n_achievementUnlocked_congratulations), "\n",
                   dialogActivity.getString(R.string.g10n_achievementUnlocked_achieved));

@@ -83,7 +83,7 @@ public final class ActionTask implements Callback
                 snackbar.dismiss();
                 if (list.isAttachedToWindow()) {
                     try {
-                        Snackbar.make(list, context.getString(R.string.main_deleted, deleted), 0).show();
+                        Snackbar.make(list, context.getString(R.string.main_deleted, deleted), Snackbar.LENGTH_LONG).show();
                     }
                     catch (Exception ex) {}
                     // The delayed-send alarm is rescheduled only when something was deleted and
@@ -256,7 +256,7 @@ public final class ActionTask implements Callback
                                 }
                                 // The toast shows only on success, but both outcomes return unit.
                                 if (pinned) {
-                                    Toast.makeText(anchor.getContext(), R.string.chat_shortcut_created, 0).show();
+                                    Toast.makeText(anchor.getContext(), R.string.chat_shortcut_created, Toast.LENGTH_SHORT).show();
                                 }
                                 return unit;
                             }

@@ -43,7 +43,7 @@ public final class AirMsgChatCallback implements Callback {
                         throw null;
                     }
                     // A duration of 0 is Snackbar.LENGTH_LONG.
-                    Snackbar.make((ConstraintLayout) binding.container, R.string.chat_message_deleted, 0).show();
+                    Snackbar.make((ConstraintLayout) binding.container, R.string.chat_message_deleted, Snackbar.LENGTH_LONG).show();
                 }
                 break;
             }

@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                 InfoBanner infoBanner = (InfoBanner) target;
                 // The pending hide callback is removed first so it cannot fire after this hide.
                 infoBanner.removeCallbacks(infoBanner.hideRunnable);
-                infoBanner.setVisibility(8);
+                infoBanner.setVisibility(View.GONE);
                 return;
             }
             case 10: {
@@ -313,7 +313,7 @@ public final class DispatchRunnable implements Runnable {
                 ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();
                 return;
             case 17:
-                Toast.makeText((NotificationService) target, R.string.otp_copied, 0).show();
+                Toast.makeText((NotificationService) target, R.string.otp_copied, Toast.LENGTH_SHORT).show();
                 return;
             case 18:
                 OkHttpNetworkFetcher$fetchWithRequest$1.a((FetchRequest) target);

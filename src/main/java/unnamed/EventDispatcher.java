@@ -204,7 +204,7 @@ public final class EventDispatcher implements Callback {
                             if (currentGroup != null) {
                                 currentGroup.removeView(banner);
                             }
-                            banner.setVisibility(0);
+                            banner.setVisibility(View.VISIBLE);
                             boolean isCollapsible = banner.isCollapsible();
                             String simpleName = container.getContext().getClass().getSimpleName();
                             AppHelpers.logDebug("AdManager.showBannerAd", "Attaching " + placement + " (collapsible=" + isCollapsible + ") banner to " + simpleName);
@@ -280,7 +280,7 @@ public final class EventDispatcher implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.scheduledLayout.setVisibility(8);
+                binding.scheduledLayout.setVisibility(View.GONE);
                 ChatMessagesFragment messagesFragment = chatActivity.getMessagesFragment();
                 if (messagesFragment != null) {
                     messagesFragment.reload(0L);
@@ -322,10 +322,10 @@ public final class EventDispatcher implements Callback {
                 // An id of 0 hides the icon. Otherwise the icon shows the online or offline state
                 // for that id.
                 if (userId != 0L) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(telegramClient.isUserOnline(userId) ? R.drawable.ic_telegram_online : R.drawable.ic_telegram_offline);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 return unitValue;
             }
@@ -381,10 +381,10 @@ public final class EventDispatcher implements Callback {
                 // An id of 0 hides the icon. Otherwise the icon shows the online or offline state
                 // for that id.
                 if (userId != 0L) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(telegramClient.isUserOnline(userId) ? R.drawable.ic_telegram_online : R.drawable.ic_telegram_offline);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 return unitValue;
             }
@@ -489,7 +489,7 @@ public final class EventDispatcher implements Callback {
                 MessageRecord record = (MessageRecord) payload;
                 ((MessageRecord) value).getClass();
                 LottieAnimationView animationView = attachmentViews.animationView;
-                animationView.setVisibility(0);
+                animationView.setVisibility(View.VISIBLE);
                 // The failure listener is set before setAnimation, so an error while parsing the
                 // bytes reaches it.
                 animationView.setFailureListener(new LottieFailureListener(1));
@@ -539,7 +539,7 @@ public final class EventDispatcher implements Callback {
                 // The confirmation snackbar is shown only for a positive count while the activity
                 // is not finishing.
                 if (!chatActivity.isFinishing() && deletedCount != null && deletedCount.intValue() > 0) {
-                    Snackbar.make(chatActivity.getWindow().getDecorView(), R.string.chat_message_deleted, 0).show();
+                    Snackbar.make(chatActivity.getWindow().getDecorView(), R.string.chat_message_deleted, Snackbar.LENGTH_LONG).show();
                 }
                 // Sending is rescheduled for any positive count, even when the activity is
                 // finishing.
@@ -572,13 +572,13 @@ public final class EventDispatcher implements Callback {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TouchImageView) g69.imageView).setVisibility(8);
+                        ((TouchImageView) g69.imageView).setVisibility(View.GONE);
                         MmsDetailBinding g70 = activity.binding;
                         if (g70 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((Group) g70.videoGroup).setVisibility(0);
+                        ((Group) g70.videoGroup).setVisibility(View.VISIBLE);
                         MmsDetailBinding g71 = activity.binding;
                         if (g71 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
