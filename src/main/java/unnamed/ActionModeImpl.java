@@ -98,10 +98,10 @@ public final class ActionModeImpl extends ActionMode implements MenuBuilder.Call
     }
 
     @Override
-    public final void setTitleOptionalHint(boolean z) {
+    public final void setTitleOptionalHint(boolean titleOptional) {
         // The flag is kept in the inherited field as well as on the view.
-        super.setTitleOptionalHint(z);
-        this.contextView.setTitleOptional(z);
+        super.setTitleOptionalHint(titleOptional);
+        this.contextView.setTitleOptional(titleOptional);
     }
 
     @Override

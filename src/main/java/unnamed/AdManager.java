@@ -234,8 +234,8 @@ public final class AdManager {
             int size = weakListeners.size();
 
             while (i < size) {
-                WeakReference obj = (WeakReference) weakListeners.get(i);
-                if (obj.get() == null || Intrinsics.areEqual(obj.get(), listener)) {
+                WeakReference ref = (WeakReference) weakListeners.get(i);
+                if (ref.get() == null || Intrinsics.areEqual(ref.get(), listener)) {
                     weakListeners.remove(i);
                     --size;
                 } else {

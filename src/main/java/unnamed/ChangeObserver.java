@@ -38,22 +38,20 @@ public final class ChangeObserver extends ContentObserver {
     }
 
     @Override
-    public final void onChange(boolean z) {
-        int i = this.kind;
-        final Object obj = this.owner;
-        switch (i) {
+    public final void onChange(boolean selfChange) {
+        switch (this.kind) {
             case 0:
-                CursorItemAdapter adapter = (CursorItemAdapter) obj;
+                CursorItemAdapter adapter = (CursorItemAdapter) this.owner;
                 // Requeries only when autoRequery is set and the cursor is open. dataValid then
                 // records whether the requery succeeded.
                 adapter.onContentChanged();
                 return;
             case 1:
-                Loader loader = (Loader) obj;
+                Loader loader = (Loader) this.owner;
                 loader.onContentChanged();
                 return;
             default:
-                ((Context) obj).getContentResolver().notifyChange(Provider.CONTENT_URI, null);
+                ((Context) this.owner).getContentResolver().notifyChange(Provider.CONTENT_URI, null);
                 return;
         }
     }
