@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -23,23 +22,22 @@ import unnamed.AppContextHolder;
 public final class AppHelpers {
     public static App getApp(Context context) {
         // Throws ClassCastException if the application object is not App.
-        Context applicationContext = context.getApplicationContext();
-        return (App) applicationContext;
+        return (App) context.getApplicationContext();
     }
 
     public static boolean isGamifyEnabled() {
         return StringsKt.equals(AppContextHolder.getString("rocketGamify"), "Calculator", false);
     }
 
-    public static boolean isValidPhone(String str, boolean z) {
-        // With z set the number also needs at least 7 characters: "123456" fails, "1234567" can
-        // pass.
-        return Patterns.PHONE.matcher(str).matches() && (!z || str.length() > 6);
+    public static boolean isValidPhone(String phone, boolean requireMinLength) {
+        // With requireMinLength set the number also needs at least 7 characters: "123456" fails,
+        // "1234567" can pass.
+        return Patterns.PHONE.matcher(phone).matches() && (!requireMinLength || phone.length() > 6);
     }
 
-    public static void logDebug(String str, String msg) {
+    public static void logDebug(String tag, String msg) {
         // Every tag starts with "xxx", so one log filter catches all of them.
-        Log.d("xxx".concat(str), msg);
+        Log.d("xxx".concat(tag), msg);
     }
 
     public static void logException(String source, Throwable exception) {
@@ -53,7 +51,7 @@ public final class AppHelpers {
     }
 
     public static void logEvent(Context context, App.AnalyticsEvent event, String... params) {
-        logAnalyticsEvent(context, event.name(), (String[]) Arrays.copyOf(params, params.length));
+        logAnalyticsEvent(context, event.name(), params);
     }
 
     /** Logs an analytics event; params are alternating keys and values. */
@@ -61,15 +59,15 @@ public final class AppHelpers {
         Bundle bundle = new Bundle();
         // Keys sit at even indices with each value at the next index, so params should hold an
         // even count.
-        int iProgressionLast = ProgressionUtilKt.getProgressionLastElement(0, params.length - 1, 2);
-        if (iProgressionLast >= 0) {
-            int iPlus = 0;
+        int lastKeyIndex = ProgressionUtilKt.getProgressionLastElement(0, params.length - 1, 2);
+        if (lastKeyIndex >= 0) {
+            int keyIndex = 0;
             while (true) {
-                bundle.putString(params[iPlus], params[iPlus + 1]);
-                if (iPlus == iProgressionLast) {
+                bundle.putString(params[keyIndex], params[keyIndex + 1]);
+                if (keyIndex == lastKeyIndex) {
                     break;
                 } else {
-                    iPlus += 2;
+                    keyIndex += 2;
                 }
             }
         }
@@ -84,8 +82,8 @@ public final class AppHelpers {
         logDebug("App.logPersistent", msg);
         ArrayList<String> logs = getApp(context).getPrefs().getLogs();
         // The timestamp has day, month and time but no year.
-        String str = new SimpleDateFormat("dd.MM. HH:mm", Locale.ROOT).format(new Date());
-        logs.add(str + ": " + msg);
+        String timestamp = new SimpleDateFormat("dd.MM. HH:mm", Locale.ROOT).format(new Date());
+        logs.add(timestamp + ": " + msg);
         // Keep only the 20 most recent entries
         while (logs.size() > 20) {
             logs.remove(0);

@@ -19,7 +19,6 @@ import java.util.Date;
 
 import messages.messenger.messages.R;
 
-import unnamed.AppPrefs;
 import com.soltetix.messenger.utils.ConversationContactCache;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger2;
@@ -57,13 +56,13 @@ public final class SplashActivity extends BaseActivity {
             SplashScreen.installSplashScreen(this).setOnExitAnimationListener(SplashScreenViewProvider::remove);
         }
         super.onCreate(bundle);
-        View viewInflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        int i = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewInflate, R.id.progressBar);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        int missingId = R.id.progressBar;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
         // Without the progress bar the content view is never set and Logger2.fail reports the
         // missing resource.
         if (progressBar != null) {
-            ConstraintLayout root = (ConstraintLayout) viewInflate;
+            ConstraintLayout root = (ConstraintLayout) rootView;
             setContentView(root);
             trackFirstOpen("Splash");
             getAppInstance().startupTimer.startStep("Splash create", false);
@@ -78,7 +77,7 @@ public final class SplashActivity extends BaseActivity {
             }
             return;
         }
-        String resourceName = viewInflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         Logger2.fail("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -103,20 +102,20 @@ public final class SplashActivity extends BaseActivity {
             return;
         }
         SharedPreferences sharedPreferences = getAppInstance().getPrefs().sharedPreferences;
-        int i = sharedPreferences.getInt("appStartCount", 0);
-        sharedPreferences.edit().putInt("appStartCount", i + 1).apply();
-        String strFormat = App.dateFormat.format(new Date());
+        int startCount = sharedPreferences.getInt("appStartCount", 0);
+        sharedPreferences.edit().putInt("appStartCount", startCount + 1).apply();
+        String today = App.dateFormat.format(new Date());
         // Days are compared as strings from App.dateFormat; a new day resets appStartDailyCount to
         // 1, otherwise it goes up by one.
-        if (Intrinsics.areEqual(sharedPreferences.getString("appStartDailyDay", null), strFormat)) {
+        if (Intrinsics.areEqual(sharedPreferences.getString("appStartDailyDay", null), today)) {
             sharedPreferences.edit().putInt("appStartDailyCount", sharedPreferences.getInt("appStartDailyCount", 0) + 1).apply();
         } else {
-            sharedPreferences.edit().putString("appStartDailyDay", strFormat).putInt("appStartDailyCount", 1).apply();
+            sharedPreferences.edit().putString("appStartDailyDay", today).putInt("appStartDailyCount", 1).apply();
         }
         if (getAppInstance().hasRequiredPermissions()) {
             ConversationContactCache contactCache = getAppInstance().getConversationContactCache();
             // Reload the cache when the last reload is more than an hour old
-            if (System.currentTimeMillis() - ((AppPrefs) contactCache.prefs).sharedPreferences.getLong("conversationContactCacheReloaded181031", 0L) > 3600000L) {
+            if (System.currentTimeMillis() - contactCache.prefs.sharedPreferences.getLong("conversationContactCacheReloaded181031", 0L) > 3600000L) {
                 getAppInstance().startupTimer.startStep("Splash reload cache", false);
                 AppHelpers.logDebug("SplashActivity.reloadCache", "Re-syncing messages (since " + new Date(getAppInstance().getPrefs().sharedPreferences.getLong("conversationContactCacheReloaded181031", 0L)) + ")");
                 try {
@@ -125,7 +124,6 @@ public final class SplashActivity extends BaseActivity {
                     startService(new Intent(this, SyncService.class));
                 } catch (Exception unused) {
                 }
-                getAppInstance();
                 App.runInBackground(new SplashAction(this, 0), null);
             }
         }
@@ -147,8 +145,7 @@ public final class SplashActivity extends BaseActivity {
             }
         }
         // Forwards the splash intent's data and extras to MainActivity.
-        Intent intentPutExtras = new Intent(this, (Class<?>) MainActivity.class).setData(getIntent().getData()).putExtras(getIntent());
-        startActivity(intentPutExtras);
+        startActivity(new Intent(this, MainActivity.class).setData(getIntent().getData()).putExtras(getIntent()));
         overridePendingTransition(0, 0);
     }
 
