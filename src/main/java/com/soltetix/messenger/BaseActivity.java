@@ -1,24 +1,23 @@
 package com.soltetix.messenger;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
-import androidx.activity.OnBackPressedDispatcher;
 
 import androidx.appcompat.R;
 import com.soltetix.messenger.chat.ChatActivity;
@@ -63,8 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final App getAppInstance() {
-        Application application = getApplication();
-        return (App) application;
+        return (App) getApplication();
     }
 
     public boolean isNotDefaultSmsActivity() {
@@ -82,19 +80,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void startChatActivity(Bundle bundle, String address, Integer requestCode) {
         // The address is appended to "smsto:" unencoded.
-        Intent it = new Intent(this, (Class<?>) ChatActivity.class).setData(Uri.parse("smsto:".concat(address)));
+        Intent intent = new Intent(this, ChatActivity.class).setData(Uri.parse("smsto:".concat(address)));
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Intent putExtras = it.putExtras(bundle);
-        DispatchTask r = new DispatchTask(this, 3, requestCode, putExtras);
-        App appInstance = getAppInstance();
+        DispatchTask launch = new DispatchTask(this, 3, requestCode, intent.putExtras(bundle));
         // When the chat-open counter is due, the launch waits behind the interstitial; otherwise
         // it starts at once.
-        if (appInstance.getPrefs().isAdDue("counterChatOpen", "intAdsFreqChatOpen")) {
-            showInterstitial(false, new ActionDispatcher(r, 2));
+        if (getAppInstance().getPrefs().isAdDue("counterChatOpen", "intAdsFreqChatOpen")) {
+            showInterstitial(false, new ActionDispatcher(launch, 2));
         } else {
-            r.invoke();
+            launch.invoke();
         }
     }
 
@@ -103,8 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // while the counter and frequency keys built from that name report an ad as due.
         showBackInterstitial = true;
         if (name != null) {
-            App appInstance = getAppInstance();
-            if (!appInstance.getPrefs().isAdDue(ChatIds.join("counter", name, "Back"), "intAdsFreq" + name + "Back")) {
+            if (!getAppInstance().getPrefs().isAdDue(ChatIds.join("counter", name, "Back"), "intAdsFreq" + name + "Back")) {
                 showBackInterstitial = false;
             }
         }
@@ -112,17 +107,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showInterstitial(boolean back, Action callback) {
-        App appInstance = getAppInstance();
-        appInstance.getAdManager().showInterstitialAd(this, new InterstitialCallback(callback, 1, this, back));
+        getAppInstance().getAdManager().showInterstitialAd(this, new InterstitialCallback(callback, 1, this, back));
     }
 
     public final void showNoInternetDialog() {
-        View view = getLayoutInflater().inflate(messages.messenger.messages.R.layout.dialog_nointernet, (ViewGroup) null);
+        View view = getLayoutInflater().inflate(messages.messenger.messages.R.layout.dialog_nointernet, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, messages.messenger.messages.R.style.AppTheme_Translucent);
         builder.setView(view);
-        AlertDialog dialogPair = builder.show();
-        view.setOnClickListener(new DismissClickListener(dialogPair, 2));
-        ((NoInternetView) view.findViewById(messages.messenger.messages.R.id.view_noInternet)).setOnClickedAway(new ClickedAwayListener(dialogPair, 0));
+        AlertDialog dialog = builder.show();
+        view.setOnClickListener(new DismissClickListener(dialog, 2));
+        ((NoInternetView) view.findViewById(messages.messenger.messages.R.id.view_noInternet)).setOnClickedAway(new ClickedAwayListener(dialog, 0));
     }
 
     @Override
@@ -134,9 +128,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (backScreenName != null) {
-            App appInstance = getAppInstance();
             // The counter grows on every back press, whether or not an interstitial follows.
-            appInstance.getPrefs().incrementCounter("counter" + backScreenName + "Back");
+            getAppInstance().getPrefs().incrementCounter("counter" + backScreenName + "Back");
         }
         if (showBackInterstitial) {
             // When the interstitial is due it replaces finishAfterTransition, and no callback is
@@ -152,11 +145,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Edge-to-edge system bars, applied to the window before super.onCreate runs.
         EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
-        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-        BackPressCallback backPressCallback = new BackPressCallback(this);
-        dispatcher.addCallback(backPressCallback);
-        View findViewById = findViewById(android.R.id.content);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById, new SystemBarInsetsListener());
+        getOnBackPressedDispatcher().addCallback(new BackPressCallback(this));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), new SystemBarInsetsListener());
         // finish() does not end this method. Only DefaultSmsAppActivity skips the permission
         // check; the package check applies to every subclass.
         if (!ViewAnimator.isPackageValid(this) || (isNotDefaultSmsActivity() && !getAppInstance().hasRequiredPermissions())) {
@@ -179,9 +169,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // FLAG_SECURE hides the content from screenshots while a lock is set
         if (getAppInstance().getPrefs().getLockCode() == null || (this instanceof CalculatorActivity)) {
             // CalculatorActivity never gets the flag, even with a lock code set.
-            getWindow().clearFlags(8192);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         // The pending action runs at most once per resume and is then cleared, so one stored while
         // it runs is dropped as well.
@@ -223,12 +213,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         DialogBuilder2 dialog = new DialogBuilder2(activity, messages.messenger.messages.R.drawable.rate, Objects.requireNonNull(activity.getString(messages.messenger.messages.R.string.settings_rateTitle)), Objects.requireNonNull(activity.getString(messages.messenger.messages.R.string.settings_rateDescription)));
         dialog.setFooter(null);
-        String string = activity.getString(messages.messenger.messages.R.string.settings_rate);
-        dialog.setButton(string, 0, new RateClickListener(activity, 0));
+        dialog.setButton(activity.getString(messages.messenger.messages.R.string.settings_rate), 0, new RateClickListener(activity, 0));
         dialog.show();
-        Dialog dialogPair = dialog.dialog;
-        if (dialogPair != null) {
-            dialogPair.setOnDismissListener(new RateDismissListener());
+        Dialog shownDialog = dialog.dialog;
+        if (shownDialog != null) {
+            shownDialog.setOnDismissListener(new RateDismissListener());
         }
         // The day is stored right after showing, so closing the dialog without rating still counts
         // for that day.
@@ -247,7 +236,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         View actionView = null;
-        String str = (String) text;
         if (item != null) {
             actionView = item.getActionView();
         }
@@ -256,17 +244,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         if ((actionView instanceof ImageButton) && iconResId != 0) {
             ((ImageButton) actionView).setImageResource(iconResId);
         } else if ((item != null ? item.getActionView() : null) instanceof TextView) {
-            View actionView2 = item.getActionView();
-            TextView tv = (TextView) actionView2;
+            TextView tv = (TextView) item.getActionView();
             tv.setClickable(true);
-            // 16 is Gravity.CENTER_VERTICAL, and style 1 is Typeface.BOLD.
-            tv.setGravity(16);
-            tv.setTypeface(tv.getTypeface(), 1);
+            tv.setGravity(Gravity.CENTER_VERTICAL);
+            tv.setTypeface(tv.getTypeface(), Typeface.BOLD);
             // The cast happens before halving. At density 2.625, (int)15.75 is 15 and 15 / 2 gives
             // 7 px.
             tv.setCompoundDrawablePadding((int) (tv.getResources().getDisplayMetrics().density * 6) / 2);
             tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResId, 0);
-            tv.setText(str);
+            tv.setText(text);
         }
         TypedValue outValue = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.selectableItemBackgroundBorderless, outValue, true);
@@ -278,9 +264,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         Resources resources = activity.getResources();
         // Padding is 6dp vertically and 12dp horizontally, for example 18 px and 36 px at density
         // 3.0.
-        int dpToPx = (int) (resources.getDisplayMetrics().density * 6);
+        int paddingPx = (int) (resources.getDisplayMetrics().density * 6);
         if (actionView != null) {
-            actionView.setPadding(dpToPx * 2, dpToPx, dpToPx * 2, dpToPx);
+            actionView.setPadding(paddingPx * 2, paddingPx, paddingPx * 2, paddingPx);
         }
         // Null when item is null or has no action view.
         return actionView;
