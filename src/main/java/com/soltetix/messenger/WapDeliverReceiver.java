@@ -1,6 +1,7 @@
 package com.soltetix.messenger;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -38,8 +39,8 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
     public static final class NotifyRespSentReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            // -1 is Activity.RESULT_OK; any other result is logged as a failed send.
-            if (getResultCode() != -1) {
+            // Any result but RESULT_OK is logged as a failed send.
+            if (getResultCode() != Activity.RESULT_OK) {
                 AppHelpers.logException("WapDeliverReceiver.NotifyRespSentReceiver", new Exception("MMS NotifyResp.ind send failed: " + getResultCode() + ")"));
             }
             // The temporary PDU file is deleted whatever the result.
@@ -55,8 +56,7 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
         // Only WAP push deliveries carrying an MMS notification are handled; other intents leave
         // no wake lock and no async result.
         if (Intrinsics.areEqual(intent.getAction(), "android.provider.Telephony.WAP_PUSH_DELIVER") && Intrinsics.areEqual(intent.getType(), "application/vnd.wap.mms-message")) {
-            Object systemService = context.getSystemService("power");
-            this.wakeLock = ((PowerManager) systemService).newWakeLock(1, context.getPackageName() + ":MMS");
+            this.wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, context.getPackageName() + ":MMS");
             PowerManager.WakeLock wakeLock = this.wakeLock;
             if (wakeLock != null) {
                 // The one-minute timeout frees the lock even if no later code releases it.
@@ -64,9 +64,8 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
             }
             // goAsync keeps the broadcast alive past onReceive; the PendingResult goes to the
             // completion task, which has to call finish on it.
-            final BroadcastReceiver.PendingResult pendingResultGoAsync = goAsync();
-            AppHelpers.getApp(context);
-            App.runInBackground(new DispatchTask(this, context, intent, 12), new DatabaseTask(6, pendingResultGoAsync, this));
+            final BroadcastReceiver.PendingResult pendingResult = goAsync();
+            App.runInBackground(new DispatchTask(this, context, intent, 12), new DatabaseTask(6, pendingResult, this));
         }
     }
 
@@ -79,9 +78,9 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
         if (cursor != null) {
             try {
                 if (cursor.moveToNext()) {
-                    long j = cursor.getLong(0);
+                    long threadId = cursor.getLong(0);
                     cursor.close();
-                    return j;
+                    return threadId;
                 }
             } catch (Throwable th) {
                 try {
@@ -103,9 +102,9 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
         if (cursor != null) {
             try {
                 if (cursor.moveToNext()) {
-                    String string = cursor.getString(0);
+                    String contentLocation = cursor.getString(0);
                     cursor.close();
-                    return string;
+                    return contentLocation;
                 }
             } catch (Throwable th) {
                 try {
@@ -127,13 +126,13 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    Long lValueOf = null;
+                    Long messageId = null;
                     int columnIndex = cursor.getColumnIndex("_id");
                     if (columnIndex != -1) {
-                        lValueOf = Long.valueOf(cursor.getLong(columnIndex));
+                        messageId = Long.valueOf(cursor.getLong(columnIndex));
                     }
                     cursor.close();
-                    return lValueOf;
+                    return messageId;
                 }
             } catch (Throwable th) {
                 try {
@@ -175,14 +174,14 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
      * entry.
      */
     public static void markPendingMessageError(Context context, String contentLocation) throws IOException {
-        Long lValueOf = null;
+        Long rowId = null;
         Cursor cursor = SqliteWrapper.query(context, context.getContentResolver(), Telephony.Mms.CONTENT_URI, new String[]{"_id"}, "ct_l = ?", new String[]{contentLocation}, null);
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex("_id");
                     if (columnIndex != -1) {
-                        lValueOf = cursor.getLong(columnIndex);
+                        rowId = cursor.getLong(columnIndex);
                     }
                 }
             } catch (Throwable th) {
@@ -194,29 +193,29 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
             }
             cursor.close();
         }
-        if (lValueOf != null) {
-            long messageId = lValueOf.longValue();
+        if (rowId != null) {
+            long messageId = rowId.longValue();
             Uri contentUri = Telephony.MmsSms.PendingMessages.CONTENT_URI;
-            Uri.Builder builderAppendQueryParameter = contentUri.buildUpon().appendQueryParameter("protocol", "mms").appendQueryParameter("message", String.valueOf(messageId));
-            Cursor cursor2 = SqliteWrapper.query(context, context.getContentResolver(), builderAppendQueryParameter.build(), null, null, null, null);
-            if (cursor2 != null) {
+            Uri.Builder pendingUri = contentUri.buildUpon().appendQueryParameter("protocol", "mms").appendQueryParameter("message", String.valueOf(messageId));
+            Cursor pendingCursor = SqliteWrapper.query(context, context.getContentResolver(), pendingUri.build(), null, null, null, null);
+            if (pendingCursor != null) {
                 try {
                     // Updates only when exactly one pending row exists; none or several leave the
                     // table unchanged.
-                    if (cursor2.getCount() == 1 && cursor2.moveToFirst()) {
+                    if (pendingCursor.getCount() == 1 && pendingCursor.moveToFirst()) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("err_type", 12);
-                        long j = cursor2.getLong(cursor2.getColumnIndexOrThrow("_id"));
-                        SqliteWrapper.update(context, context.getContentResolver(), contentUri, contentValues, "_id=" + j, null);
+                        long pendingId = pendingCursor.getLong(pendingCursor.getColumnIndexOrThrow("_id"));
+                        SqliteWrapper.update(context, context.getContentResolver(), contentUri, contentValues, "_id=" + pendingId, null);
                     }
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        CloseableKt.closeFinally(cursor2, th);
+                        CloseableKt.closeFinally(pendingCursor, th);
                     }
                 }
-                cursor2.close();
+                pendingCursor.close();
             }
         }
     }
@@ -233,33 +232,31 @@ public final class WapDeliverReceiver extends BroadcastReceiver {
                 imagesDirectory.mkdirs();
             }
             File file = new File(imagesDirectory, UUID.randomUUID() + ".dat");
-            byte[] bArrMake = new PduComposer(context, resp).make();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+            byte[] pdu = new PduComposer(context, resp).make();
+            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
             try {
-                bufferedOutputStream.write(bArrMake);
-                bufferedOutputStream.flush();
+                out.write(pdu);
+                out.flush();
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    CloseableKt.closeFinally(bufferedOutputStream, th);
+                    CloseableKt.closeFinally(out, th);
                 }
             }
-            bufferedOutputStream.close();
+            out.close();
             // The authority and the images directory must match the FileProvider declaration, or
             // getUriForFile throws IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(context, "messages.messenger.messages.fileprovider", file);
-            Intent intent = new Intent(context, (Class<?>) NotifyRespSentReceiver.class).putExtra("filePath", file.getPath());
-            // FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE
-            PendingIntent sentIntent = PendingIntent.getBroadcast(context, 0, intent, 335544320);
+            Intent intent = new Intent(context, NotifyRespSentReceiver.class).putExtra("filePath", file.getPath());
+            PendingIntent sentIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // IOException and MmsException are only logged, so a failed response never reaches the
             // caller.
             SmsManager.getDefault().sendMultimediaMessage(context, uri, null, null, sentIntent);
         } catch (IOException e) {
             AppHelpers.logException("WapDeliverReceiver.wapNotifyResp", e);
-        } catch (MmsException e2) {
-            AppHelpers.logException("WapDeliverReceiver.wapNotifyResp", e2);
+        } catch (MmsException e) {
+            AppHelpers.logException("WapDeliverReceiver.wapNotifyResp", e);
         }
     }
 }
