@@ -267,97 +267,97 @@ public class MainActivity extends BaseActivity {
 
         getAppInstance().startupTimer.startStep("Main inflate", false);
 
-        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        // i always holds the id of the view currently being looked up, and it is updated before
+        View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // missingId always holds the id of the view currently being looked up, and it is updated before
         // every lookup. This keeps the failure message at the end of onCreate accurate, so any new
-        // view added to the chain must set i first.
-        int i = R.id.adViewContainerBottom;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adViewContainerBottom);
-        if (frameLayout != null) {
-            i = R.id.adViewContainerTop;
-            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adViewContainerTop);
-            if (frameLayout2 != null) {
-                i = R.id.button_airmsg;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.button_airmsg);
-                if (lottieAnimationView != null) {
-                    i = R.id.button_banner_close;
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_banner_close);
-                    if (imageButton != null) {
-                        i = R.id.button_coin;
-                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_coin);
-                        if (imageButton2 != null) {
-                            i = R.id.button_dailyGift;
-                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_dailyGift);
-                            if (imageButton3 != null) {
-                                i = R.id.button_newChat;
-                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_newChat);
-                                if (imageButton4 != null) {
-                                    i = R.id.button_premium;
-                                    ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_premium);
-                                    if (imageButton5 != null) {
-                                        i = R.id.button_settings;
-                                        ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.button_settings);
-                                        if (imageButton6 != null) {
-                                            i = R.id.group_avatar;
-                                            Group group = (Group) ViewBindings.findChildViewById(inflate, R.id.group_avatar);
-                                            if (group != null) {
-                                                i = R.id.imageView_avatar;
-                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView_avatar);
-                                                if (imageView != null) {
-                                                    i = R.id.imageView_banner;
-                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView_banner);
-                                                    if (imageView2 != null) {
-                                                        i = R.id.layout_banner;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_banner);
-                                                        if (constraintLayout != null) {
-                                                            i = R.id.tabLayoutBottom;
-                                                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayoutBottom);
-                                                            if (tabLayout != null) {
-                                                                i = R.id.tabLayoutTop;
-                                                                View viewTabLayoutTop = ViewBindings.findChildViewById(inflate, R.id.tabLayoutTop);
+        // view added to the chain must set missingId first.
+        int missingId = R.id.adViewContainerBottom;
+        FrameLayout adViewContainerBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.adViewContainerBottom);
+        if (adViewContainerBottom != null) {
+            missingId = R.id.adViewContainerTop;
+            FrameLayout adViewContainerTop = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.adViewContainerTop);
+            if (adViewContainerTop != null) {
+                missingId = R.id.button_airmsg;
+                LottieAnimationView buttonAirmsg = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.button_airmsg);
+                if (buttonAirmsg != null) {
+                    missingId = R.id.button_banner_close;
+                    ImageButton bannerCloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_banner_close);
+                    if (bannerCloseButton != null) {
+                        missingId = R.id.button_coin;
+                        ImageButton buttonCoin = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_coin);
+                        if (buttonCoin != null) {
+                            missingId = R.id.button_dailyGift;
+                            ImageButton buttonDailyGift = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_dailyGift);
+                            if (buttonDailyGift != null) {
+                                missingId = R.id.button_newChat;
+                                ImageButton buttonNewChat = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_newChat);
+                                if (buttonNewChat != null) {
+                                    missingId = R.id.button_premium;
+                                    ImageButton buttonPremium = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_premium);
+                                    if (buttonPremium != null) {
+                                        missingId = R.id.button_settings;
+                                        ImageButton buttonSettings = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_settings);
+                                        if (buttonSettings != null) {
+                                            missingId = R.id.group_avatar;
+                                            Group groupAvatar = (Group) ViewBindings.findChildViewById(rootView, R.id.group_avatar);
+                                            if (groupAvatar != null) {
+                                                missingId = R.id.imageView_avatar;
+                                                ImageView imageViewAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView_avatar);
+                                                if (imageViewAvatar != null) {
+                                                    missingId = R.id.imageView_banner;
+                                                    ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView_banner);
+                                                    if (bannerImage != null) {
+                                                        missingId = R.id.layout_banner;
+                                                        ConstraintLayout layoutBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_banner);
+                                                        if (layoutBanner != null) {
+                                                            missingId = R.id.tabLayoutBottom;
+                                                            TabLayout tabLayoutBottom = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayoutBottom);
+                                                            if (tabLayoutBottom != null) {
+                                                                missingId = R.id.tabLayoutTop;
+                                                                View viewTabLayoutTop = ViewBindings.findChildViewById(rootView, R.id.tabLayoutTop);
                                                                 if (viewTabLayoutTop != null) {
                                                                     TabLayoutHolder tabLayoutTop = new TabLayoutHolder((TabLayout) viewTabLayoutTop, 27);
-                                                                    i = R.id.textView_banner;
-                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_banner);
-                                                                    if (textView != null) {
-                                                                        i = R.id.textView_banner_action;
-                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_banner_action);
-                                                                        if (textView2 != null) {
-                                                                            i = R.id.textView_banner_badge;
-                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_banner_badge);
-                                                                            if (textView3 != null) {
-                                                                                i = R.id.textView_title;
+                                                                    missingId = R.id.textView_banner;
+                                                                    TextView bannerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView_banner);
+                                                                    if (bannerText != null) {
+                                                                        missingId = R.id.textView_banner_action;
+                                                                        TextView bannerAction = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView_banner_action);
+                                                                        if (bannerAction != null) {
+                                                                            missingId = R.id.textView_banner_badge;
+                                                                            TextView bannerBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView_banner_badge);
+                                                                            if (bannerBadge != null) {
+                                                                                missingId = R.id.textView_title;
                                                                                 // textView_title is checked for presence but is not
                                                                                 // passed to MainBinding. A layout without it still
                                                                                 // fails here.
-                                                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView_title) != null) {
-                                                                                    i = R.id.toolbar;
-                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                                                                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textView_title) != null) {
+                                                                                    missingId = R.id.toolbar;
+                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                                                     if (toolbar != null) {
-                                                                                        i = R.id.view;
-                                                                                        View view = ViewBindings.findChildViewById(inflate, R.id.view);
+                                                                                        missingId = R.id.view;
+                                                                                        View view = ViewBindings.findChildViewById(rootView, R.id.view);
                                                                                         if (view != null) {
-                                                                                            i = R.id.view_avatarBadge;
-                                                                                            View viewViewAvatarBadge = ViewBindings.findChildViewById(inflate, R.id.view_avatarBadge);
-                                                                                            if (viewViewAvatarBadge != null) {
-                                                                                                i = R.id.view_avatarIcon;
-                                                                                                if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.view_avatarIcon) != null) {
-                                                                                                    i = R.id.viewPager;
-                                                                                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.viewPager);
+                                                                                            missingId = R.id.view_avatarBadge;
+                                                                                            View viewAvatarBadge = ViewBindings.findChildViewById(rootView, R.id.view_avatarBadge);
+                                                                                            if (viewAvatarBadge != null) {
+                                                                                                missingId = R.id.view_avatarIcon;
+                                                                                                if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.view_avatarIcon) != null) {
+                                                                                                    missingId = R.id.viewPager;
+                                                                                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
                                                                                                     if (viewPager != null) {
-                                                                                                        this.binding = new MainBinding((ConstraintLayout) inflate,
-                                                                                                                frameLayout, frameLayout2,
-                                                                                                                lottieAnimationView, imageButton,
-                                                                                                                imageButton2, imageButton3,
-                                                                                                                imageButton4, imageButton5,
-                                                                                                                imageButton6, group,
-                                                                                                                imageView, imageView2,
-                                                                                                                constraintLayout, tabLayout,
-                                                                                                                tabLayoutTop, textView,
-                                                                                                                textView2, textView3,
-                                                                                                                toolbar, view, viewViewAvatarBadge,
+                                                                                                        this.binding = new MainBinding((ConstraintLayout) rootView,
+                                                                                                                adViewContainerBottom, adViewContainerTop,
+                                                                                                                buttonAirmsg, bannerCloseButton,
+                                                                                                                buttonCoin, buttonDailyGift,
+                                                                                                                buttonNewChat, buttonPremium,
+                                                                                                                buttonSettings, groupAvatar,
+                                                                                                                imageViewAvatar, bannerImage,
+                                                                                                                layoutBanner, tabLayoutBottom,
+                                                                                                                tabLayoutTop, bannerText,
+                                                                                                                bannerAction, bannerBadge,
+                                                                                                                toolbar, view, viewAvatarBadge,
                                                                                                                 viewPager);
-                                                                                                        setContentView(inflate);
+                                                                                                        setContentView(rootView);
 
                                                                                                         getAppInstance().startupTimer.startStep("Main UI setup", true);
 
@@ -387,12 +387,12 @@ public class MainActivity extends BaseActivity {
                                                                                                         getAppInstance().startupTimer.startStep("Main pager adapter", true);
                                                                                                         FragmentManager supportFragmentManager = getSupportFragmentManager();
                                                                                                         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(supportFragmentManager, new ArrayList<>(getAppInstance().getMainActivityFragments()));
-                                                                                                        for (int i2 = 0, adapterSize = mainPagerAdapter.items.size(); i2 < adapterSize; i2++) {
-                                                                                                            MainTabFragment fragment = mainPagerAdapter.getFragmentAt(i2);
+                                                                                                        for (int position = 0, adapterSize = mainPagerAdapter.items.size(); position < adapterSize; position++) {
+                                                                                                            MainTabFragment fragment = mainPagerAdapter.getFragmentAt(position);
                                                                                                             // Only messages and banner fragments get a refresh
                                                                                                             // callback, and each receives its own page index.
                                                                                                             if (fragment instanceof MessagesFragment || fragment instanceof MainBannerFragment) {
-                                                                                                                fragment.refreshListener = new TabRefreshCallback(this, i2, 2);
+                                                                                                                fragment.refreshListener = new TabRefreshCallback(this, position, 2);
                                                                                                             }
                                                                                                         }
                                                                                                         binding.viewPager.setAdapter(mainPagerAdapter);
@@ -408,31 +408,30 @@ public class MainActivity extends BaseActivity {
                                                                                                         getTabLayout().setTabIconTintResource(R.color.main_tab);
                                                                                                         getTabLayout().setTabTextColors(getColor(R.color.main_tab_normal), getColor(R.color.main_tab_selected));
 
-                                                                                                        for (int i2 = 0, tabCount = getTabLayout().getTabCount(); i2 < tabCount; i2++) {
+                                                                                                        for (int position = 0, tabCount = getTabLayout().getTabCount(); position < tabCount; position++) {
                                                                                                             if (!AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsAsTags)) {
-                                                                                                                TabLayout.Tab tabAt = getTabLayout().getTabAt(i2);
+                                                                                                                TabLayout.Tab tabAt = getTabLayout().getTabAt(position);
                                                                                                                 if (tabAt != null) {
                                                                                                                     Resources resources = getResources();
-                                                                                                                    MainTabFragment mainTabFragment = mainPagerAdapter.getFragmentAt(i2);
-                                                                                                                    Drawable drawableD = resources.getDrawable(mainTabFragment != null ? mainTabFragment.getIconRes() : 0, null);
+                                                                                                                    MainTabFragment mainTabFragment = mainPagerAdapter.getFragmentAt(position);
+                                                                                                                    Drawable icon = resources.getDrawable(mainTabFragment != null ? mainTabFragment.getIconRes() : 0, null);
                                                                                                                     // mutate() gives each tab icon its own drawable
                                                                                                                     // state, so the tab tint applied to one icon does
                                                                                                                     // not change other users of the same resource.
-                                                                                                                    tabAt.setIcon(drawableD != null ? drawableD.mutate() : null);
+                                                                                                                    tabAt.setIcon(icon != null ? icon.mutate() : null);
                                                                                                                 }
                                                                                                             }
                                                                                                             // Titles are shown unless the tabs sit on top as plain icons.
                                                                                                             if (!AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsOnTop) || AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsAsTags)) {
-                                                                                                                TabLayout.Tab tabAt2 = getTabLayout().getTabAt(i2);
+                                                                                                                TabLayout.Tab tabAt2 = getTabLayout().getTabAt(position);
                                                                                                                 if (tabAt2 != null) {
-                                                                                                                    MainTabFragment mainTabFragment2 = mainPagerAdapter.getFragmentAt(i2);
+                                                                                                                    MainTabFragment mainTabFragment2 = mainPagerAdapter.getFragmentAt(position);
                                                                                                                     tabAt2.setText(mainTabFragment2 != null ? mainTabFragment2.getTitleRes() : 0);
                                                                                                                 }
                                                                                                             }
                                                                                                         }
 
-                                                                                                        AppUpdateManager appUpdateManagerCreate = AppUpdateManagerFactory.create(this);
-                                                                                                        this.appUpdateManager = appUpdateManagerCreate;
+                                                                                                        this.appUpdateManager = AppUpdateManagerFactory.create(this);
 
                                                                                                         // Called once for the initial page, because the
                                                                                                         // listener is not invoked for the page shown first.
@@ -462,9 +461,9 @@ public class MainActivity extends BaseActivity {
                                                                                                                 // the purchase screen below. Without permissions,
                                                                                                                 // the same stored value is reread on the next
                                                                                                                 // launch.
-                                                                                                                int i3 = getAppInstance().getPrefs().sharedPreferences.getInt("appStartPremium", 0) + 1;
+                                                                                                                int premiumStartCount = getAppInstance().getPrefs().sharedPreferences.getInt("appStartPremium", 0) + 1;
                                                                                                                 if (getAppInstance().hasRequiredPermissions()) {
-                                                                                                                    getAppInstance().getPrefs().sharedPreferences.edit().putInt("appStartPremium", i3).apply();
+                                                                                                                    getAppInstance().getPrefs().sharedPreferences.edit().putInt("appStartPremium", premiumStartCount).apply();
 
                                                                                                                     getAppInstance().getAdManager().checkConsent(this, true, null);
                                                                                                                 }
@@ -473,7 +472,7 @@ public class MainActivity extends BaseActivity {
                                                                                                                 // on exactly the second counted start. Request code
                                                                                                                 // 3 brings its result back to onActivityResult,
                                                                                                                 // which may then show the invite dialog.
-                                                                                                                if (getAppInstance().hasRequiredPermissions() && !getAppInstance().getPrefs().isPremium() && getAppInstance().isNetworkConnected() && i3 == 2) {
+                                                                                                                if (getAppInstance().hasRequiredPermissions() && !getAppInstance().getPrefs().isPremium() && getAppInstance().isNetworkConnected() && premiumStartCount == 2) {
                                                                                                                     startActivityForResult(PremiumFlow.createIntent(this), 3);
                                                                                                                 } else {
                                                                                                                     Intent intent = getIntent();
@@ -525,9 +524,9 @@ public class MainActivity extends BaseActivity {
             }
         }
         // Only reached when a required view lookup returned null. Each step of the lookup chain
-        // above stores the id it is about to look up in i, so the message names the first view
+        // above stores the id it is about to look up in missingId, so the message names the first view
         // that was missing.
-        Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        Logger2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -538,17 +537,15 @@ public class MainActivity extends BaseActivity {
                 intent.getIntExtra("com.soltetix.messenger.EXTRA_LOCAL_NOTIFICATION_ID", 0) == 11) {
             // Notification id 11 triggers this only for non-premium users. The work is posted so
             // it runs after onNewIntent, and after onCreate when called from there.
-            Looper mainLooper = Looper.getMainLooper();
-            new Handler(mainLooper).post(new MainRunnable(this, 0));
+            new Handler(Looper.getMainLooper()).post(new MainRunnable(this, 0));
         }
 
-        long j2 = getAppInstance().getPrefs().sharedPreferences.getLong("freeMessagesNotificationScheduledFor", 0L);
+        long freeMessagesScheduledFor = getAppInstance().getPrefs().sharedPreferences.getLong("freeMessagesNotificationScheduledFor", 0L);
         if (!getAppInstance().getPrefs().hasFreeMessages() && (intent.getIntExtra("com.soltetix.messenger.EXTRA_LOCAL_NOTIFICATION_ID",
-                0) == 13 || (j2 != 1 && j2 < System.currentTimeMillis()))) {
+                0) == 13 || (freeMessagesScheduledFor != 1 && freeMessagesScheduledFor < System.currentTimeMillis()))) {
             getAppInstance().getPrefs().sharedPreferences.edit().putLong("freeMessagesNotificationScheduledFor", 1).apply();
 
-            Looper mainLooper = Looper.getMainLooper();
-            new Handler(mainLooper).post(new MainRunnable(this, 1));
+            new Handler(Looper.getMainLooper()).post(new MainRunnable(this, 1));
         }
 
         Uri data = intent.getData();
@@ -592,9 +589,9 @@ public class MainActivity extends BaseActivity {
                             stickerSetId = intent.getStringExtra("id");
                         }
                         if (stickerSetId != null) {
-                            Number numberParse = StringsKt.toLongOrNull(stickerSetId);
-                            if (numberParse != null) {
-                                startActivity(new Intent(this, StickerSetActivity.class).putExtra("StickerSetActivity.EXTRA_STICKER_SET_ID", numberParse.longValue()));
+                            Number stickerSetNumber = StringsKt.toLongOrNull(stickerSetId);
+                            if (stickerSetNumber != null) {
+                                startActivity(new Intent(this, StickerSetActivity.class).putExtra("StickerSetActivity.EXTRA_STICKER_SET_ID", stickerSetNumber.longValue()));
                             }
                         }
                     }
@@ -719,10 +716,9 @@ public class MainActivity extends BaseActivity {
         }
         String scheme = intent.getData() != null ? intent.getData().getScheme() : null;
         if (Intrinsics.areEqual(scheme, "smsto")) {
-            Looper mainLooper2 = Looper.getMainLooper();
             // Posted to the main looper so that composing starts after the current lifecycle call
             // has finished.
-            new Handler(mainLooper2).post(new SwitchRunnable(20, this, intent));
+            new Handler(Looper.getMainLooper()).post(new SwitchRunnable(20, this, intent));
         }
     }
 
@@ -745,20 +741,19 @@ public class MainActivity extends BaseActivity {
             // The daily gift shows at most once per formatted calendar day. It also needs a
             // current set with stickers left: in a five-sticker set, a stored lastStickerIndex of
             // -1 to 3 shows the button, and 4 hides it.
-            boolean zA = getAppInstance().hasRequiredPermissions() && getAppInstance().getStickerManager().hasStickers();
-            if (zA) {
-                StickerContext stickerContextStickerManager = getAppInstance().getStickerManager();
-                String day = stickerContextStickerManager.prefs.getString("lastStickerShowDay", null);
+            boolean showDailyGift = getAppInstance().hasRequiredPermissions() && getAppInstance().getStickerManager().hasStickers();
+            if (showDailyGift) {
+                StickerContext stickerManager = getAppInstance().getStickerManager();
+                String day = stickerManager.prefs.getString("lastStickerShowDay", null);
                 if (Intrinsics.areEqual(App.dateFormat.format(new Date()), day)) {
-                    zA = false;
+                    showDailyGift = false;
                 } else {
-                    StickerSet stickerSet = stickerContextStickerManager.currentSet;
-                    zA = stickerSet != null && stickerContextStickerManager.prefs.getInt("lastStickerIndex", -1) < stickerSet.getStickers().size() - 1;
+                    StickerSet stickerSet = stickerManager.currentSet;
+                    showDailyGift = stickerSet != null && stickerManager.prefs.getInt("lastStickerIndex", -1) < stickerSet.getStickers().size() - 1;
                 }
             }
 
-            int i2 = zA ? View.VISIBLE : View.GONE;
-            binding.buttonDailyGift.setVisibility(i2);
+            binding.buttonDailyGift.setVisibility(showDailyGift ? View.VISIBLE : View.GONE);
         }
         updateAirMsgButton();
 
@@ -798,8 +793,8 @@ public class MainActivity extends BaseActivity {
                         // nothing is saved and the next start retries.
                         AppHelpers.getApp(this).getPrefs().sharedPreferences.edit().putLong("lastCheckResourceDownload_v2", System.currentTimeMillis()).apply();
                     }
-                } catch (Exception e2) {
-                    AppHelpers.logException("ResourceDownloadService.check", e2);
+                } catch (Exception e) {
+                    AppHelpers.logException("ResourceDownloadService.check", e);
                 }
             }
         }
@@ -891,14 +886,14 @@ public class MainActivity extends BaseActivity {
         updateBannerAdVisibility();
     }
 
-    public final void updateOptionsMenu(int i2) {
+    public final void updateOptionsMenu(int position) {
         MainPagerAdapter adapter = (MainPagerAdapter) binding.viewPager.getAdapter();
         Objects.requireNonNull(adapter);
-        for (int i3 = 0, adapterSize = adapter.items.size(); i3 < adapterSize; i3++) {
-            // Only the page at index i2 contributes menu items. Every other page is switched off
+        for (int i = 0, adapterSize = adapter.items.size(); i < adapterSize; i++) {
+            // Only the page at index position contributes menu items. Every other page is switched off
             // so menus never stack up. invalidateOptionsMenu then rebuilds the menu from that
             // single page.
-            adapter.getItem(i3).setHasOptionsMenu(i3 == i2);
+            adapter.getItem(i).setHasOptionsMenu(i == position);
         }
 
         invalidateOptionsMenu();
@@ -923,9 +918,9 @@ public class MainActivity extends BaseActivity {
                         putString("freeCoinsClaimedDay", App.dateFormat.format(new Date())).apply();
             }
         } else {
-            AppPrefs appPrefs2 = getAppInstance().getPrefs();
+            AppPrefs prefs = getAppInstance().getPrefs();
 
-            appPrefs2.setCoins(appPrefs2.getCoins() + 50);
+            prefs.setCoins(prefs.getCoins() + 50);
         }
 
         AppHelpers.logEvent(this, App.AnalyticsEvent.CoinsPurchased, "amount", "50");
@@ -937,10 +932,9 @@ public class MainActivity extends BaseActivity {
         dialog.setCustomView(null);
 
         {
-            // Scales from 10% to full size around the view's own centre. Type 1 is
-            // RELATIVE_TO_SELF with pivot 0.5. The overshoot tension of 3 makes it bounce past
-            // full size before settling.
-            Animation animation = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+            // Scales from 10% to full size around the view's own centre. The overshoot tension of
+            // 3 makes it bounce past full size before settling.
+            Animation animation = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setInterpolator(new OvershootInterpolator(3.0f));
             animation.setDuration(1000L);
             ((ImageView) ((View) dialog.contentView).findViewById(R.id.imageView)).startAnimation(animation);
@@ -959,43 +953,42 @@ public class MainActivity extends BaseActivity {
             // The scale is reset to 1 first so the pulse always starts at normal size.
             buttonView.setScaleX(1.0f);
             buttonView.setScaleY(1.0f);
-            ObjectAnimator objectAnimatorOfPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(buttonView,
+            ObjectAnimator pulse = ObjectAnimator.ofPropertyValuesHolder(buttonView,
                     PropertyValuesHolder.ofFloat("scaleX", 1.1f),
                     PropertyValuesHolder.ofFloat("scaleY", 1.1f)
             );
-            objectAnimatorOfPropertyValuesHolder.setDuration(500L);
-            // Mode 2 is REVERSE and a count of -1 repeats forever, so the button swells to 110%
-            // and back every 500 ms while the dialog is open.
-            objectAnimatorOfPropertyValuesHolder.setRepeatMode(2);
-            objectAnimatorOfPropertyValuesHolder.setRepeatCount(-1);
-            objectAnimatorOfPropertyValuesHolder.start();
+            pulse.setDuration(500L);
+            // The button swells to 110% and back every 500 ms while the dialog is open.
+            pulse.setRepeatMode(ObjectAnimator.REVERSE);
+            pulse.setRepeatCount(ObjectAnimator.INFINITE);
+            pulse.start();
         }
 
         // The coin button is hidden right after a reward, without waiting for the next onResume.
         binding.buttonCoin.setVisibility(View.GONE);
         if (getAppInstance().getPrefs().isSoundOn()) {
-            MediaPlayer mediaPlayerCreate = MediaPlayer.create(this, R.raw.win);
-            if (mediaPlayerCreate != null) {
-                mediaPlayerCreate.setOnCompletionListener(MediaPlayer::release);
-                mediaPlayerCreate.start();
+            MediaPlayer player = MediaPlayer.create(this, R.raw.win);
+            if (player != null) {
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.start();
             }
         }
     }
 
     public final void updateAirMsgButton() {
-        boolean zHasSeen = getAppInstance().getPrefs().isFeatureSeen("airMsg");
-        int i2 = getAppInstance().getAirMsg().connectedCount;
+        boolean seen = getAppInstance().getPrefs().isFeatureSeen("airMsg");
+        int connectedCount = getAppInstance().getAirMsg().connectedCount;
         // The AirMsg button is visible only while at least one connection exists.
-        boolean z = i2 != 0;
-        binding.buttonAirmsg.setVisibility(!z ? View.GONE : View.VISIBLE);
-        if (zHasSeen && !z) {
+        boolean connected = connectedCount != 0;
+        binding.buttonAirmsg.setVisibility(!connected ? View.GONE : View.VISIBLE);
+        if (seen && !connected) {
             binding.buttonAirmsg.cancelAnimation();
         } else {
             binding.buttonAirmsg.playAnimation();
         }
 
         binding.buttonAirmsg.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
-                new AirMsgTintCallback(this, z, 1));
+                new AirMsgTintCallback(this, connected, 1));
     }
 
     public final void updateBanner() {
