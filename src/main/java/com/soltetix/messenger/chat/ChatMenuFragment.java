@@ -2,6 +2,7 @@ package com.soltetix.messenger.chat;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -88,16 +89,16 @@ public final class ChatMenuFragment extends Fragment implements ActionMode.Callb
             if (searchItem != null) {
                 View actionView = searchItem.getActionView();
                 if (actionView != null) {
-                    EditText editText = (EditText) actionView.findViewById(R.id.editText_search);
-                    TextView textView = (TextView) actionView.findViewById(R.id.textView_results);
-                    ImageButton imageButton = (ImageButton) actionView.findViewById(R.id.button_prev);
-                    ImageButton imageButton2 = (ImageButton) actionView.findViewById(R.id.button_next);
+                    EditText searchField = (EditText) actionView.findViewById(R.id.editText_search);
+                    TextView resultsView = (TextView) actionView.findViewById(R.id.textView_results);
+                    ImageButton prevButton = (ImageButton) actionView.findViewById(R.id.button_prev);
+                    ImageButton nextButton = (ImageButton) actionView.findViewById(R.id.button_next);
                     // Typing updates the results text and the two navigation buttons together.
-                    editText.addTextChangedListener(new SearchTextWatcher(this, textView, imageButton, imageButton2));
+                    searchField.addTextChangedListener(new SearchTextWatcher(this, resultsView, prevButton, nextButton));
                     // The last argument selects direction: 0 for previous, 1 for next. Both
                     // buttons share the same results view.
-                    imageButton.setOnClickListener(new SearchNavigationClickListener(textView, this, 0));
-                    imageButton2.setOnClickListener(new SearchNavigationClickListener(textView, this, 1));
+                    prevButton.setOnClickListener(new SearchNavigationClickListener(resultsView, this, 0));
+                    nextButton.setOnClickListener(new SearchNavigationClickListener(resultsView, this, 1));
                 }
             }
         }
@@ -152,9 +153,7 @@ public final class ChatMenuFragment extends Fragment implements ActionMode.Callb
             chatActivity.toggleMenu();
         } catch (ActivityNotFoundException e) {
             DialogBuilder2 chatDialog = new DialogBuilder2(chatActivity, R.drawable.videocall, Objects.requireNonNull(getString(R.string.chat_videocall)), Objects.requireNonNull(getString(R.string.chat_videocall_text)));
-            String string = getString(R.string.download_download);
-            string.getClass();
-            chatDialog.setButton(string, 0, new ActionDispatcher(this, 5));
+            chatDialog.setButton(getString(R.string.download_download), 0, new ActionDispatcher(this, 5));
             chatDialog.show();
         }
     }
@@ -189,9 +188,7 @@ public final class ChatMenuFragment extends Fragment implements ActionMode.Callb
             // The snackbar appears on every refresh while muted. This includes the first setup
             // through updateBlockButton() in onViewCreated.
             if (muted) {
-                String string = getString(R.string.chat_muted);
-                string.getClass();
-                chatActivity.showSnackbar(string);
+                chatActivity.showSnackbar(getString(R.string.chat_muted));
             }
         }
     }
@@ -204,30 +201,27 @@ public final class ChatMenuFragment extends Fragment implements ActionMode.Callb
         activity.getClass();
         ChatActivity chatActivity = (ChatActivity) activity;
         App app = chatActivity.getAppInstance();
-        // A resultCode of -1 is Activity.RESULT_OK. Request 1 logs WallpaperSet and request 2 logs
-        // WallpaperVideoSet; both then redraw the background and restart walking mode if it is on
-        // for this address.
-        if ((requestCode == 1 || requestCode == 2) && resultCode == -1) {
+        // Request 1 logs WallpaperSet and request 2 logs WallpaperVideoSet; both then redraw the
+        // background and restart walking mode if it is on for this address.
+        if ((requestCode == 1 || requestCode == 2) && resultCode == Activity.RESULT_OK) {
             chatActivity.updateBackground();
             if (app.getPrefs().isWalkingMode(chatActivity.address)) {
                 chatActivity.startWalkingMode();
             }
-            int pendingIntentFlags = App.pendingIntentFlags;
             AppHelpers.logEvent(chatActivity, requestCode == 1 ? App.AnalyticsEvent.WallpaperSet : App.AnalyticsEvent.WallpaperVideoSet);
             return;
         }
-        if (requestCode == 3 && resultCode == -1) {
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             AppPrefs prefs = app.getPrefs();
-            String str = chatActivity.address;
+            String address = chatActivity.address;
             // The colour arrives as an int extra, defaulting to 0 when absent, and is written in
             // base 16 without padding, so 65280 (green) is stored as "0xff00" and 0 as "0x0". The
             // wallpaper is saved before updateBackground() so the redraw reads the new value.
-            prefs.setWallpaper(new WallpaperDataStore(str, 0, ChatIds.join("0x", intent != null ? Integer.toString(intent.getIntExtra("com.soltetix.messenger.chat.EXTRA_COLOUR", 0), 16) : null)));
+            prefs.setWallpaper(new WallpaperDataStore(address, 0, ChatIds.join("0x", intent != null ? Integer.toString(intent.getIntExtra("com.soltetix.messenger.chat.EXTRA_COLOUR", 0), 16) : null)));
             chatActivity.updateBackground();
             if (app.getPrefs().isWalkingMode(chatActivity.address)) {
                 chatActivity.startWalkingMode();
             }
-            int pendingIntentFlags = App.pendingIntentFlags;
             AppHelpers.logEvent(chatActivity, App.AnalyticsEvent.WallpaperColourSet);
             return;
         }
@@ -239,61 +233,61 @@ public final class ChatMenuFragment extends Fragment implements ActionMode.Callb
         layoutInflater.getClass();
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        View viewInflate = getLayoutInflater().inflate(R.layout.fragment_chat_menu, viewGroup, false);
-        // i always holds the ID of the view being looked up, so when a lookup fails the error
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_chat_menu, viewGroup, false);
+        // missingId always holds the ID of the view being looked up, so when a lookup fails the error
         // names exactly the missing view.
-        int i = R.id.button_block;
-        Button buttonBlock = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_block);
+        int missingId = R.id.button_block;
+        Button buttonBlock = (Button) ViewBindings.findChildViewById(rootView, R.id.button_block);
         if (buttonBlock != null) {
-            i = R.id.button_call;
-            Button buttonCall = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_call);
+            missingId = R.id.button_call;
+            Button buttonCall = (Button) ViewBindings.findChildViewById(rootView, R.id.button_call);
             if (buttonCall != null) {
-                i = R.id.button_clearChat;
-                Button buttonClearChat = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_clearChat);
+                missingId = R.id.button_clearChat;
+                Button buttonClearChat = (Button) ViewBindings.findChildViewById(rootView, R.id.button_clearChat);
                 if (buttonClearChat != null) {
-                    i = R.id.button_color;
-                    Button buttonColor = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_color);
+                    missingId = R.id.button_color;
+                    Button buttonColor = (Button) ViewBindings.findChildViewById(rootView, R.id.button_color);
                     if (buttonColor != null) {
-                        i = R.id.button_favourites;
-                        Button buttonFavourites = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_favourites);
+                        missingId = R.id.button_favourites;
+                        Button buttonFavourites = (Button) ViewBindings.findChildViewById(rootView, R.id.button_favourites);
                         if (buttonFavourites != null) {
-                            i = R.id.button_folder;
-                            Button buttonFolder = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_folder);
+                            missingId = R.id.button_folder;
+                            Button buttonFolder = (Button) ViewBindings.findChildViewById(rootView, R.id.button_folder);
                             if (buttonFolder != null) {
-                                i = R.id.button_media;
-                                Button buttonMedia = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_media);
+                                missingId = R.id.button_media;
+                                Button buttonMedia = (Button) ViewBindings.findChildViewById(rootView, R.id.button_media);
                                 if (buttonMedia != null) {
-                                    i = R.id.button_mute;
-                                    Button buttonMute = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_mute);
+                                    missingId = R.id.button_mute;
+                                    Button buttonMute = (Button) ViewBindings.findChildViewById(rootView, R.id.button_mute);
                                     if (buttonMute != null) {
-                                        i = R.id.button_ringtone;
-                                        Button buttonRingtone = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_ringtone);
+                                        missingId = R.id.button_ringtone;
+                                        Button buttonRingtone = (Button) ViewBindings.findChildViewById(rootView, R.id.button_ringtone);
                                         if (buttonRingtone != null) {
-                                            i = R.id.button_search;
-                                            Button buttonSearch = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_search);
+                                            missingId = R.id.button_search;
+                                            Button buttonSearch = (Button) ViewBindings.findChildViewById(rootView, R.id.button_search);
                                             if (buttonSearch != null) {
-                                                i = R.id.button_shortcut;
-                                                Button buttonShortcut = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_shortcut);
+                                                missingId = R.id.button_shortcut;
+                                                Button buttonShortcut = (Button) ViewBindings.findChildViewById(rootView, R.id.button_shortcut);
                                                 if (buttonShortcut != null) {
-                                                    i = R.id.button_videoCall;
-                                                    Button buttonVideoCall = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_videoCall);
+                                                    missingId = R.id.button_videoCall;
+                                                    Button buttonVideoCall = (Button) ViewBindings.findChildViewById(rootView, R.id.button_videoCall);
                                                     if (buttonVideoCall != null) {
-                                                        i = R.id.button_walkingMode;
-                                                        Button buttonWalkingMode = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_walkingMode);
+                                                        missingId = R.id.button_walkingMode;
+                                                        Button buttonWalkingMode = (Button) ViewBindings.findChildViewById(rootView, R.id.button_walkingMode);
                                                         if (buttonWalkingMode != null) {
-                                                            i = R.id.button_wallpaper;
-                                                            Button buttonWallpaper = (Button) ViewBindings.findChildViewById(viewInflate, R.id.button_wallpaper);
+                                                            missingId = R.id.button_wallpaper;
+                                                            Button buttonWallpaper = (Button) ViewBindings.findChildViewById(rootView, R.id.button_wallpaper);
                                                             if (buttonWallpaper != null) {
                                                                 // The two row layouts must exist for the view to be
                                                                 // accepted, but they are not kept in the binding.
-                                                                i = R.id.layout_row2;
-                                                                LinearLayout layoutRow2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.layout_row2);
+                                                                missingId = R.id.layout_row2;
+                                                                LinearLayout layoutRow2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_row2);
                                                                 if (layoutRow2 != null) {
-                                                                    i = R.id.layout_row3;
-                                                                    LinearLayout layoutRow3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.layout_row3);
+                                                                    missingId = R.id.layout_row3;
+                                                                    LinearLayout layoutRow3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_row3);
                                                                     if (layoutRow3 != null) {
-                                                                        this.binding = new FragmentChatMenuBinding((ConstraintLayout) viewInflate, buttonBlock, buttonCall, buttonClearChat, buttonColor, buttonFavourites, buttonFolder, buttonMedia, buttonMute, buttonRingtone, buttonSearch, buttonShortcut, buttonVideoCall, buttonWalkingMode, buttonWallpaper);
-                                                                        return (ConstraintLayout) viewInflate;
+                                                                        this.binding = new FragmentChatMenuBinding((ConstraintLayout) rootView, buttonBlock, buttonCall, buttonClearChat, buttonColor, buttonFavourites, buttonFolder, buttonMedia, buttonMute, buttonRingtone, buttonSearch, buttonShortcut, buttonVideoCall, buttonWalkingMode, buttonWallpaper);
+                                                                        return (ConstraintLayout) rootView;
                                                                     }
                                                                 }
                                                             }
@@ -313,7 +307,7 @@ public final class ChatMenuFragment extends Fragment implements ActionMode.Callb
         // This is reached only when a required child view is missing. In that case onCreateView
         // returns null and binding stays unset, so onViewCreated and the update methods do
         // nothing.
-        Logger2.fail("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        Logger2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -363,21 +357,21 @@ public final class ChatMenuFragment extends Fragment implements ActionMode.Callb
         if (appContext.getResources().getBoolean(R.bool.feature_walkingMode) && !AppContextHolder.isWalkingModeRestricted()) {
             walkingModeButton.setOnClickListener(new ClickActionListener(10, chatMenuBinding, chatActivity));
         } else {
-            // 8 is View.GONE, so the button also gives up its layout space.
-            walkingModeButton.setVisibility(8);
+            // GONE, so the button also gives up its layout space.
+            walkingModeButton.setVisibility(View.GONE);
         }
         chatMenuBinding.buttonRingtone.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 1));
         // Index 1 of the relative compound drawables is the top icon. SRC_ATOP tints its opaque
         // pixels white.
-        Drawable drawable = searchButton.getCompoundDrawablesRelative()[1];
-        if (drawable != null) {
-            drawable.setColorFilter(new PorterDuffColorFilter(chatActivity.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));
+        Drawable searchIcon = searchButton.getCompoundDrawablesRelative()[1];
+        if (searchIcon != null) {
+            searchIcon.setColorFilter(new PorterDuffColorFilter(chatActivity.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));
         }
         searchButton.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 2));
         if (AppContextHolder.supportsFavourites() && !AppContextHolder.isFavouritesRestricted()) {
             favouritesButton.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 3));
         } else {
-            favouritesButton.setVisibility(8);
+            favouritesButton.setVisibility(View.GONE);
         }
         Context appContext2 = AppContextHolder.appContext;
         if (appContext2 == null) {
@@ -390,7 +384,7 @@ public final class ChatMenuFragment extends Fragment implements ActionMode.Callb
             updateBlockButton(chatActivity);
             blockButton.setOnClickListener(new ChatMenuActionListener(chatActivity, app, this, 1));
         } else {
-            blockButton.setVisibility(8);
+            blockButton.setVisibility(View.GONE);
         }
         // The promotions flag is only read when folder mode is not already enabled
         boolean folderMode = AppContextHolder.isFolderModeEnabled();
@@ -405,16 +399,16 @@ public final class ChatMenuFragment extends Fragment implements ActionMode.Callb
             folderMode = appContext3.getResources().getBoolean(R.bool.feature_mainTabPromotions);
         }
         if (folderMode) {
-            shortcutButton.setVisibility(8);
+            shortcutButton.setVisibility(View.GONE);
             folderButton.setOnClickListener(new ChatMenuActionListener(chatActivity, app, this, 2));
         } else {
-            folderButton.setVisibility(8);
+            folderButton.setVisibility(View.GONE);
             shortcutButton.setOnClickListener(new ChatClickListener(chatActivity, 6));
         }
         chatMenuBinding.buttonMedia.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 4));
-        Drawable drawable2 = clearChatButton.getCompoundDrawablesRelative()[1];
-        if (drawable2 != null) {
-            drawable2.setColorFilter(new PorterDuffColorFilter(chatActivity.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));
+        Drawable clearChatIcon = clearChatButton.getCompoundDrawablesRelative()[1];
+        if (clearChatIcon != null) {
+            clearChatIcon.setColorFilter(new PorterDuffColorFilter(chatActivity.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));
         }
         clearChatButton.setOnClickListener(new ChatMenuClickListener(chatActivity, this, 5));
     }
