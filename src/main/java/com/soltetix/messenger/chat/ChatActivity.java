@@ -163,7 +163,7 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
     /**
      * Favourites count from loader 3. Any value above 0 shows the full heart icon.
      */
-    public int unreadCount;
+    public int favouritesCount;
     public MediaPlayer mediaPlayer;
     /**
      * Passed to Telegram sends. The invite banner and the invite dialog appear only while this is
@@ -466,13 +466,11 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
             if (!AppHelpers.getApp(this).hasRequiredPermissions()) {
                 callback.invoke(null, null, null);
             } else {
-                AppHelpers.getApp(this);
                 App.runInBackground(
                         new BackgroundTask(10, this, numberAddress),
                         new PageCallbackInvoker(callback, 5));
             }
         } else {
-            getAppInstance();
             App.runInBackground(
                     new ActionCallback(this, 7),
                     new ChatCallback(this, 5));
@@ -1243,17 +1241,17 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
         binding.quickReply.setClickListener(new ChatCallback(this, 0));
         binding.disableQuickReplyButton.setOnClickListener(new ChatClickListener(this, 2));
         binding.closeQuickReplyButton.setOnClickListener(new ChatClickListener(this, 3));
-        ChatInputFragment fragment2;
+        ChatInputFragment input;
         // Non-phone addresses get a read-only input: the banner is shown, and the attach, sticker
         // and voice buttons are hidden.
         // Several phone numbers (a chat with several recipients) may be written to.
         if (!AppHelpers.isValidPhone(address, false) && SmsHelper.getRecipients(address) == null) {
-            fragment2 = getInputFragment();
-            if (fragment2 != null && fragment2.binding != null) {
-                final ChatInputBinding inputBinding = fragment2.binding;
+            input = getInputFragment();
+            if (input != null && input.binding != null) {
+                final ChatInputBinding inputBinding = input.binding;
                 inputBinding.banner.setVisibility(View.VISIBLE);
                 inputBinding.attachButton.setVisibility(View.GONE);
-                inputBinding.readOnlyText.setText(fragment2.getString(R.string.chat_readOnly));
+                inputBinding.readOnlyText.setText(input.getString(R.string.chat_readOnly));
                 inputBinding.stickerButton.setVisibility(View.GONE);
                 inputBinding.voiceButton.setVisibility(View.GONE);
             }
@@ -1279,9 +1277,9 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
             if (bundle == null && uri != null) {
                 pendingMessage = uri;
             } else if (message != null) {
-                fragment2 = getInputFragment();
-                if (fragment2 != null) {
-                    final ImeEditText field = fragment2.getInputField();
+                input = getInputFragment();
+                if (input != null) {
+                    final ImeEditText field = input.getInputField();
                     if (field != null) {
                         field.postDelayed(new TaskDispatcher2(23, this, message), 500L);
                     }
@@ -1435,7 +1433,7 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
             case 3:
                 // moveToNext on a fresh cursor lands on the first row.
                 if (cursor.moveToNext()) {
-                    unreadCount = cursor.getInt(cursor.getColumnIndex("_count"));
+                    favouritesCount = cursor.getInt(cursor.getColumnIndex("_count"));
                     invalidateOptionsMenu();
                 }
                 break;
@@ -1551,7 +1549,7 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
         if (AppContextHolder.hasFavourites()) {
             menu.findItem(R.id.action_favourites)
                     .setIcon(
-                            (unreadCount > 0) ? R.drawable.ic_heart_full : R.drawable.ic_heart_empty);
+                            (favouritesCount > 0) ? R.drawable.ic_heart_full : R.drawable.ic_heart_empty);
         }
         menu.findItem(R.id.action_secretchat_seconds)
                 .setVisible(getAppInstance().getSecretChat().enabled && getAppInstance().getSecretChat().isSecret(chatId));
