@@ -21,7 +21,6 @@ public final class DelayedSendScheduler {
     public static void updateDelayedSendAlarm(Context context, boolean predictUpdated) {
         // With false, the work is handed to a background task and nothing is queried here.
         if (!predictUpdated) {
-            AppHelpers.getApp(context);
             App.runInBackground(new DelayedSendRunnable(context, 3), null);
             return;
         }

@@ -122,7 +122,6 @@ public final class ProfileActivity extends BaseActivity {
       // path reads the uri saved before launch, since the capture intent writes to that file.
       if (requestCode == 3 && resultCode == -1 && (data != null ? data.getData() : null) != null) {
          Uri uri = data.getData();
-         this.getAppInstance();
          App.runInBackground(new BackgroundTask(24, this, uri), new ProfileResultCallback(this, 4));
          return;
       }
@@ -130,7 +129,6 @@ public final class ProfileActivity extends BaseActivity {
          // A null uri here falls through to the handlers below.
          Uri uri = this.cameraUri;
          if (uri != null) {
-            this.getAppInstance();
             App.runInBackground(new BackgroundTask(24, this, uri), new ProfileResultCallback(this, 4));
             return;
          }
@@ -370,7 +368,6 @@ public final class ProfileActivity extends BaseActivity {
             this.binding.textViewStatsSent.setText(String.valueOf(this.getAppInstance().getPrefs().sharedPreferences.getInt("statsSent", 0)));
             this.binding.textViewStatsReceived.setText(String.valueOf(this.getAppInstance().getPrefs().sharedPreferences.getInt("statsReceived", 0)));
             if (this.getAppInstance().hasRequiredPermissions()) {
-               this.getAppInstance();
                App.runInBackground(new ProfileTask(this, 0), new ProfileResultCallback(this, 3));
             }
          }
