@@ -139,7 +139,6 @@ public final class ProfileActivity extends BaseActivity {
       // was tapped.
       if (ChatHeadHelper.handleResult(this, requestCode)) {
          this.binding.switchChatHeads.setChecked(this.getAppInstance().getPrefs().isChatHeadsEnabled());
-         int flags = App.pendingIntentFlags;
          AppHelpers.logEvent(this, this.getAppInstance().getPrefs().isChatHeadsEnabled() ? App.AnalyticsEvent.ChatHeadActivated : App.AnalyticsEvent.ChatHeadDeactivated);
          return;
       }
@@ -375,20 +374,20 @@ public final class ProfileActivity extends BaseActivity {
          PlayGamesSdk.initialize(this);
          // The banner pager and its dots start hidden; setupBanners decides later whether there is
          // anything to show.
-         this.binding.viewPagerBanners.setVisibility(8);
-         this.binding.recyclerViewBannerDots.setVisibility(8);
+         this.binding.viewPagerBanners.setVisibility(View.GONE);
+         this.binding.recyclerViewBannerDots.setVisibility(View.GONE);
          this.setupBanners();
          // onResume looks up the level views inside this container, so this inflation must happen
          // before the first resume.
          this.getLayoutInflater().inflate(R.layout.view_g10n_level, this.binding.layoutG10nLevel, true);
          View achievements = this.binding.layoutAchievements;
-         achievements.setVisibility(0);
+         achievements.setVisibility(View.VISIBLE);
          achievements.setOnClickListener(new ProfileClickListener(this, 3));
          View leaderboard = this.binding.layoutLeaderboard;
-         leaderboard.setVisibility(0);
+         leaderboard.setVisibility(View.VISIBLE);
          leaderboard.setOnClickListener(new ProfileClickListener(this, 11));
          this.binding.layoutDefaultSmsApp.setOnClickListener(new ProfileClickListener(this, 12));
-         this.binding.layoutPhoneQuickReply.setVisibility(8);
+         this.binding.layoutPhoneQuickReply.setVisibility(View.GONE);
          this.binding.layoutRemoveAds.setOnClickListener(new ProfileClickListener(this, 13));
          this.binding.layoutLock.setOnClickListener(new ProfileClickListener(this, 14));
          String telegramApiKey = AppContextHolder.appContext.getString(R.string.config_telegramApiKey);
@@ -398,7 +397,7 @@ public final class ProfileActivity extends BaseActivity {
             this.binding.switchTelegram.setChecked(this.getAppInstance().getPrefs().isTelegramEnabled() || this.getAppInstance().getTelegram().enabled);
             this.binding.layoutTelegram.setOnClickListener(new ProfileClickListener(this, 15));
          } else {
-            this.binding.layoutTelegram.setVisibility(8);
+            this.binding.layoutTelegram.setVisibility(View.GONE);
          }
 
          this.binding.layoutWallpaper.setOnClickListener(new ProfileClickListener(this, 16));
@@ -415,7 +414,7 @@ public final class ProfileActivity extends BaseActivity {
          if (simCount > 1) {
             this.binding.layoutSim.setOnClickListener(new ProfileMenuClickListener(this, 0));
          } else {
-            this.binding.layoutSim.setVisibility(8);
+            this.binding.layoutSim.setVisibility(View.GONE);
          }
 
          this.binding.layoutNotifications.setOnClickListener(new ProfileMenuClickListener(this, 1));
@@ -475,14 +474,14 @@ public final class ProfileActivity extends BaseActivity {
          // Registered here and unregistered in onDestroy; both must stay in these two callbacks to
          // stay paired.
          LocalBroadcastManager.getInstance(this).registerReceiver(this.telegramReceiver, new IntentFilter("com.soltetix.messenger.ACTION_TELEGRAM_ONOFF"));
-         this.binding.layoutAvatar.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarPicker) ? 0 : 8);
-         this.binding.textViewName.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarName) ? 0 : 8);
+         this.binding.layoutAvatar.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarPicker) ? View.VISIBLE : View.GONE);
+         this.binding.textViewName.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarName) ? View.VISIBLE : View.GONE);
          if (!AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarPicker)
                || !AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarDownload)) {
-            this.binding.viewDownload.setVisibility(8);
+            this.binding.viewDownload.setVisibility(View.GONE);
          }
 
-         this.binding.layoutStats.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileStats) ? 0 : 8);
+         this.binding.layoutStats.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileStats) ? View.VISIBLE : View.GONE);
          int removeAdsVisibility;
          // Remove Ads is shown only to non-premium users, and only when the feature flag is on.
          if (!this.getAppInstance().getPrefs().isPremium()) {
@@ -496,11 +495,11 @@ public final class ProfileActivity extends BaseActivity {
          }
 
          this.binding.layoutRemoveAds.setVisibility(removeAdsVisibility);
-         this.binding.layoutAirMessaging.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_airmsg) ? 0 : 8);
-         this.binding.layoutChatHeads.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_chatHeads) ? 0 : 8);
-         this.binding.layoutAvatar.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarSelection) ? 0 : 8);
-         this.binding.layoutPersistentNotification.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_persistentNotification) ? 0 : 8);
-         this.binding.layoutSticker.setVisibility(!this.getAppInstance().getStickerManager().isEnabled() ? 8 : 0);
+         this.binding.layoutAirMessaging.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_airmsg) ? View.VISIBLE : View.GONE);
+         this.binding.layoutChatHeads.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_chatHeads) ? View.VISIBLE : View.GONE);
+         this.binding.layoutAvatar.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_profileAvatarSelection) ? View.VISIBLE : View.GONE);
+         this.binding.layoutPersistentNotification.setVisibility(AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_persistentNotification) ? View.VISIBLE : View.GONE);
+         this.binding.layoutSticker.setVisibility(!this.getAppInstance().getStickerManager().isEnabled() ? View.GONE : View.VISIBLE);
          return;
       }
 
@@ -545,7 +544,7 @@ public final class ProfileActivity extends BaseActivity {
                   // Reverse mode with 5 repeats runs six 300 ms passes (up, down, three times).
                   // The count ends back at scale 1.0 after 1.8 s.
                   animator.setDuration(300L);
-                  animator.setRepeatMode(2);
+                  animator.setRepeatMode(ObjectAnimator.REVERSE);
                   animator.setRepeatCount(5);
                   animator.start();
                }
@@ -592,7 +591,6 @@ public final class ProfileActivity extends BaseActivity {
    public final boolean onPrepareOptionsMenu(Menu menu) {
       MenuItem coinsItem = menu != null ? menu.findItem(R.id.action_coins) : null;
       if (this.getAppInstance().getStickerManager().isEnabled()) {
-         int flags = App.pendingIntentFlags;
          // Runs on every menu preparation, so the coin count is re-read each time the menu is
          // invalidated.
          View coinsView = BaseActivity.styleMenuAction(this, coinsItem, R.drawable.ic_coin, String.valueOf(AppHelpers.getApp(this).getPrefs().getCoins()), 8);
@@ -710,7 +708,7 @@ public final class ProfileActivity extends BaseActivity {
       // The string is parsed as HTML, so markup in the resource is rendered, not shown literally.
       countToReach.setText(Html.fromHtml(countText, 0));
       // The default SMS row is offered only while this app is not the default.
-      this.binding.layoutDefaultSmsApp.setVisibility(this.getAppInstance().isDefaultSmsApp() ? 8 : 0);
+      this.binding.layoutDefaultSmsApp.setVisibility(this.getAppInstance().isDefaultSmsApp() ? View.GONE : View.VISIBLE);
       String telegramApiKey = AppContextHolder.appContext.getString(R.string.config_telegramApiKey);
       if (telegramApiKey.length() > 0) {
          this.binding.switchTelegram.setChecked(this.getAppInstance().getPrefs().isTelegramEnabled() || this.getAppInstance().getTelegram().enabled);
@@ -726,10 +724,10 @@ public final class ProfileActivity extends BaseActivity {
          }
       }
 
-      this.binding.imageViewLockNew.setVisibility(hasNewIntruder ? 0 : 8);
+      this.binding.imageViewLockNew.setVisibility(hasNewIntruder ? View.VISIBLE : View.GONE);
       // The "new" labels stay until each feature is marked as seen.
-      this.binding.textViewWallpaperNew.setVisibility(this.getAppInstance().getPrefs().isFeatureSeen("wallpaper") ? 8 : 0);
-      this.binding.textViewNightModeNew.setVisibility(this.getAppInstance().getPrefs().isFeatureSeen("nightMode") ? 8 : 0);
+      this.binding.textViewWallpaperNew.setVisibility(this.getAppInstance().getPrefs().isFeatureSeen("wallpaper") ? View.GONE : View.VISIBLE);
+      this.binding.textViewNightModeNew.setVisibility(this.getAppInstance().getPrefs().isFeatureSeen("nightMode") ? View.GONE : View.VISIBLE);
       // 4102444800000L is 2100-01-01, used as the limit for a time-bound subscription
       this.binding.layoutSubscription.setVisibility(this.getAppInstance().getPrefs().isPremium() && this.getAppInstance().getPrefs().getPremiumExpires() < 4102444800000L ? 0 : 8);
       if (this.pendingOpenExtra) {
@@ -812,10 +810,9 @@ public final class ProfileActivity extends BaseActivity {
          ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(downloadButton,
                PropertyValuesHolder.ofFloat("scaleX", 1.1F), PropertyValuesHolder.ofFloat("scaleY", 1.1F));
          animator.setDuration(1000L);
-         animator.setRepeatMode(2);
-         // Repeat count -1 pulses the download button without end, reversing each time between 1.0
-         // and 1.1.
-         animator.setRepeatCount(-1);
+         animator.setRepeatMode(ObjectAnimator.REVERSE);
+         // Pulses the download button without end, reversing each time between 1.0 and 1.1.
+         animator.setRepeatCount(ObjectAnimator.INFINITE);
          animator.start();
       }
 
@@ -894,7 +891,7 @@ public final class ProfileActivity extends BaseActivity {
 
       // With no banners the pager is hidden, but its adapter and dots are still set to the empty
       // list.
-      this.binding.viewPagerBanners.setVisibility(!banners.isEmpty() ? 0 : 8);
+      this.binding.viewPagerBanners.setVisibility(!banners.isEmpty() ? View.VISIBLE : View.GONE);
       this.binding.viewPagerBanners.setAdapter(new BannerPagerAdapter(banners));
       this.binding.viewPagerBanners.addOnPageChangeListener(new BannerPageListener(this, 3));
       this.binding.recyclerViewBannerDots.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -1004,7 +1001,6 @@ public final class ProfileActivity extends BaseActivity {
          AppPrefs prefs = this.getAppInstance().getPrefs();
          int avatarIndex = target % this.avatarPageCount;
          prefs.sharedPreferences.edit().putInt("avatarIndex", avatarIndex).apply();
-         int flags = App.pendingIntentFlags;
          AppHelpers.logEvent(this, App.AnalyticsEvent.ProfileImageChanged, "index", String.valueOf(this.getAppInstance().getPrefs().sharedPreferences.getInt("avatarIndex", 0)));
       }
 
