@@ -466,11 +466,11 @@ public class App extends Application implements PurchaseUpdateListener, androidx
 		AppCompatDelegate.setDefaultNightMode(
 		  theme != 0 ?
 			(theme != 1 ?
-			  -1
+			  AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 			  :
-			  1)
+			  AppCompatDelegate.MODE_NIGHT_NO)
 			:
-			2
+			AppCompatDelegate.MODE_NIGHT_YES
 		);
 		timer.startStep("Gamification init", true);
 		this.gamification = new Gamification(this);
@@ -539,8 +539,8 @@ public class App extends Application implements PurchaseUpdateListener, androidx
 	}
 
 	public final boolean isNetworkConnected() {
-		Object connectivityManager = this.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo networkInfo = ((ConnectivityManager) connectivityManager).getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		return networkInfo != null && networkInfo.isConnected();
 	}
 
@@ -778,8 +778,7 @@ public class App extends Application implements PurchaseUpdateListener, androidx
 
 	public final void setExactAlarm(long time, PendingIntent alarmIntent) {
 		boolean canScheduleExact;
-		Object alarmService = this.getSystemService("alarm");
-		AlarmManager alarmManager = (AlarmManager) alarmService;
+		AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 		if (Build.VERSION.SDK_INT >= 31) {
 			canScheduleExact = alarmManager.canScheduleExactAlarms();
 		} else {
@@ -789,17 +788,17 @@ public class App extends Application implements PurchaseUpdateListener, androidx
 		if (!canScheduleExact) {
 			AppHelpers.logDebug("App.setExactAlarm", "Missing SCHEDULE_EXACT_ALARM permission, falling back to inaccurate alarm for " + alarmIntent);
 			try {
-				alarmManager.set(1, time, alarmIntent);
+				alarmManager.set(AlarmManager.RTC, time, alarmIntent);
 			} catch (Exception alarmError) {
 				AppHelpers.logException("App.setExactAlarm", alarmError);
 			}
 
 		} else {
 			try {
-				alarmManager.setExactAndAllowWhileIdle(1, time, alarmIntent);
+				alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, time, alarmIntent);
 			} catch (SecurityException securityError) {
 				AppHelpers.logException("App.setExactAlarm", new Exception("Missing SCHEDULE_EXACT_ALARM permission although claimed given, falling back to inaccurate alarm for " + alarmIntent));
-				alarmManager.set(1, time, alarmIntent);
+				alarmManager.set(AlarmManager.RTC, time, alarmIntent);
 			} catch (Exception alarmError) {
 				AppHelpers.logException("App.setExactAlarm", alarmError);
 			}
