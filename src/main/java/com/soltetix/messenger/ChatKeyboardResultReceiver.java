@@ -19,7 +19,7 @@ public final class ChatKeyboardResultReceiver extends ResultReceiver {
 
     @Override // android.os.ResultReceiver
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        AppHelpers.logEvent(host, App.AnalyticsEvent.ChatKeyboardOpen, new String[0]);
+        AppHelpers.logEvent(host, App.AnalyticsEvent.ChatKeyboardOpen);
         // This runnable fires 50 ms after onKeyboardOpened has already been called.
         host.getInputView().postDelayed(new DispatchRunnable(host, 10), 50L);
         host.onKeyboardOpened(this.requestCode);

@@ -68,8 +68,8 @@ public final class DelayedSendScheduler {
         if (timestamp == 0 || timestamp == Long.MAX_VALUE) {
             return;
         }
-        AlarmManager systemService = (AlarmManager) context.getSystemService(AlarmManager.class);
-        boolean canScheduleAlarms = Build.VERSION.SDK_INT >= 31 ? systemService.canScheduleExactAlarms() : true;
+        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
+        boolean canScheduleAlarms = Build.VERSION.SDK_INT >= 31 ? alarmManager.canScheduleExactAlarms() : true;
         // On API 31+, without exact-alarm permission a "DSW" worker is scheduled instead.
         if (!canScheduleAlarms) {
             AppHelpers.logDebug("DelayedSendReceiver.scheduleNextMessageSend", "Scheduling worker for " + new Date(timestamp));
@@ -78,10 +78,9 @@ public final class DelayedSendScheduler {
         }
         AppHelpers.logDebug("DelayedSendReceiver.scheduleNextMessageSend", "Setting exact alarm for " + new Date(timestamp));
         App app = AppHelpers.getApp(context);
-        // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request code 1 with the same intent
-        // yields the same PendingIntent every call.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 1, new Intent(context, DelayedSendReceiver.class), 201326592);
-        app.setExactAlarm(timestamp, broadcast);
+        // Request code 1 with the same intent yields the same PendingIntent every call.
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 1, new Intent(context, DelayedSendReceiver.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        app.setExactAlarm(timestamp, alarmIntent);
     }
 
     public static ArrayList getPendingMessages(Context context) {
