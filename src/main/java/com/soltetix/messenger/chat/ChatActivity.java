@@ -1345,8 +1345,8 @@ public class ChatActivity extends ChatActivityRef implements LoaderManager.Loade
             final Uri uri = Uri.withAppendedPath(Provider.ADDRESS_URI, Uri.encode(address));
             return new CursorLoader(this, uri, null, null, null, null);
         }
-        final Uri uri2 = SmsHelper.favouritesUri(chatId);
-        return new CursorLoader(this, uri2, new String[] {"COUNT(*) AS _count"}, null, null, null);
+        final Uri favouritesUri = SmsHelper.favouritesUri(chatId);
+        return new CursorLoader(this, favouritesUri, new String[] {"COUNT(*) AS _count"}, null, null, null);
     }
 
     @Override

@@ -410,23 +410,23 @@ public class MainActivity extends BaseActivity {
 
                                                                                                         for (int position = 0, tabCount = getTabLayout().getTabCount(); position < tabCount; position++) {
                                                                                                             if (!AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsAsTags)) {
-                                                                                                                TabLayout.Tab tabAt = getTabLayout().getTabAt(position);
-                                                                                                                if (tabAt != null) {
+                                                                                                                TabLayout.Tab iconTab = getTabLayout().getTabAt(position);
+                                                                                                                if (iconTab != null) {
                                                                                                                     Resources resources = getResources();
-                                                                                                                    MainTabFragment mainTabFragment = mainPagerAdapter.getFragmentAt(position);
-                                                                                                                    Drawable icon = resources.getDrawable(mainTabFragment != null ? mainTabFragment.getIconRes() : 0, null);
+                                                                                                                    MainTabFragment iconFragment = mainPagerAdapter.getFragmentAt(position);
+                                                                                                                    Drawable icon = resources.getDrawable(iconFragment != null ? iconFragment.getIconRes() : 0, null);
                                                                                                                     // mutate() gives each tab icon its own drawable
                                                                                                                     // state, so the tab tint applied to one icon does
                                                                                                                     // not change other users of the same resource.
-                                                                                                                    tabAt.setIcon(icon != null ? icon.mutate() : null);
+                                                                                                                    iconTab.setIcon(icon != null ? icon.mutate() : null);
                                                                                                                 }
                                                                                                             }
                                                                                                             // Titles are shown unless the tabs sit on top as plain icons.
                                                                                                             if (!AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsOnTop) || AppContextHolder.appContext.getResources().getBoolean(R.bool.feature_mainTabsAsTags)) {
-                                                                                                                TabLayout.Tab tabAt2 = getTabLayout().getTabAt(position);
-                                                                                                                if (tabAt2 != null) {
-                                                                                                                    MainTabFragment mainTabFragment2 = mainPagerAdapter.getFragmentAt(position);
-                                                                                                                    tabAt2.setText(mainTabFragment2 != null ? mainTabFragment2.getTitleRes() : 0);
+                                                                                                                TabLayout.Tab titleTab = getTabLayout().getTabAt(position);
+                                                                                                                if (titleTab != null) {
+                                                                                                                    MainTabFragment titleFragment = mainPagerAdapter.getFragmentAt(position);
+                                                                                                                    titleTab.setText(titleFragment != null ? titleFragment.getTitleRes() : 0);
                                                                                                                 }
                                                                                                             }
                                                                                                         }

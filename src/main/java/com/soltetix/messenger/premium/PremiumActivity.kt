@@ -156,8 +156,8 @@ open class PremiumActivity : BaseActivity() {
         // ignored, so adding a product needs a matching branch here.
         when (product.productId) {
             "messages.messenger.messages.trial0" -> {
-                val trialTermsText = findViewById<TextView>(R.id.button_trial)
-                trialTermsText?.apply {
+                val trialButton = findViewById<TextView>(R.id.button_trial)
+                trialButton?.apply {
                     text = Html.fromHtml(
                         "${getString(R.string.premium_trial)}<br/><small>${
                             getString(R.string.premium_trialSubtitle, price)
@@ -174,8 +174,8 @@ open class PremiumActivity : BaseActivity() {
                         .format(price)
             }
             "messages.messenger.messages.month1" -> {
-                val trialTermsText = findViewById<TextView>(R.id.button_monthly)
-                trialTermsText?.apply {
+                val monthlyButton = findViewById<TextView>(R.id.button_monthly)
+                monthlyButton?.apply {
                     text = Html.fromHtml(
                         "${getString(R.string.premium_month)}<br/><small>${
                             getString(R.string.premium_monthSubtitle, price)
