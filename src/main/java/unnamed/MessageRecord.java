@@ -29,7 +29,7 @@ import messages.messenger.messages.R;
  * transportType one of Provider.TRANSPORT_*. parts are the attachments (MessagePart).
  */
 public final class MessageRecord {
-    /** Links in a message text (matched on the lower-case text). */
+    /** Links in a message text (matched, ignoring case, on the text as written). */
     public static final Pattern LINK_PATTERN = Pattern.compile("(https?://|www\\.)[^\\s]+|[a-z0-9.-]+\\.(com|org|net|de|io|me)(/[^\\s]*)?", Pattern.CASE_INSENSITIVE);
     private static final Pattern OTP_WORDS = Pattern.compile("(?i)code|otp|password|passcode|pin|verif");
     private static final Pattern OTP_CODE = Pattern.compile("(?<![\\d-])(\\d{4,8})(?![\\d-])");
