@@ -72,7 +72,7 @@ public final class CallbackDispatcher implements
 	ProductDetailsResponseListener,
 	OnSuccessListener,
 	OnFailureListener,
-	ey0,
+	FlowableOnSubscribe,
 	ProgramaticContextualTriggers.Listener,
 	Deferred.DeferredHandler,
 	AnimatableView.Listener,

@@ -3,10 +3,10 @@ package unnamed;
 public final class PoolHolder {
 
 	public final PoolSource source;
-	public final mh0 buffer;
+	public final FixedBuffer buffer;
 
 	public PoolHolder(PoolSource source) {
 		this.source = source;
-		this.buffer = new mh0(2);
+		this.buffer = new FixedBuffer(2);
 	}
 }

@@ -72,7 +72,7 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 		Object target = this.target;
 		switch (kind) {
 			case 0: {
-				((k6) target).a();
+				((PostedCallback) target).run();
 				return;
 			}
 			case 1: {

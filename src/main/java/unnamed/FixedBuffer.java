@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A buffer of a fixed capacity. */
-public final class mh0 {
+public final class FixedBuffer {
     public final Object[] items;
 
-    public mh0(int capacity) {
+    public FixedBuffer(int capacity) {
         items = new Object[capacity];
     }
 }

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** The source a Flowable is created from: it emits to the emitter it is handed (FlowableOnSubscribe). */
-public interface ey0 {
-    void subscribe(EventEmitter emitter);
-}
