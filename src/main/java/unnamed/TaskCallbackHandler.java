@@ -35,7 +35,6 @@ import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.ResourceDownloadService;
-import com.soltetix.messenger.premium.PremiumActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +62,11 @@ public final class TaskCallbackHandler implements Continuation, SynchronizationG
     public final Object payload;
     public final Object extra;
 
-    public TaskCallbackHandler(Object obj, int i, Object obj2, Object obj3) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
-        this.extra = obj3;
+    public TaskCallbackHandler(Object target, int kind, Object payload, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     /**
@@ -75,14 +74,14 @@ public final class TaskCallbackHandler implements Continuation, SynchronizationG
      * of zero or less posts nothing, which avoids dividing by zero. For example, 30 of 120 gives
      * 25.
      */
-    public void publishDownloadProgress(int i, int i2) {
+    public void publishDownloadProgress(int done, int total) {
         ResourceDownloadService resourceDownloadService = (ResourceDownloadService) this.target;
         NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) this.payload;
-        String str = (String) this.extra;
+        String resourceName = (String) this.extra;
         ArrayList arrayList = ResourceDownloadService.downloads;
-        if (i2 > 0) {
-            int i3 = (i * 100) / i2;
-            notificationBuilder.setProgress(100, i3, false);
+        if (total > 0) {
+            int percent = (done * 100) / total;
+            notificationBuilder.setProgress(100, percent, false);
             Notification notification = notificationBuilder.build();
             // Throws NullPointerException here if build() returned null, before the service is
             // touched.
@@ -91,40 +90,40 @@ public final class TaskCallbackHandler implements Continuation, SynchronizationG
             ServiceCompat.startForeground(resourceDownloadService, 3, notification, Build.VERSION.SDK_INT >= 34 ? 2048 : 0);
             // The broadcast repeats the same percentage shown in the notification, keyed by the
             // resource name.
-            LocalBroadcastManager.getInstance(resourceDownloadService).sendBroadcast(new Intent("com.soltetix.messenger.ResourceDownloadService.ACTION_DOWNLOAD_PROGRESS").putExtra("com.soltetix.messenger.EXTRA_RES", str).putExtra("com.soltetix.messenger.EXTRA_PROGRESS", i3));
+            LocalBroadcastManager.getInstance(resourceDownloadService).sendBroadcast(new Intent("com.soltetix.messenger.ResourceDownloadService.ACTION_DOWNLOAD_PROGRESS").putExtra("com.soltetix.messenger.EXTRA_RES", resourceName).putExtra("com.soltetix.messenger.EXTRA_PROGRESS", percent));
         }
     }
 
     @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer coroutineContinuation) {
-        int i = this.kind;
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        int kind = this.kind;
         DirectExecutor directExecutor = DirectExecutor.INSTANCE;
-        Object target = this.extra;
-        Object obj = this.payload;
-        Object obj2 = this.target;
-        switch (i) {
+        Object extra = this.extra;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
             case 4:
-                CoroutineContext coroutineScope = (CoroutineContext) obj2;
-                CoroutineStart coroutineFunction = (CoroutineStart) obj;
-                BiFunctionType biFunctionType = (BiFunctionType) target;
-                Job listenerHolder = (Job) coroutineScope.get(Job.Key);
-                DispatchRunnable dispatchRunnable = new DispatchRunnable(listenerHolder, 11);
+                CoroutineContext context = (CoroutineContext) target;
+                CoroutineStart start = (CoroutineStart) payload;
+                BiFunctionType biFunctionType = (BiFunctionType) extra;
+                Job job = (Job) context.get(Job.Key);
+                DispatchRunnable dispatchRunnable = new DispatchRunnable(job, 11);
                 // With no future, no listener is attached and the work still starts.
                 // The direct executor runs the listener on whichever thread cancels the
                 // future.
-                coroutineContinuation.addCancellationListener(dispatchRunnable, directExecutor);
-                return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineScope), EmptyCoroutineContext.INSTANCE, coroutineFunction, new ProducerCoroutine(biFunctionType, coroutineContinuation, null, 5));
+                completer.addCancellationListener(dispatchRunnable, directExecutor);
+                return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), EmptyCoroutineContext.INSTANCE, start, new ProducerCoroutine(biFunctionType, completer, null, 5));
             default:
-                Executor executor = (Executor) obj2;
-                String str = (String) obj;
-                Action action = (Action) target;
+                Executor executor = (Executor) target;
+                String result = (String) payload;
+                Action action = (Action) extra;
                 // A single flag is shared by the cancel listener and the task, so both see the
                 // same state.
-                AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                CancelListener cancelListener = new CancelListener(atomicBoolean, 0);
-                coroutineContinuation.addCancellationListener(cancelListener, directExecutor);
-                executor.execute(new RunTask(atomicBoolean, coroutineContinuation, action, 0));
-                return str;
+                AtomicBoolean cancelled = new AtomicBoolean(false);
+                CancelListener cancelListener = new CancelListener(cancelled, 0);
+                completer.addCancellationListener(cancelListener, directExecutor);
+                executor.execute(new RunTask(cancelled, completer, action, 0));
+                return result;
         }
     }
 
@@ -134,15 +133,13 @@ public final class TaskCallbackHandler implements Continuation, SynchronizationG
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
         Context context = (Context) this.target;
         AppPrefs appPrefs = (AppPrefs) this.payload;
-        Function1 function1 = (Function1) this.extra;
+        Function1 callback = (Function1) this.extra;
         billingResult.getClass();
         // Throws if the purchase list is null, even when the response code is not 0.
         list.getClass();
         if (billingResult.responseCode == 0) {
-            int i = PremiumActivity.defaultResultCode;
-            EventDispatcher eventDispatcher = new EventDispatcher(25, appPrefs, function1);
+            EventDispatcher eventDispatcher = new EventDispatcher(25, appPrefs, callback);
             context.getClass();
-            int i2 = App.pendingIntentFlags;
             AppHelpers.getApp(context);
             App.runInBackground(new BackgroundTask(23, list, context), new CompletionListener(eventDispatcher, 1));
         }
@@ -158,44 +155,44 @@ public final class TaskCallbackHandler implements Continuation, SynchronizationG
     public void onFailure(Exception exc) {
         FailureHandler failureHandler = (FailureHandler) this.target;
         ComponentActivity componentActivity = (ComponentActivity) this.payload;
-        Function1 function1 = (Function1) this.extra;
+        Function1 callback = (Function1) this.extra;
         // The exception is only null-checked; the handling itself is posted to the activity.
         exc.getClass();
-        componentActivity.runOnUiThread(new FailureRunnable(componentActivity, failureHandler, function1, 2));
+        componentActivity.runOnUiThread(new FailureRunnable(componentActivity, failureHandler, callback, 2));
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.extra;
-        Object obj3 = this.payload;
-        Object obj4 = this.target;
-        switch (i) {
+    public void onSuccess(Object result) {
+        int kind = this.kind;
+        Object extra = this.extra;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
             case 6:
-                MetricsLoggerClient.b((MetricsLoggerClient) obj4, (InAppMessage) obj3, (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason) obj2, (String) obj);
+                MetricsLoggerClient.b((MetricsLoggerClient) target, (InAppMessage) payload, (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason) extra, (String) result);
                 return;
             case 7:
-                MetricsLoggerClient.a((MetricsLoggerClient) obj4, (InAppMessage) obj3, (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType) obj2, (String) obj);
+                MetricsLoggerClient.a((MetricsLoggerClient) target, (InAppMessage) payload, (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType) extra, (String) result);
                 return;
             default:
-                RolloutsStateSubscriptionsHandler.a((RolloutsStateSubscriptionsHandler) obj4, (Task) obj3, (RolloutsStateSubscriber) obj2, (ConfigContainer) obj);
+                RolloutsStateSubscriptionsHandler.a((RolloutsStateSubscriptionsHandler) target, (Task) payload, (RolloutsStateSubscriber) extra, (ConfigContainer) result);
                 return;
         }
     }
 
     @Override
     public Object then(Task task) {
-        int i = this.kind;
-        Object obj = this.extra;
-        Object target = this.payload;
-        Object obj2 = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object extra = this.extra;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                return ConfigRealtimeHttpClient.b((ConfigRealtimeHttpClient) obj2, (Task) target, (Task) obj, task);
+                return ConfigRealtimeHttpClient.b((ConfigRealtimeHttpClient) target, (Task) payload, (Task) extra, task);
             case 1:
-                return CrashlyticsTasks.a((TaskCompletionSource) obj2, (AtomicBoolean) target, (CancellationTokenSource) obj, task);
+                return CrashlyticsTasks.a((TaskCompletionSource) target, (AtomicBoolean) payload, (CancellationTokenSource) extra, task);
             default:
-                return FirebaseRemoteConfig.i((FirebaseRemoteConfig) obj2, (Task) target, (Task) obj, task);
+                return FirebaseRemoteConfig.i((FirebaseRemoteConfig) target, (Task) payload, (Task) extra, task);
         }
     }
 }
