@@ -17,7 +17,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.BaseActivity;
 import com.soltetix.messenger.airmsg.AirMsgActivity;
@@ -25,7 +24,6 @@ import com.soltetix.messenger.chat.MmsContactActivity;
 import com.soltetix.messenger.games.Games;
 import com.soltetix.messenger.lock.CalculatorActivity;
 import com.soltetix.messenger.lock.PasswordActivity;
-import com.soltetix.messenger.main.ProfileActivity;
 import com.soltetix.messenger.sticker.StickerSet;
 import com.soltetix.messenger.translate.SettingsTranslationActivity;
 
@@ -137,7 +135,6 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                int defaultIndex = ProfileActivity.DEFAULT_INDEX;
                 View avatarView = viewHolder.itemView.findViewById(R.id.imageView);
                 // The avatar index is one-based.
                 ViewAnimator.setAvatar((ImageView) avatarView, position + 1);
@@ -186,7 +183,6 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
             }
 
             case 2 -> {
-                int pendingIntentFlags = App.pendingIntentFlags;
                 ArrayList items = (ArrayList) this.source;
                 AppHelpers.logDebug("GamesAdapter", "Binding " + position + ' ' + items.get(position));
                 Object item = items.get(position);

@@ -48,7 +48,6 @@ import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.BaseActivity;
 import com.soltetix.messenger.DefaultSmsAppActivity;
-import com.soltetix.messenger.DelayedSendReceiver;
 import com.soltetix.messenger.DelayedSendScheduler;
 import com.soltetix.messenger.backup.SettingsBackupActivity;
 import com.soltetix.messenger.chat.LocationActivity;
@@ -131,7 +130,6 @@ public final class PageCallbackInvoker implements Callback {
                 // Nothing happens unless the fragment is attached, permissions are held and the
                 // binding exists.
                 if (activity != null) {
-                    int flags = App.pendingIntentFlags;
                     if (AppHelpers.getApp(activity).hasRequiredPermissions()) {
                         MessagesFragmentBinding binding = fragment.binding;
                         if (binding != null) {
@@ -290,7 +288,6 @@ public final class PageCallbackInvoker implements Callback {
                     // For example, activation on the 10th ends on the 17th.
                     calendar.add(5, 7);
                     activity.getAppInstance().getPrefs().setFreeMonthEnd(calendar.getTimeInMillis());
-                    int flags = App.pendingIntentFlags;
                     AppHelpers.logEvent(activity, App.AnalyticsEvent.FreeMonthActivated);
                 }
 
@@ -314,8 +311,6 @@ public final class PageCallbackInvoker implements Callback {
                         map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
                                 location.getLongitude()), 17.0F));
                     }
-                } else {
-                    int requestCode = LocationActivity.LOCATION_REQUEST;
                 }
 
                 return UnitValue.INSTANCE;
@@ -323,7 +318,6 @@ public final class PageCallbackInvoker implements Callback {
             case 18: {
                 MainActivity activity = (MainActivity) this.target;
                 AppUpdateInfo info = (AppUpdateInfo) param1;
-                int defaultTab = MainActivity.DEFAULT_TAB;
                 updateBanner: {
                     // 2 is the Play Core UPDATE_AVAILABLE value. Any other availability shows no
                     // banner.
@@ -423,7 +417,6 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 24: {
                 Activity activity = (RegisterActivity) this.target;
-                int requestCode = RegisterActivity.REQUEST_CODE;
                 activity.finish();
                 return UnitValue.INSTANCE;
             }
@@ -442,7 +435,6 @@ public final class PageCallbackInvoker implements Callback {
                 if (!account.getGrantedScopes().contains(new Scope("https://www.googleapis.com/auth/drive.appdata"))) {
                     activity.startBackup();
                 } else {
-                    int flags = App.pendingIntentFlags;
                     AppHelpers.logDebug("SettingsBackupActivity.handleSignInResult", "Signed in as " + account.getEmail());
                     activity.executor = new TaskExecutor(activity);
                     activity.startBackup();
@@ -512,7 +504,6 @@ public final class PageCallbackInvoker implements Callback {
                     }
 
                     // The alarm is updated even when the query returned no cursor.
-                    int requestCode = DelayedSendReceiver.REQUEST_CODE;
                     DelayedSendScheduler.updateDelayedSendAlarm(context, false);
                 }
 

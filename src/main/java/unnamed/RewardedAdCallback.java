@@ -35,7 +35,6 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
    public final void onAdLoaded(RewardedAd loadedAd) {
       loadedAd.getClass();
 
-      int flags = App.pendingIntentFlags;
       AppHelpers.logDebug("AdManager.loadRewardedAd", "Rewarded ad loaded");
 
       AdManager owner = this.owner;

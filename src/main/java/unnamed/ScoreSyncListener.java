@@ -8,7 +8,6 @@ import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.g10n.G10nReceiver;
 
@@ -45,18 +44,15 @@ public final class ScoreSyncListener implements OnCompleteListener {
             int localScore = scoreStore.getScore(rewardConfig);
             // Equal scores change nothing on either side.
             if (rawScore > localScore) {
-                int flags = App.pendingIntentFlags;
                 AppHelpers.logDebug("G10nReceiver.onSignedIn", "Restoring local score from Play Games: " + rewardConfig + " " + localScore + " -> " + rawScore);
                 // The cast keeps only the low 32 bits, so a remote score above Integer.MAX_VALUE
                 // would wrap.
                 scoreStore.setScore(rewardConfig, (int) rawScore);
             } else if (localScore > rawScore) {
-                int flags = App.pendingIntentFlags;
                 AppHelpers.logDebug("G10nReceiver.onSignedIn", "Restoring Play Games score from local: " + rewardConfig + " " + rawScore + " -> " + localScore);
                 PlayGames.getLeaderboardsClient(this.activity).submitScore(this.leaderboardId, localScore);
             }
         } else {
-            int flags = App.pendingIntentFlags;
             Exception exception = task.getException();
             if (exception == null) {
                 exception = new Exception("Unknown failure");

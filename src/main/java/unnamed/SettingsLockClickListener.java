@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import com.soltetix.messenger.App;
 import com.soltetix.messenger.AppHelpers;
 import com.soltetix.messenger.lock.CalculatorActivity;
 import com.soltetix.messenger.lock.PasswordActivity;
@@ -25,8 +24,6 @@ public final class SettingsLockClickListener implements View.OnClickListener {
 		// through onActivityResult. Other kinds have the app lock prompt first.
 		switch (this.kind) {
 			case 0:
-				int defaultCurrentSection = SettingsLockActivity.DEFAULT_SECTION;
-				int flags = App.pendingIntentFlags;
 				final Class activityClass;
 				// When gamify is enabled the lock opens as CalculatorActivity, otherwise as
 				// PasswordActivity.
@@ -40,7 +37,6 @@ public final class SettingsLockClickListener implements View.OnClickListener {
 				break;
 
 			default:
-				defaultCurrentSection = SettingsLockActivity.DEFAULT_SECTION;
 				this.activity.getAppInstance().getLock().prompt(this.activity, new SettingsLockCallback(this.activity, 1));
 				break;
 		}

@@ -34,12 +34,10 @@ public final class StickerSetCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 Integer num = (Integer) obj;
-                int i = StickerSetActivity.initMarker;
                 stickerSetActivity.showPage(num.intValue());
                 return unitValue;
             case 1:
                 Boolean bool = (Boolean) obj;
-                int i2 = StickerSetActivity.initMarker;
                 // True grants 50 coins and shows a dialog; false opens the coin purchase screen
                 // instead.
                 if (bool.booleanValue()) {
@@ -75,7 +73,6 @@ public final class StickerSetCallback implements Function1 {
                 return unitValue;
             default:
                 Integer num2 = (Integer) obj;
-                int i3 = StickerSetActivity.initMarker;
                 stickerSetActivity.showPage(num2.intValue());
                 return unitValue;
         }

@@ -286,7 +286,6 @@ public final class SwitchRunnable implements Runnable {
             case 20: {
                 MainActivity mainActivity = (MainActivity) this.receiver;
                 Intent intent = (Intent) this.argument;
-                int defaultTab = MainActivity.DEFAULT_TAB;
                 Uri data = intent.getData();
                 // The intent must carry a data Uri. Its scheme-specific part is used; for example,
                 // "sms:5551234" gives "5551234".
@@ -317,7 +316,6 @@ public final class SwitchRunnable implements Runnable {
             case 24: {
                 MmsDetailActivity mmsDetailActivity = (MmsDetailActivity) this.receiver;
                 MessageRecord record2 = (MessageRecord) this.argument;
-                int defaultIndex = MmsDetailActivity.DEFAULT_INDEX;
                 mmsDetailActivity.showDetails(record2);
                 return;
             }
@@ -347,7 +345,6 @@ public final class SwitchRunnable implements Runnable {
             default: {
                 EditText etMessage = (EditText) this.receiver;
                 ProfileActivity profileActivity = (ProfileActivity) this.argument;
-                int defaultIndex = ProfileActivity.DEFAULT_INDEX;
                 // The field is focused first because showSoftInput acts on the focused view. The
                 // flag 1 is SHOW_IMPLICIT.
                 etMessage.requestFocus();

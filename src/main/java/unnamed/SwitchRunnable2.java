@@ -77,7 +77,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 			}
 			case 1: {
 				AirMsgActivity airMsgActivity = (AirMsgActivity) target;
-				int code = AirMsgActivity.companionFlag;
 				airMsgActivity.refreshState();
 				return;
 			}
@@ -85,7 +84,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 				SocketConnection session = (SocketConnection) target;
 				BufferedReader reader = (BufferedReader) session.reader;
 				AirMsgComm.Companion.Msg msg = new AirMsgComm.Companion.Msg("hello");
-				int pendingIntentFlags = App.pendingIntentFlags;
 				Context context = (App) session.app;
 				String deviceId = AppHelpers.getApp(context).getPrefs().sharedPreferences.getString("deviceId", null);
 				msg.setUserId(deviceId == null ? "" : deviceId);
@@ -119,7 +117,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 										long size = length.intValue();
 										timeout = size < 1000L ? 1000L : size;
 									}
-									int handshakeFlags = App.pendingIntentFlags;
 									AppHelpers.logDebug("AirMsgComm.run", "Received handshake: " + line);
 									MessageCallback handshakeCallback = (MessageCallback) session.secondaryMessageCallback;
 									if (handshakeCallback != null) {
@@ -130,7 +127,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									break processLine;
 								}
 								if (Intrinsics.areEqual(received.getType(), "youdedyet?")) {
-									int keepAliveFlags = App.pendingIntentFlags;
 									AppHelpers.logDebug("AirMsgComm.run", "Received keep-alive: " + line);
 									lastKeepAlive = now;
 									break processLine;
@@ -238,14 +234,12 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 						}
 						try {
 							if (now - start >= 60000L) {
-								int sendFlags = App.pendingIntentFlags;
 								AppHelpers.logDebug("AirMsgComm.run", "Sending keep-alive");
 								session.send(new AirMsgComm.Companion.Msg("youdedyet?"));
 								start = now;
 							}
 							long idle = now - lastKeepAlive;
 							if (idle > timeout + 5000L) {
-								int disconnectFlags = App.pendingIntentFlags;
 								AppHelpers.logDebug("AirMsgComm.run", "Keep-alive not received for " + idle / 1000L + " seconds, consider a connection to be disconnected");
 								session.disconnect();
 							}
@@ -255,7 +249,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 						}
 					}
 					if (!(error instanceof InterruptedException)) {
-						int errorFlags = App.pendingIntentFlags;
 						AppHelpers.logException("AirMsgComm.run", error);
 						session.disconnect();
 					}
@@ -496,7 +489,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 			}
 			case 26: {
 				FavouriteLikedActivity favouriteActivity = (FavouriteLikedActivity) target;
-				int count = FavouriteLikedActivity.companionFlag;
 				favouriteActivity.finish();
 				return;
 			}

@@ -91,7 +91,6 @@ public final class TaskDispatcher implements Runnable {
                     // The fallback action runs only while the guard (state.element) is still set and the
                     // activity is not finishing.
                     if (state.element && !activity.isFinishing()) {
-                        int flags = App.pendingIntentFlags;
                         AppHelpers.logDebug("AdManager.showAppOpenAd", "Giving up waiting for app-open ad");
                         action.invoke();
                     }
@@ -153,7 +152,6 @@ public final class TaskDispatcher implements Runnable {
                         // Per-chat settings and the action button listener apply only inside
                         // ChatActivity.
                         if (chatActivityRef instanceof ChatActivity) {
-                            int flags = App.pendingIntentFlags;
                             Context context = view.getContext();
                             context.getClass();
                             AppPrefs prefs = AppHelpers.getApp(context).getPrefs();
@@ -244,7 +242,6 @@ public final class TaskDispatcher implements Runnable {
                     LocationActivity locationActivity = (LocationActivity) this.first;
                     LatLng latLng = (LatLng) this.second;
                     List list = (List) this.third;
-                    int marker = LocationActivity.initMarker;
                     locationActivity.showNearbyPlaces(latLng, list);
                     return;
                 }

@@ -77,7 +77,6 @@ public final class TaskDispatcher2 implements Runnable {
       case 3: {
         AdManager adManager = (AdManager) first;
         BackgroundTask onAdManagerInitialized = (BackgroundTask) second;
-        int i = App.pendingIntentFlags;
         AppHelpers.logDebug("AdManager.initialize", "Timed out" + (adManager.initialized ? " ignoring" : ""));
         // The callback runs only if initialization has not completed by the time this timeout
         // fires; otherwise the timeout is just logged as ignored.
@@ -89,7 +88,6 @@ public final class TaskDispatcher2 implements Runnable {
       case 4: {
         EditText viewToFocus = (EditText) first;
         AirMsgActivity activity = (AirMsgActivity) second;
-        int i = AirMsgActivity.stableFlags;
         // Focus comes first because the soft keyboard opens for the focused view; flag 1 is
         // SHOW_IMPLICIT.
         viewToFocus.requestFocus();
@@ -104,14 +102,12 @@ public final class TaskDispatcher2 implements Runnable {
       case 9: {
         Action asyncAction = (Action) first;
         Callback callback = (Callback) second;
-        int i = App.pendingIntentFlags;
         Ref.ObjectRef args = new Ref.ObjectRef();
         // Runs on the posting thread. A failing action is logged, and the callback still runs,
         // with args.element left at its initial value.
         try {
           args.element = asyncAction.invoke();
         } catch (Exception exception) {
-          int i2 = App.pendingIntentFlags;
           AppHelpers.logException("App.asyncCall", exception);
         }
         // Without a callback the result is dropped.
@@ -125,7 +121,6 @@ public final class TaskDispatcher2 implements Runnable {
       case 10: {
         Callback callbackUI = (Callback) first;
         Ref.ObjectRef args2 = (Ref.ObjectRef) second;
-        int i = App.pendingIntentFlags;
         // Main-thread half of case 9: hands the stored result to the callback.
         callbackUI.invoke(args2.element);
         break;
@@ -194,10 +189,8 @@ public final class TaskDispatcher2 implements Runnable {
       case 22: {
         ChatActivity chatActivity = (ChatActivity) first;
         File wallpaperVideoFile = (File) second;
-        int i = ChatActivity.NO_VALUE;
         // Secret chats never get a video wallpaper.
         if (!chatActivity.getAppInstance().getSecretChat().isSecret(chatActivity.chatId)) {
-          int i2 = App.pendingIntentFlags;
           AppHelpers.logDebug("ChatActivity.updateBackground", "Setting video wallpaper");
           ChatBinding chatBinding = chatActivity.binding;
           if (chatBinding == null) {
@@ -238,7 +231,6 @@ public final class TaskDispatcher2 implements Runnable {
       case 23: {
         ChatActivity chatActivity2 = (ChatActivity) first;
         CharSequence text = (CharSequence) second;
-        int i = ChatActivity.NO_VALUE;
         ChatInputFragment inputFragment = chatActivity2.getInputFragment();
         // Text is set only if the fragment exists; the input mode switches either way.
         if (inputFragment != null) {

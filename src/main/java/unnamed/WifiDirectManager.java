@@ -184,7 +184,6 @@ public final class WifiDirectManager {
             return;
 
         String tag = "WifiDirectManager.setState";
-        int flags = App.pendingIntentFlags;
 
         AppHelpers.logDebug(tag,
                 "FINEST: Changing state from: " + oldState.name() + " to " + newState.name());
@@ -283,7 +282,6 @@ public final class WifiDirectManager {
 
         String tag = "WifiDirectManager.stop";
         String msg = "INFO: Stop called";
-        int flags = App.pendingIntentFlags;
         AppHelpers.logDebug(tag, msg);
 
         WifiDirectReceiver saveReceiver = (WifiDirectReceiver) this.receiver;
@@ -319,7 +317,6 @@ public final class WifiDirectManager {
         if (channel == null) {
             String tag = "WifiDirectManager.stopServiceDiscovery";
             String message = "WARN: p2pChannel is null";
-            int flags = App.pendingIntentFlags;
             AppHelpers.logDebug(tag, message);
             onComplete.invoke();
         } else {
