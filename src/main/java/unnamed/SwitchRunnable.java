@@ -100,14 +100,14 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ConversationContactCache imageDownload = (ConversationContactCache) this.receiver;
-                HashMap hashMap = (HashMap) this.argument;
-                Map cache = (Map) imageDownload.contacts;
+                ConversationContactCache contactCache = (ConversationContactCache) this.receiver;
+                HashMap contacts = (HashMap) this.argument;
+                Map cache = contactCache.contacts;
                 // The cache is replaced as a whole rather than merged. The broadcast follows, so
                 // receivers already see the new map.
                 cache.clear();
-                cache.putAll(hashMap);
-                Context context = (Context) imageDownload.context;
+                cache.putAll(contacts);
+                Context context = contactCache.context;
                 LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(context);
                 broadcast.sendBroadcast(new Intent("com.soltetix.messenger.utils.ConversationContactCache.ACTION_FINISHED"));
                 return;
@@ -151,17 +151,15 @@ public final class SwitchRunnable implements Runnable {
             case 8: {
                 // Only acts when the parent is a MainBannerFragment. The holder's content view
                 // must have a parent, or getClass() throws NullPointerException.
-                Fragment f2 = (BannerPageFragment) this.receiver;
-                SearchViewHolder recyclerViewHolder = (SearchViewHolder) this.argument;
-                Fragment f = f2.getParentFragment();
-                MainBannerFragment mainBannerFragment = f instanceof MainBannerFragment ? (MainBannerFragment) f : null;
+                Fragment bannerPage = (BannerPageFragment) this.receiver;
+                SearchViewHolder holder = (SearchViewHolder) this.argument;
+                Fragment parent = bannerPage.getParentFragment();
+                MainBannerFragment mainBannerFragment = parent instanceof MainBannerFragment ? (MainBannerFragment) parent : null;
                 if (mainBannerFragment != null) {
-                    MainBannerFragment mainBannerFragment2 = mainBannerFragment;
-                    SearchViewHolder recyclerViewHolder2 = recyclerViewHolder;
-                    ViewParent viewParent = recyclerViewHolder2.contentView.getParent();
+                    ViewParent viewParent = holder.contentView.getParent();
                     viewParent.getClass();
-                    mainBannerFragment2.container = (ViewGroup) viewParent;
-                    mainBannerFragment2.refresh();
+                    mainBannerFragment.container = (ViewGroup) viewParent;
+                    mainBannerFragment.refresh();
                     return;
                 }
                 return;
@@ -197,8 +195,8 @@ public final class SwitchRunnable implements Runnable {
                 JobInfoSchedulerService.a((JobInfoSchedulerService) this.receiver, (JobParameters) this.argument);
                 return;
             case 17: {
-                ObserverSet currentChild = (ObserverSet) this.receiver;
-                Iterator iterator = currentChild.iterator();
+                ObserverSet observers = (ObserverSet) this.receiver;
+                Iterator iterator = observers.iterator();
                 WifiDirectState state = (WifiDirectState) this.argument;
                 iterator.getClass();
                 while (iterator.hasNext()) {
@@ -206,7 +204,7 @@ public final class SwitchRunnable implements Runnable {
                     next.getClass();
                     SessionObserver observer = (SessionObserver) next;
                     state.getClass();
-                    AirMsgManager advancedPreference = observer.session;
+                    AirMsgManager manager = observer.session;
                     int status;
                     // Maps the Wi-Fi Direct state to a session status: 0 for off, 1 for starting
                     // or discovering, 2 for any group or connection stage. Going off also drops
@@ -214,8 +212,8 @@ public final class SwitchRunnable implements Runnable {
                     switch (state) {
                         case NONE:
                         case DISABLED:
-                            advancedPreference.selected = null;
-                            advancedPreference.items.clear();
+                            manager.selected = null;
+                            manager.items.clear();
                             status = 0;
                             break;
                         case INITIALIZING:
@@ -231,14 +229,14 @@ public final class SwitchRunnable implements Runnable {
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    advancedPreference.setStatus(status);
+                    manager.setStatus(status);
                     // Every state except CONNECTED closes and clears the session's connection.
                     if (state != WifiDirectState.CONNECTED) {
-                        SocketConnection tcpConnectionManager = advancedPreference.connection;
-                        if (tcpConnectionManager != null) {
-                            tcpConnectionManager.close();
+                        SocketConnection connection = manager.connection;
+                        if (connection != null) {
+                            connection.close();
                         }
-                        advancedPreference.connection = null;
+                        manager.connection = null;
                     }
                 }
                 return;
@@ -251,20 +249,20 @@ public final class SwitchRunnable implements Runnable {
                 while (it.hasNext()) {
                     Object next = it.next();
                     next.getClass();
-                    AirMsgManager advancedPreference = ((SessionObserver) next).session;
-                    SocketConnection tcpConnectionManager = advancedPreference.connection;
-                    if (tcpConnectionManager != null) {
-                        tcpConnectionManager.close();
+                    AirMsgManager manager = ((SessionObserver) next).session;
+                    SocketConnection connection = manager.connection;
+                    if (connection != null) {
+                        connection.close();
                     }
-                    tcpConnectionManager = new SocketConnection(advancedPreference.context, socket);
+                    connection = new SocketConnection(manager.context, socket);
                     // Callbacks are attached before the thread starts, so no incoming data runs
                     // without them.
-                    tcpConnectionManager.messageCallback = new MessageCallback(advancedPreference, 0);
-                    tcpConnectionManager.secondaryMessageCallback = new MessageCallback(advancedPreference, 1);
-                    tcpConnectionManager.fileCallback = new FileCallback(advancedPreference, 0);
-                    tcpConnectionManager.connectionCallback = new ConnectionCallback(advancedPreference, 1);
-                    Thread thread = (Thread) tcpConnectionManager.thread;
-                    if (!tcpConnectionManager.active) {
+                    connection.messageCallback = new MessageCallback(manager, 0);
+                    connection.secondaryMessageCallback = new MessageCallback(manager, 1);
+                    connection.fileCallback = new FileCallback(manager, 0);
+                    connection.connectionCallback = new ConnectionCallback(manager, 1);
+                    Thread thread = connection.thread;
+                    if (!connection.active) {
                         Logger2.illegalState("Already closed, can't be reopened");
                         break;
                     }
@@ -275,7 +273,7 @@ public final class SwitchRunnable implements Runnable {
                         thread.start();
                         // The connection is stored on the session only after its thread has
                         // started.
-                        advancedPreference.connection = tcpConnectionManager;
+                        manager.connection = connection;
                     }
                 }
                 return;
@@ -315,8 +313,8 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 24: {
                 MmsDetailActivity mmsDetailActivity = (MmsDetailActivity) this.receiver;
-                MessageRecord record2 = (MessageRecord) this.argument;
-                mmsDetailActivity.showDetails(record2);
+                MessageRecord record = (MessageRecord) this.argument;
+                mmsDetailActivity.showDetails(record);
                 return;
             }
             case 25:
@@ -334,9 +332,9 @@ public final class SwitchRunnable implements Runnable {
                 // Listeners are notified while holding processor.lock, so the list cannot change
                 // during the iteration.
                 synchronized (processor.lock) {
-                    Iterator it2 = ((ArrayList) processor.listeners).iterator();
-                    while (it2.hasNext()) {
-                        ((ExecutionListener) it2.next()).onExecuted(workKey, false);
+                    Iterator it = processor.listeners.iterator();
+                    while (it.hasNext()) {
+                        ((ExecutionListener) it.next()).onExecuted(workKey, false);
                     }
                 }
                 return;
@@ -345,12 +343,11 @@ public final class SwitchRunnable implements Runnable {
             default: {
                 EditText etMessage = (EditText) this.receiver;
                 ProfileActivity profileActivity = (ProfileActivity) this.argument;
-                // The field is focused first because showSoftInput acts on the focused view. The
-                // flag 1 is SHOW_IMPLICIT.
+                // The field is focused first because showSoftInput acts on the focused view.
                 etMessage.requestFocus();
-                Object systemService = profileActivity.getSystemService("input_method");
+                Object systemService = profileActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService.getClass();
-                ((InputMethodManager) systemService).showSoftInput(etMessage, 1);
+                ((InputMethodManager) systemService).showSoftInput(etMessage, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
         }

@@ -25,7 +25,6 @@ import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.facebook.internal.FetchedAppSettingsManager;
 import com.facebook.internal.FileLruCache;
 import com.facebook.login.DeviceAuthDialog;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.common.io.CharSource;
 import com.google.common.util.concurrent.ClosingFuture;
@@ -259,28 +258,28 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 			case 3: {
 				SpringFrameHandler handler = (SpringFrameHandler) ((SpringFrameHandler) target).dispatcher.owner;
 				long now = SystemClock.uptimeMillis();
-				ArrayList callbacks = handler.animations;
+				ArrayList animations = handler.animations;
 				long frameTime = SystemClock.uptimeMillis();
-				for (int index = 0; index < callbacks.size(); index++) {
-					PhysicsAnimation callback = (PhysicsAnimation) callbacks.get(index);
-					if (callback != null) {
+				for (int index = 0; index < animations.size(); index++) {
+					PhysicsAnimation animation = (PhysicsAnimation) animations.get(index);
+					if (animation != null) {
 						CompactMap times = handler.delayedStarts;
-						Long lastTime = (Long) times.get(callback);
+						Long lastTime = (Long) times.get(animation);
 						if (lastTime != null) {
 							if (lastTime >= frameTime) {
 								continue;
 							}
-							times.remove(callback);
+							times.remove(animation);
 						}
-						long lastUpdate = callback.lastFrameTime;
+						long lastUpdate = animation.lastFrameTime;
 						if (lastUpdate == 0L) {
-							callback.lastFrameTime = now;
-							callback.applyValue(callback.value);
+							animation.lastFrameTime = now;
+							animation.applyValue(animation.value);
 						} else {
-							callback.lastFrameTime = now;
+							animation.lastFrameTime = now;
 							float timeScale = PhysicsAnimation.frameHandler().durationScale;
 							long elapsed = timeScale == 0.0F ? 2147483647L : (long) ((now - lastUpdate) / timeScale);
-							SpringPhysicsAnimation spring = (SpringPhysicsAnimation) callback;
+							SpringPhysicsAnimation spring = (SpringPhysicsAnimation) animation;
 							boolean startPending = spring.skipToEnd;
 							float pendingFinal = spring.pendingFinalPosition;
 							int finished;
@@ -326,27 +325,27 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									finished = 0;
 								}
 							}
-							callback.applyValue(callback.value = Math.max(callback.value = Math.min(callback.value, Float.MAX_VALUE), callback.minValue));
+							animation.applyValue(animation.value = Math.max(animation.value = Math.min(animation.value, Float.MAX_VALUE), animation.minValue));
 							if (finished != 0) {
-								callback.finish(false);
+								animation.finish(false);
 							}
 						}
 					}
 				}
 				if (handler.listDirty) {
-					for (int index = callbacks.size() - 1; index >= 0; index--) {
-						if (callbacks.get(index) == null) {
-							callbacks.remove(index);
+					for (int index = animations.size() - 1; index >= 0; index--) {
+						if (animations.get(index) == null) {
+							animations.remove(index);
 						}
 					}
-					if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+					if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
 						ValueHolder provider = handler.scaleListenerHolder;
 						ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleWatcher) provider.value);
 						provider.value = null;
 					}
 					handler.listDirty = false;
 				}
-				if (callbacks.size() > 0) {
+				if (animations.size() > 0) {
 					ValueHolder dispatcher = handler.frameScheduler;
 					SwitchRunnable2 next = handler.frameRunnable;
 					((Choreographer) dispatcher.value).postFrameCallback(new FrameCallbackAdapter(next));
@@ -403,11 +402,11 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 			}
 			case 12: {
 				MainBannerFragment bannerFragment = (MainBannerFragment) target;
-				MainBannerFragmentBinding record = bannerFragment.binding;
-				if (record == null || !bannerFragment.isAdded() || bannerFragment.getChildFragmentManager().isStateSaved()) {
+				MainBannerFragmentBinding binding = bannerFragment.binding;
+				if (binding == null || !bannerFragment.isAdded() || bannerFragment.getChildFragmentManager().isStateSaved()) {
 					return;
 				}
-				bannerFragment.selectTab(((BottomNavigationView) record.navigation).getSelectedItemId());
+				bannerFragment.selectTab(binding.navigation.getSelectedItemId());
 				return;
 			}
 			case 13: {

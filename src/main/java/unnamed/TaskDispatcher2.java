@@ -88,11 +88,10 @@ public final class TaskDispatcher2 implements Runnable {
       case 4: {
         EditText viewToFocus = (EditText) first;
         AirMsgActivity activity = (AirMsgActivity) second;
-        // Focus comes first because the soft keyboard opens for the focused view; flag 1 is
-        // SHOW_IMPLICIT.
+        // Focus comes first because the soft keyboard opens for the focused view.
         viewToFocus.requestFocus();
-        Object systemService = activity.getSystemService("input_method");
-        ((InputMethodManager) systemService).showSoftInput(viewToFocus, 1);
+        Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        ((InputMethodManager) systemService).showSoftInput(viewToFocus, InputMethodManager.SHOW_IMPLICIT);
         break;
       }
       case 5: ApiTask.d((CompletionHandler) first, second); break;
@@ -120,9 +119,9 @@ public final class TaskDispatcher2 implements Runnable {
       }
       case 10: {
         Callback callbackUI = (Callback) first;
-        Ref.ObjectRef args2 = (Ref.ObjectRef) second;
+        Ref.ObjectRef args = (Ref.ObjectRef) second;
         // Main-thread half of case 9: hands the stored result to the callback.
-        callbackUI.invoke(args2.element);
+        callbackUI.invoke(args.element);
         break;
       }
       case 11: {
@@ -159,10 +158,10 @@ public final class TaskDispatcher2 implements Runnable {
       case 19:  {
         AdSlot adSlot = (AdSlot) first;
         AdView adView = (AdView) second;
-        Callback callback2 = adSlot.onAdLoaded;
+        Callback onAdLoaded = adSlot.onAdLoaded;
         // With no onAdLoaded listener set, the loaded view is ignored.
-        if (callback2 != null) {
-          callback2.invoke(adView);
+        if (onAdLoaded != null) {
+          onAdLoaded.invoke(adView);
           break;
         } else {
           return;
@@ -181,9 +180,8 @@ public final class TaskDispatcher2 implements Runnable {
         break;
       }
       case 21: {
-        WorkManagerImpl quoteThis = (WorkManagerImpl) first;
-        String uuid = ((UUID) second).toString();
-        CancelWorkRunnable.forId((UUID) second, quoteThis).run();
+        WorkManagerImpl workManager = (WorkManagerImpl) first;
+        CancelWorkRunnable.forId((UUID) second, workManager).run();
         break;
       }
       case 22: {
@@ -221,28 +219,27 @@ public final class TaskDispatcher2 implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
-          // 0 is View.VISIBLE.
-          chatBinding5.surfaceView.setVisibility(0);
+          chatBinding5.surfaceView.setVisibility(View.VISIBLE);
           break;
         } else {
           return;
         }
       }
       case 23: {
-        ChatActivity chatActivity2 = (ChatActivity) first;
+        ChatActivity chatActivity = (ChatActivity) first;
         CharSequence text = (CharSequence) second;
-        ChatInputFragment inputFragment = chatActivity2.getInputFragment();
+        ChatInputFragment inputFragment = chatActivity.getInputFragment();
         // Text is set only if the fragment exists; the input mode switches either way.
         if (inputFragment != null) {
           inputFragment.setText(text.toString());
         }
-        chatActivity2.setMode(1);
+        chatActivity.setMode(1);
         break;
       }
       case 24: {
-        ChatActivity chatActivity3 = (ChatActivity) first;
+        ChatActivity chatActivity = (ChatActivity) first;
         Handler handler = (Handler) second;
-        View view = chatActivity3.walkingModeButton;
+        View view = chatActivity.walkingModeButton;
         if (view != null) {
           // Reset the scale so each pulse starts from 1.0, even if an earlier one was cut short.
           view.setScaleX(1.0f);
@@ -256,7 +253,7 @@ public final class TaskDispatcher2 implements Runnable {
           animateWalkingMode.start();
         }
         // The follow-up task runs after 300 ms, while the pulse is still going.
-        handler.postDelayed(new ChatActivityTask(chatActivity3, 7), 300);
+        handler.postDelayed(new ChatActivityTask(chatActivity, 7), 300);
         break;
       }
       case 25: {
@@ -277,70 +274,70 @@ public final class TaskDispatcher2 implements Runnable {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
           ProductDetails skuDetails = (ProductDetails) it.next();
-          String str = skuDetails.productId;
+          String productId = skuDetails.productId;
           // The hash code is only a quick pre-filter; equals confirms the id, so hash collisions
           // cannot match the wrong product.
-          int hashCode = str.hashCode();
+          int hashCode = productId.hashCode();
           if (hashCode != -1632853895) {
             if (hashCode != -329767317) {
-              if (hashCode == -329767224 && str.equals("messages.messenger.messages.coins.4k")) {
-                CoinsPurchaseBinding scoreStore = purchaseActivity.binding;
-                if (scoreStore == null) {
+              if (hashCode == -329767224 && productId.equals("messages.messenger.messages.coins.4k")) {
+                CoinsPurchaseBinding itemBinding = purchaseActivity.binding;
+                if (itemBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
-                ((CoinsBinding) scoreStore.content).item4k.setTag(skuDetails);
-                CoinsPurchaseBinding scoreStore2 = purchaseActivity.binding;
-                if (scoreStore2 != null) {
-                  TextView textView = ((CoinsBinding) scoreStore2.content).price4k;
-                  ProductDetails.OneTimePurchaseOfferDetails pricing = skuDetails.getOneTimeOffer();
-                  String str2 = pricing != null ? pricing.formattedPrice : null;
-                  if (str2 == null) {
-                    str2 = "";
+                ((CoinsBinding) itemBinding.content).item4k.setTag(skuDetails);
+                CoinsPurchaseBinding priceBinding = purchaseActivity.binding;
+                if (priceBinding != null) {
+                  TextView priceView = ((CoinsBinding) priceBinding.content).price4k;
+                  ProductDetails.OneTimePurchaseOfferDetails offer = skuDetails.getOneTimeOffer();
+                  String price = offer != null ? offer.formattedPrice : null;
+                  if (price == null) {
+                    price = "";
                   }
-                  textView.setText(str2);
+                  priceView.setText(price);
                 } else {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
               }
-            } else if (str.equals("messages.messenger.messages.coins.1k")) {
-              CoinsPurchaseBinding scoreStore4 = purchaseActivity.binding;
-              if (scoreStore4 == null) {
+            } else if (productId.equals("messages.messenger.messages.coins.1k")) {
+              CoinsPurchaseBinding itemBinding = purchaseActivity.binding;
+              if (itemBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
-              ((CoinsBinding) scoreStore4.content).item1k.setTag(skuDetails);
-              CoinsPurchaseBinding scoreStore5 = purchaseActivity.binding;
-              if (scoreStore5 != null) {
-                TextView textView2 = ((CoinsBinding) scoreStore5.content).price1k;
-                ProductDetails.OneTimePurchaseOfferDetails pricing2 = skuDetails.getOneTimeOffer();
-                String str3 = pricing2 != null ? pricing2.formattedPrice : null;
-                if (str3 == null) {
-                  str3 = "";
+              ((CoinsBinding) itemBinding.content).item1k.setTag(skuDetails);
+              CoinsPurchaseBinding priceBinding = purchaseActivity.binding;
+              if (priceBinding != null) {
+                TextView priceView = ((CoinsBinding) priceBinding.content).price1k;
+                ProductDetails.OneTimePurchaseOfferDetails offer = skuDetails.getOneTimeOffer();
+                String price = offer != null ? offer.formattedPrice : null;
+                if (price == null) {
+                  price = "";
                 }
-                textView2.setText(str3);
+                priceView.setText(price);
               } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
             }
-          } else if (str.equals("messages.messenger.messages.coins.12k")) {
-            CoinsPurchaseBinding scoreStore6 = purchaseActivity.binding;
-            if (scoreStore6 == null) {
+          } else if (productId.equals("messages.messenger.messages.coins.12k")) {
+            CoinsPurchaseBinding itemBinding = purchaseActivity.binding;
+            if (itemBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            ((CoinsBinding) scoreStore6.content).item12k.setTag(skuDetails);
-            CoinsPurchaseBinding scoreStore7 = purchaseActivity.binding;
-            if (scoreStore7 != null) {
-              TextView textView3 = ((CoinsBinding) scoreStore7.content).price12k;
-              ProductDetails.OneTimePurchaseOfferDetails pricing3 = skuDetails.getOneTimeOffer();
-              String str4 = pricing3 != null ? pricing3.formattedPrice : null;
-              if (str4 == null) {
-                str4 = "";
+            ((CoinsBinding) itemBinding.content).item12k.setTag(skuDetails);
+            CoinsPurchaseBinding priceBinding = purchaseActivity.binding;
+            if (priceBinding != null) {
+              TextView priceView = ((CoinsBinding) priceBinding.content).price12k;
+              ProductDetails.OneTimePurchaseOfferDetails offer = skuDetails.getOneTimeOffer();
+              String price = offer != null ? offer.formattedPrice : null;
+              if (price == null) {
+                price = "";
               }
-              textView3.setText(str4);
+              priceView.setText(price);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;

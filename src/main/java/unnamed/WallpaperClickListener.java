@@ -5,10 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.soltetix.messenger.App;
 import com.soltetix.messenger.wallpaper.WallpaperPreviewActivity;
@@ -33,17 +29,17 @@ public final class WallpaperClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         WallpaperPreviewActivity activity = this.activity;
         switch (action) {
             case 0:
                 activity.onBackPressed();
                 break;
             default:
-                int i = activity.wallpaperId;
+                int wallpaperId = activity.wallpaperId;
                 // Id 0 stores an entry with no wallpaper for this number and finishes at once,
                 // with no background work.
-                if (i == 0) {
+                if (wallpaperId == 0) {
                     AppPrefs dao = activity.getAppInstance().getPrefs();
                     String number = activity.number;
                     if (number == null) {
@@ -55,17 +51,17 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     dao.setWallpaper(new WallpaperDataStore(number, 0, null));
                     activity.onWallpaperApplied();
                     break;
-                } else if (i > 0) {
+                } else if (wallpaperId > 0) {
                     // Ids in group 1500 take their own background job and never read the bitmap
                     // from the image view.
-                    if (WallpaperUri.isInGroup(i, 1500)) {
+                    if (WallpaperUri.isInGroup(wallpaperId, 1500)) {
                         // Hide buttons and show progress bar
                         WallpaperPreviewBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageButton) binding.primaryButton).setVisibility(4);
+                        binding.primaryButton.setVisibility(View.INVISIBLE);
 
                         // Binding is read again before each use, and each read is null-checked.
                         binding = activity.binding;
@@ -73,7 +69,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageButton) binding.secondaryButton).setVisibility(4);
+                        binding.secondaryButton.setVisibility(View.INVISIBLE);
 
                         binding = activity.binding;
                         if (binding == null) {
@@ -81,14 +77,14 @@ public final class WallpaperClickListener implements View.OnClickListener {
                             throw null;
                         }
 
-                        ((ProgressBar) binding.progressBar).setVisibility(0);
+                        binding.progressBar.setVisibility(View.VISIBLE);
                         binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
-                        ((TextView) binding.statusText).setVisibility(0);
+                        binding.statusText.setVisibility(View.VISIBLE);
                         activity.getAppInstance();
 
                         // The integer tags on the job and callback select which work runs and how
@@ -103,7 +99,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable drawable = ((ImageView) binding.imageView).getDrawable();
+                    Drawable drawable = binding.imageView.getDrawable();
                     Bitmap bitmap = null;
                     BitmapDrawable bitmapDrawable =
                             drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
@@ -138,27 +134,27 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageButton) binding2.primaryButton).setVisibility(4);
+                    binding2.primaryButton.setVisibility(View.INVISIBLE);
                     binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    ((ImageButton) binding2.secondaryButton).setVisibility(4);
+                    binding2.secondaryButton.setVisibility(View.INVISIBLE);
                     binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    ((ProgressBar) binding2.progressBar).setVisibility(0);
+                    binding2.progressBar.setVisibility(View.VISIBLE);
                     binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding2.statusText).setVisibility(0);
+                    binding2.statusText.setVisibility(View.VISIBLE);
                     activity.getAppInstance();
                     App.runInBackground(new BitmapTask(activity,
                                     sourceModePath, targetModePath, bitmap, 3),
@@ -185,7 +181,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    Drawable drawable = ((ImageView) binding.imageView).getDrawable();
+                    Drawable drawable = binding.imageView.getDrawable();
                     Bitmap bitmap = null;
                     BitmapDrawable bitmapDrawable =
                             drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
