@@ -61,8 +61,8 @@ public final class OverflowMenuPopup extends MenuPopupHelper {
         this.presenter = actionMenuPresenter;
         // Items not shown as action buttons anchor to the overflow button, or the menu view without one.
         if (!((MenuItemImpl) subMenuBuilder.getItem()).isActionButton()) {
-            View view2 = actionMenuPresenter.overflowButton;
-            this.anchorView = view2 == null ? (View) actionMenuPresenter.menuView : view2;
+            View overflowButton = actionMenuPresenter.overflowButton;
+            this.anchorView = overflowButton == null ? (View) actionMenuPresenter.menuView : overflowButton;
         }
         MenuPresenter.Callback callback = (MenuPresenter.Callback) (presenterCallback = actionMenuPresenter.callback);
         MenuPopup menuPopup = this.popup;

@@ -52,7 +52,6 @@ import com.soltetix.messenger.DelayedSendScheduler;
 import com.soltetix.messenger.backup.SettingsBackupActivity;
 import com.soltetix.messenger.chat.LocationActivity;
 import com.soltetix.messenger.db.Provider;
-import com.soltetix.messenger.lock.PasswordActivity;
 import com.soltetix.messenger.main.MainActivity;
 import com.soltetix.messenger.premium.CoinsPurchaseActivity;
 import com.soltetix.messenger.premium.InviteFriendsActivity;
@@ -77,7 +76,7 @@ import messages.messenger.messages.R;
 import org.drinkless.tdlib.TdApi;
 
 /**
- * Runs the callback selected by kind against target. Each case casts target and param1 to its own
+ * Runs the callback selected by kind against target. Each case casts target and argument to its own
  * types, so a mismatched pair throws ClassCastException. Any kind outside 0 to 28 falls to the
  * default case, which treats target as a TelegramClient.
  */
@@ -102,19 +101,19 @@ public final class PageCallbackInvoker implements Callback {
     }
 
     @Override
-    public final Object invoke(Object param1) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
                 // A collection that contains itself prints this marker instead of recursing into
                 // its own toString.
-                if (param1 == this.target) {
+                if (argument == this.target) {
                     return "(this Collection)";
                 } else {
-                    return String.valueOf(param1);
+                    return String.valueOf(argument);
                 }
             case 1: {
                 ChatComposer composer = (ChatComposer) this.target;
-                File file = (File) param1;
+                File file = (File) argument;
                 // A null file does nothing. Otherwise playback starts and progress is reset to 0.
                 if (file != null) {
                     composer.playAudio(null, "audio/mp3", Uri.fromFile(file));
@@ -125,7 +124,7 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 2: {
                 MessagesFragment fragment = (MessagesFragment) this.target;
-                String query = (String) param1;
+                String query = (String) argument;
                 FragmentActivity activity = fragment.getActivity();
                 // Nothing happens unless the fragment is attached, permissions are held and the
                 // binding exists.
@@ -133,7 +132,7 @@ public final class PageCallbackInvoker implements Callback {
                     if (AppHelpers.getApp(activity).hasRequiredPermissions()) {
                         MessagesFragmentBinding binding = fragment.binding;
                         if (binding != null) {
-                            FloatingActionButton fab = (FloatingActionButton) binding.fab;
+                            FloatingActionButton fab = binding.fab;
                             // An empty query is stored as null, so clearing the search box leaves
                             // search mode and brings back the full list.
                             fragment.searchQuery = query.length() == 0 ? null : query;
@@ -185,7 +184,7 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 3: {
                 CodeInputActivity activity = (CodeInputActivity) this.target;
-                TdApi.Object result = (TdApi.Object) param1;
+                TdApi.Object result = (TdApi.Object) argument;
                 // Any result other than TdApi.Error counts as success and closes the screen. The
                 // error path goes through runOnUiThread so the UI is touched on the main thread.
                 if (result instanceof TdApi.Error) {
@@ -198,7 +197,7 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 4: {
                 CoinsPurchaseActivity activity = (CoinsPurchaseActivity) this.target;
-                Task2 billingTask = (Task2) param1;
+                Task2 billingTask = (Task2) argument;
                 ProductQueryParams params = new ProductQueryParams();
                 // Three coin packs are queried, and each is built as an "inapp" product.
                 Iterable productIds = ArraysKt.asList(new String[]{"messages.messenger.messages.coins.12k",
@@ -221,18 +220,18 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 5: {
                 TripleCallback callback = (TripleCallback) this.target;
-                Triple triple = (Triple) param1;
+                Triple triple = (Triple) argument;
                 // A null triple passes three nulls rather than skipping the call.
                 callback.invoke(triple != null ? triple.getFirst() : null, triple != null ? triple.getSecond() : null,
                         triple != null ? (String) triple.getThird() : null);
                 return UnitValue.INSTANCE;
             }
             case 6:
-                ((StringCallback) this.target).invoke((String) param1);
+                ((StringCallback) this.target).invoke((String) argument);
                 return UnitValue.INSTANCE;
             case 7: {
                 ContactsFragment fragment = (ContactsFragment) this.target;
-                String query = (String) param1;
+                String query = (String) argument;
                 fragment.setQuery(query);
                 return UnitValue.INSTANCE;
             }
@@ -244,14 +243,14 @@ public final class PageCallbackInvoker implements Callback {
                 return UnitValue.INSTANCE;
             }
             case 9:
-                return FirebaseSessionsComponent.MainModule.Companion.d((SessionDataSerializer) this.target, (SessionInfo) param1);
+                return FirebaseSessionsComponent.MainModule.Companion.d((SessionDataSerializer) this.target, (SessionInfo) argument);
             case 10:
-                return GPHVideoControls.g((GPHVideoControls) this.target, (GPHVideoPlayerState) param1);
+                return GPHVideoControls.g((GPHVideoControls) this.target, (GPHVideoPlayerState) argument);
             case 11:
-                return GPHVideoPlayerView.a((GPHVideoPlayerView) this.target, (GPHVideoPlayerState) param1);
+                return GPHVideoPlayerView.a((GPHVideoPlayerView) this.target, (GPHVideoPlayerState) argument);
             case 12: {
                 GamesCategoryList categoryList = (GamesCategoryList) this.target;
-                java.util.List games = (java.util.List) param1;
+                java.util.List games = (java.util.List) argument;
                 // A null games list is ignored.
                 if (games != null) {
                     categoryList.fillGames(games, true);
@@ -260,9 +259,9 @@ public final class PageCallbackInvoker implements Callback {
                 return UnitValue.INSTANCE;
             }
             case 13:
-                return GiphyDialogViewExtSetupKt.d((GiphyDialogView) this.target, (Media) param1);
+                return GiphyDialogViewExtSetupKt.d((GiphyDialogView) this.target, (Media) argument);
             case 14:
-                return GiphyGridView.f((GiphyGridView) this.target, (Integer) param1);
+                return GiphyGridView.f((GiphyGridView) this.target, (Integer) argument);
             case 15: {
                 WallpaperViewHolder holder = (WallpaperViewHolder) this.target;
                 PagerPanelStrip adSlot = holder.adSlot;
@@ -302,7 +301,7 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 17: {
                 LocationActivity activity = (LocationActivity) this.target;
-                Location location = (Location) param1;
+                Location location = (Location) argument;
                 // A null location does nothing. A map that is not ready yet skips the camera move.
                 if (location != null) {
                     GoogleMap map = activity.map;
@@ -317,7 +316,7 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 18: {
                 MainActivity activity = (MainActivity) this.target;
-                AppUpdateInfo info = (AppUpdateInfo) param1;
+                AppUpdateInfo info = (AppUpdateInfo) argument;
                 updateBanner: {
                     // 2 is the Play Core UPDATE_AVAILABLE value. Any other availability shows no
                     // banner.
@@ -347,8 +346,7 @@ public final class PageCallbackInvoker implements Callback {
                             throw null;
                         }
 
-                        // 0 is View.VISIBLE.
-                        binding.layoutBanner.setVisibility(0);
+                        binding.layoutBanner.setVisibility(View.VISIBLE);
                         binding.bannerImage.setImageResource(R.drawable.ic_banner_update);
                         binding.bannerText.setText(activity.getString(R.string.app_update_text));
                         binding.bannerAction.setText(activity.getString(R.string.app_update_button));
@@ -365,11 +363,10 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 19: {
                 View view = (View) this.target;
-                Uri savedUri = (Uri) param1;
-                // The snackbar appears only for a successful save on an attached view. Duration 0
-                // is Snackbar.LENGTH_SHORT.
+                Uri savedUri = (Uri) argument;
+                // The snackbar appears only for a successful save on an attached view.
                 if (savedUri != null && view.isAttachedToWindow()) {
-                    Snackbar.make(view, R.string.chat_message_saved, 0).show();
+                    Snackbar.make(view, R.string.chat_message_saved, Snackbar.LENGTH_SHORT).show();
                 }
 
                 return UnitValue.INSTANCE;
@@ -381,7 +378,6 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 21: {
                 ViewGroup group = (ViewGroup) this.target;
-                Integer[] passwordKeys = PasswordActivity.DIGITS;
                 ViewGroup.LayoutParams layoutParams = group.getLayoutParams();
                 // The parent must be a LinearLayout, otherwise this cast throws.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
@@ -395,14 +391,14 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 22: {
                 SerialDescriptorBase lookup = (SerialDescriptorBase) this.target;
-                int index = (Integer) param1;
+                int index = (Integer) argument;
                 // The index must be valid for both names and getItem. The output looks like "name:
                 // label".
                 return lookup.getElementName(index) + ": " + lookup.getElementDescriptor(index).getSerialName();
             }
             case 23: {
                 PremiumSaleActivity activity = (PremiumSaleActivity) this.target;
-                Task2 billingTask = (Task2) param1;
+                Task2 billingTask = (Task2) argument;
                 ProductQueryParams params = new ProductQueryParams();
                 ProductBuilder builder = new ProductBuilder(2);
                 builder.productId = "messages.messenger.messages.special.offer.50";
@@ -422,13 +418,13 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 25: {
                 ContactPicker picker = (ContactPicker) this.target;
-                Contact contact = (Contact) param1;
+                Contact contact = (Contact) argument;
                 picker.selection = contact;
                 return UnitValue.INSTANCE;
             }
             case 26: {
                 SettingsBackupActivity activity = (SettingsBackupActivity) this.target;
-                GoogleSignInAccount account = (GoogleSignInAccount) param1;
+                GoogleSignInAccount account = (GoogleSignInAccount) argument;
                 // In both branches the backup starts. Only the branch where the drive.appdata
                 // scope is granted logs the account, creates an executor and schedules repeating
                 // backups.
@@ -446,7 +442,7 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 27: {
                 ComponentActivity activity = (SettingsWallpaperActivity) this.target;
-                int choice = (Integer) param1;
+                int choice = (Integer) argument;
                 // Choices 1, 2 and 3 open the image preview, video preview and colour picker. Each
                 // uses a request code equal to the choice, so results can be told apart. Other
                 // values are ignored.
@@ -467,7 +463,7 @@ public final class PageCallbackInvoker implements Callback {
             }
             case 28: {
                 TouchHelperProvider provider = (TouchHelperProvider) this.target;
-                DraggableViewHolder holder = (DraggableViewHolder) param1;
+                DraggableViewHolder holder = (DraggableViewHolder) argument;
                 ItemTouchHelper helper = (ItemTouchHelper) provider.helper.getValue();
                 // The helper checks that its callback allows dragging and that the holder is a
                 // child of its RecyclerView, then selects the holder for dragging.
@@ -477,7 +473,7 @@ public final class PageCallbackInvoker implements Callback {
             }
             default: {
                 TelegramClient client = (TelegramClient) this.target;
-                long threadId = (Long) param1;
+                long threadId = (Long) argument;
                 // Thread id 0 is a no-op, so neither the statuses nor the alarm are touched.
                 if (threadId != 0L) {
                     Context context = client.context;

@@ -22,58 +22,58 @@ public final class StickerSetCallback implements Function1 {
     public final int kind;
     public final StickerSetActivity activity;
 
-    public StickerSetCallback(StickerSetActivity stickerSetActivity, int i) {
-        this.kind = i;
-        this.activity = stickerSetActivity;
+    public StickerSetCallback(StickerSetActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         UnitValue unitValue = UnitValue.INSTANCE;
         StickerSetActivity stickerSetActivity = this.activity;
         switch (this.kind) {
             case 0:
-                Integer num = (Integer) obj;
-                stickerSetActivity.showPage(num.intValue());
+                Integer page = (Integer) result;
+                stickerSetActivity.showPage(page.intValue());
                 return unitValue;
             case 1:
-                Boolean bool = (Boolean) obj;
+                Boolean rewarded = (Boolean) result;
                 // True grants 50 coins and shows a dialog; false opens the coin purchase screen
                 // instead.
-                if (bool.booleanValue()) {
+                if (rewarded.booleanValue()) {
                     AppPrefs prefs = stickerSetActivity.getAppInstance().getPrefs();
                     // The 50 here must stay equal to the 50 formatted into the dialog title below.
                     prefs.setCoins(prefs.getCoins() + 50);
                     // The options menu is rebuilt after the balance changes.
                     stickerSetActivity.invalidateOptionsMenu();
-                    DialogBuilder2 chatDialog = new DialogBuilder2(stickerSetActivity, R.drawable.coin_free, stickerSetActivity.getString(R.string.coins_forAd_got_title, 50), Objects.requireNonNull(stickerSetActivity.getString(R.string.coins_forAd_got_text)));
-                    chatDialog.create();
-                    chatDialog.onCancel = new LazyValueSupplier(29);
-                    String string = stickerSetActivity.getString(R.string.coins_forAd_got_button);
-                    string.getClass();
-                    chatDialog.setButton(string, 0, new ActionDispatcher(stickerSetActivity, 24));
-                    chatDialog.show();
+                    DialogBuilder2 dialog = new DialogBuilder2(stickerSetActivity, R.drawable.coin_free, stickerSetActivity.getString(R.string.coins_forAd_got_title, 50), Objects.requireNonNull(stickerSetActivity.getString(R.string.coins_forAd_got_text)));
+                    dialog.create();
+                    dialog.onCancel = new LazyValueSupplier(29);
+                    String buttonText = stickerSetActivity.getString(R.string.coins_forAd_got_button);
+                    buttonText.getClass();
+                    dialog.setButton(buttonText, 0, new ActionDispatcher(stickerSetActivity, 24));
+                    dialog.show();
                     // Pulse the dialog view indefinitely.
-                    View view = chatDialog.getButtonView();
+                    View view = dialog.getButtonView();
                     // Resetting scale first makes the pulse always start from normal size.
                     view.setScaleX(1.0f);
                     view.setScaleY(1.0f);
-                    ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", 1.1f), PropertyValuesHolder.ofFloat("scaleY", 1.1f)});
-                    ofPropertyValuesHolder.setDuration(500);
+                    ObjectAnimator pulse = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", 1.1f), PropertyValuesHolder.ofFloat("scaleY", 1.1f)});
+                    pulse.setDuration(500);
                     // Reverse mode with an infinite count grows to 1.1x over 500 ms, then shrinks
                     // back over 500 ms, in a 1 s cycle that stops only when the animator is
                     // cancelled.
-                    ofPropertyValuesHolder.setRepeatMode(2);
-                    ofPropertyValuesHolder.setRepeatCount(-1);
-                    ofPropertyValuesHolder.start();
+                    pulse.setRepeatMode(ObjectAnimator.REVERSE);
+                    pulse.setRepeatCount(ObjectAnimator.INFINITE);
+                    pulse.start();
                 } else {
                     // Request code 1 identifies this launch when the result comes back.
                     stickerSetActivity.startActivityForResult(new Intent(stickerSetActivity, CoinsPurchaseActivity.class), 1);
                 }
                 return unitValue;
             default:
-                Integer num2 = (Integer) obj;
-                stickerSetActivity.showPage(num2.intValue());
+                Integer pageIndex = (Integer) result;
+                stickerSetActivity.showPage(pageIndex.intValue());
                 return unitValue;
         }
     }

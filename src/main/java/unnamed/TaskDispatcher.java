@@ -365,9 +365,9 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
             }
-        } catch (Throwable th2) {
+        } catch (Throwable error) {
             // Checked exceptions leave run unwrapped, through sneakyThrow.
-            throw sneakyThrow(th2);
+            throw sneakyThrow(error);
         }
     }
 

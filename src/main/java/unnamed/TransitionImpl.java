@@ -103,12 +103,12 @@ public class TransitionImpl extends TransitionBase {
       }
     }
     if (transition_3 != null) {
-      TransitionSet t3 = new TransitionSet();
+      TransitionSet combined = new TransitionSet();
       if (transition != null) {
-        t3.addTransition(transition);
+        combined.addTransition(transition);
       }
-      t3.addTransition(transition_3);
-      transition = t3;
+      combined.addTransition(transition_3);
+      transition = combined;
     }
 
     return transition;

@@ -54,9 +54,9 @@ public final class ViewAnimationGroup {
             if (this.listener != null) {
                 animatedTarget.setListener(this.updateListener);
             }
-            View view2 = (View) animatedTarget.viewRef.get();
-            if (view2 != null) {
-                view2.animate().start();
+            View view = (View) animatedTarget.viewRef.get();
+            if (view != null) {
+                view.animate().start();
             }
         }
         this.started = true;

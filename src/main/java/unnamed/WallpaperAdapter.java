@@ -59,10 +59,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
 
     @Override
     public final int getItemCount() {
-        final int b = this.hasPlaceholder ? 1 : 0;
+        final int placeholderCount = this.hasPlaceholder ? 1 : 0;
         // A mode missing from counts contributes zero wallpapers.
-        final Integer n = (Integer)WallpaperDataStore.counts.get(this.mode);
-        final int count = b + (n != null ? n : 0);
+        final Integer wallpaperCount = (Integer)WallpaperDataStore.counts.get(this.mode);
+        final int count = placeholderCount + (wallpaperCount != null ? wallpaperCount : 0);
         final AdPositions adPositions = this.activity.adPositions;
         if (adPositions != null) {
             // The row total is the item count plus adCount of it, so 20 items with 2 ads give 22
@@ -75,17 +75,17 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final int getItemViewType(final int n) {
+    public final int getItemViewType(final int position) {
         final AdPositions adPositions = this.activity.adPositions;
         if (adPositions != null) {
-            final int a = adPositions.firstPosition;
+            final int first = adPositions.firstPosition;
             // Ad rows sit at firstPosition and then after every interval items. With firstPosition
             // 2 and interval 5, rows 2, 8 and 14 are ads.
-            if (a >= 0 && n == a) {
+            if (first >= 0 && position == first) {
                 return 1;
             }
-            final int b = adPositions.interval;
-            if (b > 0 && n > a && (n - a) % (b + 1) == 0) {
+            final int interval = adPositions.interval;
+            if (interval > 0 && position > first && (position - first) % (interval + 1) == 0) {
                 return 1;
             }
             return 0;
@@ -95,9 +95,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder p, final int n) {
-        if (p instanceof WallpaperViewHolder) {
-            final WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder)p;
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof WallpaperViewHolder) {
+            final WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder)holder;
             // A view that is not yet measured attaches its ad after the next layout pass, so the
             // container gets a real height.
             if (wallpaperViewHolder.itemView.getMeasuredHeight() == 0) {
@@ -111,8 +111,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
             }
             return;
         }
-        final ImageView imageView = (ImageView)p.itemView.findViewById(R.id.imageView);
-        final View viewCheck = p.itemView.findViewById(R.id.imageView_check);
+        final ImageView imageView = holder.itemView.findViewById(R.id.imageView);
+        final View viewCheck = holder.itemView.findViewById(R.id.imageView_check);
         final SettingsWallpaperActivity activity = this.activity;
         final AdPositions adPositions = activity.adPositions;
         if (adPositions == null) {
@@ -120,11 +120,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
             throw null;
         }
         // Position among wallpapers, -1 being the placeholder
-        final int n2 = n - adPositions.adCount(n) - (this.hasPlaceholder ? 1 : 0);
+        final int index = position - adPositions.adCount(position) - (this.hasPlaceholder ? 1 : 0);
         // For example, row 7 with one ad before it and a placeholder gives 7 - 1 - 1 = 5.
         final String chatId = this.chatId;
         final int mode = this.mode;
-        if (n2 == -1) {
+        if (index == -1) {
             final WallpaperDataStore wallpaper = activity.getAppInstance().getPrefs().getWallpaper(chatId);
             final File wallpaperFile = wallpaper.getFile(activity);
             if (wallpaper.isColor()) {
@@ -157,7 +157,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
                 loader.clear(imageView);
             }
         }
-        else if (n2 == 0 && mode == 0) {
+        else if (index == 0 && mode == 0) {
             final RequestManager loader = Glide.with(imageView);
             final Resources resources = activity.getResources();
             final RequestBuilder<Drawable> request = loader.load(resources.getDrawable(R.drawable.wallpaper, null));
@@ -167,7 +167,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         else {
             // The URL index is mode plus position, the same index compared with the saved
             // wallpaper below.
-            final String url = WallpaperUri.getWallpaperUrl(activity, mode + n2, true);
+            final String url = WallpaperUri.getWallpaperUrl(activity, mode + index, true);
             final RequestManager loader = Glide.with(imageView);
             final Uri uri = Uri.parse(url);
             final RequestBuilder<Drawable> request = loader.load(uri);
@@ -178,20 +178,20 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         int visibility;
         // The check mark goes on the placeholder when there is one. Otherwise it goes on the
         // wallpaper whose index equals the saved index.
-        if ((hasPlaceholder && n2 == -1) || (!hasPlaceholder && mode + n2 == activity.getAppInstance().getPrefs().getWallpaper(chatId).type)) {
-            visibility = 0;
+        if ((hasPlaceholder && index == -1) || (!hasPlaceholder && mode + index == activity.getAppInstance().getPrefs().getWallpaper(chatId).type)) {
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         viewCheck.setVisibility(visibility);
-        p.itemView.setOnClickListener(new WallpaperGridClickListener(viewCheck, activity, this, n2));
+        holder.itemView.setOnClickListener(new WallpaperGridClickListener(viewCheck, activity, this, index));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // Type 1 marks ad rows, as returned by getItemViewType.
-        if (n == 1) {
+        if (viewType == 1) {
             return new WallpaperViewHolder(viewGroup);
         }
         return new EmptyViewHolder(this.activity.getLayoutInflater().inflate(R.layout.listitem_wallpaper, viewGroup, false));

@@ -97,7 +97,7 @@ public final class WifiDirectManager {
         this.context = app.getApplicationContext();
         this.handler = new Handler(Looper.getMainLooper());
 
-        Object systemService = ((Context) this.context).getSystemService("wifip2p");
+        Object systemService = ((Context) this.context).getSystemService(Context.WIFI_P2P_SERVICE);
         // The wifip2p service can come back null. That throws here instead of failing later in a
         // cast.
         if (systemService == null) {
