@@ -94,10 +94,10 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final void showMenu(final MessageRecord message, final ConversationHolder holder) {
 
         final Context context = this.itemView.getContext();
-        final SecretChatManager messenger = AppHelpers.getApp(context).getSecretChat();
+        final SecretChatManager secretChat = AppHelpers.getApp(context).getSecretChat();
 
         // Returning here means no MenuSheet is created, so nothing is shown.
-        if (messenger.isEncrypted(message.id))
+        if (secretChat.isEncrypted(message.id))
             return;
 
         final int messageType = message.transportType;
@@ -237,21 +237,21 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
         final Context menuContext = menu.view.getContext();
         // Only non-premium users get the MenuDialog view placed in layout_extra.
         if (!AppHelpers.getApp(menuContext).getPrefs().isPremium()) {
-        ViewGroup bottom_sheet = menu.view.findViewById(R.id.layout_extra);
+        ViewGroup extraLayout = menu.view.findViewById(R.id.layout_extra);
 
-        final Context fragment = menu.view.getContext();
+        final Context viewContext = menu.view.getContext();
 
         // This compares height in dp with 800. For example, 2400 px at density 2.75 is about 873
         // dp, which gives true, while 1920 px at density 3.0 is 640 dp, which gives false.
-        final boolean useDialog = fragment.getResources()
-                .getDisplayMetrics().heightPixels / fragment.getResources().getDisplayMetrics().density > 800;
-        final MenuDialog menu_component = new MenuDialog(bottom_sheet, "MenuDialog", useDialog);
-        menu_component.prepare();
-        menu_component.refresh();
+        final boolean useDialog = viewContext.getResources()
+                .getDisplayMetrics().heightPixels / viewContext.getResources().getDisplayMetrics().density > 800;
+        final MenuDialog menuDialog = new MenuDialog(extraLayout, "MenuDialog", useDialog);
+        menuDialog.prepare();
+        menuDialog.refresh();
 
         // Existing children are cleared so that layout_extra holds only the MenuDialog view.
-        bottom_sheet.removeAllViews();
-        bottom_sheet.addView(menu_component.itemView);
+        extraLayout.removeAllViews();
+        extraLayout.addView(menuDialog.itemView);
         }
         // Show
         menu.show();

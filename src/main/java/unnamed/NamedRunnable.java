@@ -7,9 +7,9 @@ public abstract class NamedRunnable implements Runnable {
 
     public abstract void doWork();
 
-    public NamedRunnable(String str, Object... objArr) {
+    public NamedRunnable(String format, Object... args) {
         // Locale.US keeps the name's formatting independent of the device locale.
-        this.threadName = String.format(Locale.US, str, objArr);
+        this.threadName = String.format(Locale.US, format, args);
     }
 
     @Override

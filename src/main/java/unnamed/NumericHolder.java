@@ -8,8 +8,8 @@ public final class NumericHolder extends BeanModel implements TemplateNumberMode
 
    public static final ValueFactory FACTORY = new ValueFactory(6);
 
-   public NumericHolder(Object obj, BeansWrapper valueType, boolean isStatic) {
-      super(obj, valueType);
+   public NumericHolder(Object value, BeansWrapper wrapper, boolean isStatic) {
+      super(value, wrapper);
    }
 
    /**

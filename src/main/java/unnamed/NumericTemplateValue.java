@@ -41,17 +41,17 @@ public final class NumericTemplateValue extends ExpressionNode implements Number
 
     @Override
     public final String formatAsText(EvalContext env) throws TemplateException {
-        ValueFormatter c = env.getValueFormatter(this, false);
+        ValueFormatter formatter = env.getValueFormatter(this, false);
         try {
             // A null result counts as a formatter contract breach and is thrown, not printed.
-            String g = c.format(this);
-            if (g != null) {
-                return g;
+            String text = formatter.format(this);
+            if (text != null) {
+                return text;
             }
             throw new NullPointerException("TemplateValueFormatter result can't be null");
         } catch (ValueFormatException e) {
             // Only format failures are converted; the NullPointerException above passes through.
-            throw FormatErrors.toFormatError(c, this, e, false);
+            throw FormatErrors.toFormatError(formatter, this, e, false);
         }
     }
 

@@ -9,9 +9,9 @@ public final class ProviderAdapter implements Provider {
     public final int kind;
     public final ComponentRegistrar registrar;
 
-    public ProviderAdapter(ComponentRegistrar componentRegistrar, int n) {
-        this.kind = n;
-        this.registrar = componentRegistrar;
+    public ProviderAdapter(ComponentRegistrar registrar, int kind) {
+        this.kind = kind;
+        this.registrar = registrar;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class SuspendingCallState extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Flags the call as being resumed
         this.label |= Integer.MIN_VALUE;
         return this.owner.load(null, this);

@@ -339,16 +339,16 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 						}
 					}
 					if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-						ValueHolder provider = handler.scaleListenerHolder;
-						ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleWatcher) provider.value);
-						provider.value = null;
+						ValueHolder scaleListener = handler.scaleListenerHolder;
+						ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleWatcher) scaleListener.value);
+						scaleListener.value = null;
 					}
 					handler.listDirty = false;
 				}
 				if (animations.size() > 0) {
-					ValueHolder dispatcher = handler.frameScheduler;
-					SwitchRunnable2 next = handler.frameRunnable;
-					((Choreographer) dispatcher.value).postFrameCallback(new FrameCallbackAdapter(next));
+					ValueHolder choreographer = handler.frameScheduler;
+					SwitchRunnable2 frameRunnable = handler.frameRunnable;
+					((Choreographer) choreographer.value).postFrameCallback(new FrameCallbackAdapter(frameRunnable));
 				}
 				return;
 			}

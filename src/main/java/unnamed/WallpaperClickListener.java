@@ -40,7 +40,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 // Id 0 stores an entry with no wallpaper for this number and finishes at once,
                 // with no background work.
                 if (wallpaperId == 0) {
-                    AppPrefs dao = activity.getAppInstance().getPrefs();
+                    AppPrefs prefs = activity.getAppInstance().getPrefs();
                     String number = activity.number;
                     if (number == null) {
                         // Reports that a late-set property was read before it was assigned; if
@@ -48,7 +48,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("number");
                         throw null;
                     }
-                    dao.setWallpaper(new WallpaperDataStore(number, 0, null));
+                    prefs.setWallpaper(new WallpaperDataStore(number, 0, null));
                     activity.onWallpaperApplied();
                     break;
                 } else if (wallpaperId > 0) {
