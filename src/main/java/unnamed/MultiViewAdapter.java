@@ -118,10 +118,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // a new one.
                 viewHolder.itemView.setOnClickListener(null);
                 // Mode 1 shows every user as clickable. Mode 2 shows only the user whose key
-                // matches the selected one. Any other mode hides the row (8 is View.GONE).
+                // matches the selected one. Any other mode hides the row.
                 if (activity.getAppInstance().getAirMsg().status != 1) {
                     if (activity.getAppInstance().getAirMsg().status != 2) {
-                        viewHolder.itemView.setVisibility(8);
+                        viewHolder.itemView.setVisibility(View.GONE);
                         return;
                     }
 
@@ -130,7 +130,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     // With no selection, the row is compared against a null key, so only a user
                     // with a null key stays visible.
                     if (!Intrinsics.areEqual(userKey, selected != null ? selected.userId : null)) {
-                        viewHolder.itemView.setVisibility(8);
+                        viewHolder.itemView.setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -138,7 +138,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 View avatarView = viewHolder.itemView.findViewById(R.id.imageView);
                 // The avatar index is one-based.
                 ViewAnimator.setAvatar((ImageView) avatarView, position + 1);
-                viewHolder.itemView.setVisibility(0);
+                viewHolder.itemView.setVisibility(View.VISIBLE);
                 ((TextView) viewHolder.itemView.findViewById(R.id.textView_title)).setText(user.userName);
                 if (activity.getAppInstance().getAirMsg().status == 1) {
                     viewHolder.itemView.setOnClickListener(new ClickActionListener(2, activity, user));
@@ -287,9 +287,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 Integer digit = PasswordActivity.DIGITS[position];
                 TextView textView = (TextView) holder.itemView;
                 PasswordActivity activity = (PasswordActivity) this.source;
-                // A null digit is an empty grid slot. 4 is View.INVISIBLE, which keeps the slot's
-                // space.
-                textView.setVisibility(digit != null ? 0 : 4);
+                // A null digit is an empty grid slot, made INVISIBLE so that it keeps its space.
+                textView.setVisibility(digit != null ? View.VISIBLE : View.INVISIBLE);
                 // In a nonzero mode, digits and empty slots (null is counted as 0) get 40.
                 // Backspace (-1) and every key in mode 0 get 28.
                 textView.setTextSize(activity.mode != 0 && (digit != null ? digit.intValue() : 0) >= 0 ? 40.0F : 28.0F);
@@ -312,8 +311,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
             }
 
             case 5 -> {
-                viewHolder.itemView.findViewById(R.id.imageView_avatar).setVisibility(8);
-                viewHolder.itemView.findViewById(R.id.imageView_reorder).setVisibility(8);
+                viewHolder.itemView.findViewById(R.id.imageView_avatar).setVisibility(View.GONE);
+                viewHolder.itemView.findViewById(R.id.imageView_reorder).setVisibility(View.GONE);
                 TextView titleView = (TextView) viewHolder.itemView.findViewById(R.id.textView_title);
                 LanguageOption[] options = Languages.options;
                 titleView.setText((CharSequence) options[position].label);

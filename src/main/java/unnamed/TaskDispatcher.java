@@ -211,10 +211,10 @@ public final class TaskDispatcher implements Runnable {
                     InAppPurchaseAutoLogger.a(this.first, (InAppPurchaseUtils.BillingClientVersion) this.second, (Context) this.third);
                     return;
                 case 14: {
-                    AbstractCollection queue = (ObserverSet) this.first;
+                    AbstractCollection observers = (ObserverSet) this.first;
                     String key = (String) this.second;
                     String value = (String) this.third;
-                    Iterator iterator = queue.iterator();
+                    Iterator iterator = observers.iterator();
                     // Adds the pair to every client whose status is 1 and that has no entry with
                     // this key yet, broadcasting once per addition. A client that already has the
                     // key is skipped through the labelled continue.
@@ -281,7 +281,7 @@ public final class TaskDispatcher implements Runnable {
                         }
                         Logger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
                         // Listeners are notified while processor.lock is still held.
-                        for (ExecutionListener listener : (ArrayList<ExecutionListener>) processor.listeners) {
+                        for (ExecutionListener listener : processor.listeners) {
                             listener.onExecuted(workId, reschedule);
                         }
                     }
@@ -292,7 +292,7 @@ public final class TaskDispatcher implements Runnable {
                     PendingIntent pendingIntent = (PendingIntent) this.second;
                     Intent intent = (Intent) this.third;
                     Context context = alarmTask.context;
-                    Object systemService = context.getSystemService("alarm");
+                    Object systemService = context.getSystemService(Context.ALARM_SERVICE);
                     ((AlarmManager) systemService).cancel(pendingIntent);
                     context.sendBroadcast(intent);
                     return;
@@ -307,7 +307,7 @@ public final class TaskDispatcher implements Runnable {
                     ProcessorStarter starter = (ProcessorStarter) this.first;
                     WorkToken workToken = (WorkToken) this.second;
                     WorkExtras extras = (WorkExtras) this.third;
-                    WorkProcessor processor = (WorkProcessor) starter.processor;
+                    WorkProcessor processor = starter.processor;
                     processor.getClass();
                     WorkId workId = workToken.id;
                     String workSpecId = workId.workSpecId;
@@ -327,11 +327,11 @@ public final class TaskDispatcher implements Runnable {
                             alreadyRunning = processor.getRunner(workSpecId) != null;
                         }
                         if (alreadyRunning) {
-                            Set set = (Set) processor.workTokens.get(workSpecId);
+                            Set tokens = processor.workTokens.get(workSpecId);
                             // Work already running: a token of the same generation joins the
                             // existing set, and a different generation is skipped.
-                            if (((WorkToken) set.iterator().next()).id.generation == workId.generation) {
-                                set.add(workToken);
+                            if (((WorkToken) tokens.iterator().next()).id.generation == workId.generation) {
+                                tokens.add(workToken);
                                 Logger.get().debug(WorkProcessor.TAG, "Work " + workId + " is already enqueued for processing");
                             } else {
                                 processor.onWorkSkipped(workId);
