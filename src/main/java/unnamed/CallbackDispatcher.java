@@ -72,7 +72,7 @@ public final class CallbackDispatcher implements
 	ProductDetailsResponseListener,
 	OnSuccessListener,
 	OnFailureListener,
-	EventSource,
+	FlowableOnSubscribe,
 	ProgramaticContextualTriggers.Listener,
 	Deferred.DeferredHandler,
 	AnimatableView.Listener,

@@ -25,7 +25,6 @@ import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.facebook.internal.FetchedAppSettingsManager;
 import com.facebook.internal.FileLruCache;
 import com.facebook.login.DeviceAuthDialog;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.common.io.CharSource;
 import com.google.common.util.concurrent.ClosingFuture;
@@ -72,12 +71,11 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 		Object target = this.target;
 		switch (kind) {
 			case 0: {
-				((k6) target).a();
+				((PostedCallback) target).run();
 				return;
 			}
 			case 1: {
 				AirMsgActivity airMsgActivity = (AirMsgActivity) target;
-				int code = AirMsgActivity.companionFlag;
 				airMsgActivity.refreshState();
 				return;
 			}
@@ -85,7 +83,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 				SocketConnection session = (SocketConnection) target;
 				BufferedReader reader = (BufferedReader) session.reader;
 				AirMsgComm.Companion.Msg msg = new AirMsgComm.Companion.Msg("hello");
-				int pendingIntentFlags = App.pendingIntentFlags;
 				Context context = (App) session.app;
 				String deviceId = AppHelpers.getApp(context).getPrefs().sharedPreferences.getString("deviceId", null);
 				msg.setUserId(deviceId == null ? "" : deviceId);
@@ -119,7 +116,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 										long size = length.intValue();
 										timeout = size < 1000L ? 1000L : size;
 									}
-									int handshakeFlags = App.pendingIntentFlags;
 									AppHelpers.logDebug("AirMsgComm.run", "Received handshake: " + line);
 									MessageCallback handshakeCallback = (MessageCallback) session.secondaryMessageCallback;
 									if (handshakeCallback != null) {
@@ -130,7 +126,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									break processLine;
 								}
 								if (Intrinsics.areEqual(received.getType(), "youdedyet?")) {
-									int keepAliveFlags = App.pendingIntentFlags;
 									AppHelpers.logDebug("AirMsgComm.run", "Received keep-alive: " + line);
 									lastKeepAlive = now;
 									break processLine;
@@ -238,14 +233,12 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 						}
 						try {
 							if (now - start >= 60000L) {
-								int sendFlags = App.pendingIntentFlags;
 								AppHelpers.logDebug("AirMsgComm.run", "Sending keep-alive");
 								session.send(new AirMsgComm.Companion.Msg("youdedyet?"));
 								start = now;
 							}
 							long idle = now - lastKeepAlive;
 							if (idle > timeout + 5000L) {
-								int disconnectFlags = App.pendingIntentFlags;
 								AppHelpers.logDebug("AirMsgComm.run", "Keep-alive not received for " + idle / 1000L + " seconds, consider a connection to be disconnected");
 								session.disconnect();
 							}
@@ -255,7 +248,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 						}
 					}
 					if (!(error instanceof InterruptedException)) {
-						int errorFlags = App.pendingIntentFlags;
 						AppHelpers.logException("AirMsgComm.run", error);
 						session.disconnect();
 					}
@@ -266,28 +258,28 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 			case 3: {
 				SpringFrameHandler handler = (SpringFrameHandler) ((SpringFrameHandler) target).dispatcher.owner;
 				long now = SystemClock.uptimeMillis();
-				ArrayList callbacks = handler.animations;
+				ArrayList animations = handler.animations;
 				long frameTime = SystemClock.uptimeMillis();
-				for (int index = 0; index < callbacks.size(); index++) {
-					PhysicsAnimation callback = (PhysicsAnimation) callbacks.get(index);
-					if (callback != null) {
+				for (int index = 0; index < animations.size(); index++) {
+					PhysicsAnimation animation = (PhysicsAnimation) animations.get(index);
+					if (animation != null) {
 						CompactMap times = handler.delayedStarts;
-						Long lastTime = (Long) times.get(callback);
+						Long lastTime = (Long) times.get(animation);
 						if (lastTime != null) {
 							if (lastTime >= frameTime) {
 								continue;
 							}
-							times.remove(callback);
+							times.remove(animation);
 						}
-						long lastUpdate = callback.lastFrameTime;
+						long lastUpdate = animation.lastFrameTime;
 						if (lastUpdate == 0L) {
-							callback.lastFrameTime = now;
-							callback.applyValue(callback.value);
+							animation.lastFrameTime = now;
+							animation.applyValue(animation.value);
 						} else {
-							callback.lastFrameTime = now;
+							animation.lastFrameTime = now;
 							float timeScale = PhysicsAnimation.frameHandler().durationScale;
 							long elapsed = timeScale == 0.0F ? 2147483647L : (long) ((now - lastUpdate) / timeScale);
-							SpringPhysicsAnimation spring = (SpringPhysicsAnimation) callback;
+							SpringPhysicsAnimation spring = (SpringPhysicsAnimation) animation;
 							boolean startPending = spring.skipToEnd;
 							float pendingFinal = spring.pendingFinalPosition;
 							int finished;
@@ -333,30 +325,30 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 									finished = 0;
 								}
 							}
-							callback.applyValue(callback.value = Math.max(callback.value = Math.min(callback.value, Float.MAX_VALUE), callback.minValue));
+							animation.applyValue(animation.value = Math.max(animation.value = Math.min(animation.value, Float.MAX_VALUE), animation.minValue));
 							if (finished != 0) {
-								callback.finish(false);
+								animation.finish(false);
 							}
 						}
 					}
 				}
 				if (handler.listDirty) {
-					for (int index = callbacks.size() - 1; index >= 0; index--) {
-						if (callbacks.get(index) == null) {
-							callbacks.remove(index);
+					for (int index = animations.size() - 1; index >= 0; index--) {
+						if (animations.get(index) == null) {
+							animations.remove(index);
 						}
 					}
-					if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-						ValueHolder provider = handler.scaleListenerHolder;
-						ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleWatcher) provider.value);
-						provider.value = null;
+					if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+						ValueHolder scaleListener = handler.scaleListenerHolder;
+						ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleWatcher) scaleListener.value);
+						scaleListener.value = null;
 					}
 					handler.listDirty = false;
 				}
-				if (callbacks.size() > 0) {
-					ValueHolder dispatcher = handler.frameScheduler;
-					SwitchRunnable2 next = handler.frameRunnable;
-					((Choreographer) dispatcher.value).postFrameCallback(new FrameCallbackAdapter(next));
+				if (animations.size() > 0) {
+					ValueHolder choreographer = handler.frameScheduler;
+					SwitchRunnable2 frameRunnable = handler.frameRunnable;
+					((Choreographer) choreographer.value).postFrameCallback(new FrameCallbackAdapter(frameRunnable));
 				}
 				return;
 			}
@@ -410,11 +402,11 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 			}
 			case 12: {
 				MainBannerFragment bannerFragment = (MainBannerFragment) target;
-				MainBannerFragmentBinding record = bannerFragment.binding;
-				if (record == null || !bannerFragment.isAdded() || bannerFragment.getChildFragmentManager().isStateSaved()) {
+				MainBannerFragmentBinding binding = bannerFragment.binding;
+				if (binding == null || !bannerFragment.isAdded() || bannerFragment.getChildFragmentManager().isStateSaved()) {
 					return;
 				}
-				bannerFragment.selectTab(((BottomNavigationView) record.navigation).getSelectedItemId());
+				bannerFragment.selectTab(binding.navigation.getSelectedItemId());
 				return;
 			}
 			case 13: {
@@ -496,7 +488,6 @@ public final class SwitchRunnable2 implements java.lang.Runnable {
 			}
 			case 26: {
 				FavouriteLikedActivity favouriteActivity = (FavouriteLikedActivity) target;
-				int count = FavouriteLikedActivity.companionFlag;
 				favouriteActivity.finish();
 				return;
 			}
