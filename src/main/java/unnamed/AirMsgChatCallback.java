@@ -42,7 +42,6 @@ public final class AirMsgChatCallback implements Callback {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // A duration of 0 is Snackbar.LENGTH_LONG.
                     Snackbar.make((ConstraintLayout) binding.container, R.string.chat_message_deleted, Snackbar.LENGTH_LONG).show();
                 }
                 break;

@@ -366,7 +366,7 @@ public final class PageCallbackInvoker implements Callback {
                 Uri savedUri = (Uri) argument;
                 // The snackbar appears only for a successful save on an attached view.
                 if (savedUri != null && view.isAttachedToWindow()) {
-                    Snackbar.make(view, R.string.chat_message_saved, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(view, R.string.chat_message_saved, Snackbar.LENGTH_LONG).show();
                 }
 
                 return UnitValue.INSTANCE;
