@@ -408,6 +408,7 @@ public final class BackgroundTask implements Action {
                     // within one formatted instant get the same name.
                     String displayName = App.dateTimeFormat.format(new Date());
                     String mimeType = part.contentType;
+                    ContentValues values = new ContentValues();
                     Uri target;
                     // Images and videos go to their media collections. Anything else goes to
                     // Downloads: through MediaStore from API 29, and through a MediaStore Files
@@ -419,15 +420,15 @@ public final class BackgroundTask implements Action {
                     } else if (Build.VERSION.SDK_INT >= 29) {
                         target = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
                     } else {
+                        // A Files row names its file in the public Downloads directory itself.
                         target = MediaStore.Files.getContentUri("external");
+                        values.put("_data", new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), displayName).getPath());
                     }
                     ContentResolver contentResolver = context.getContentResolver();
-                    ContentValues values = new ContentValues();
                     values.put("_display_name", displayName);
                     values.put("mime_type", mimeType);
                     // relative_path exists only from API 29. It places the file under Pictures,
-                    // Movies or Download, matching the collection chosen above. Below API 29 a
-                    // Files row names its file in the public Downloads directory itself.
+                    // Movies or Download, matching the collection chosen above.
                     if (Build.VERSION.SDK_INT >= 29) {
                         String directory = Environment.DIRECTORY_DOWNLOADS;
                         if (mimeType.startsWith("image/")) {
@@ -436,8 +437,6 @@ public final class BackgroundTask implements Action {
                             directory = Environment.DIRECTORY_MOVIES;
                         }
                         values.put("relative_path", directory);
-                    } else if (target.equals(MediaStore.Files.getContentUri("external"))) {
-                        values.put("_data", new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), displayName).getPath());
                     }
                     Uri uri = contentResolver.insert(target, values);
                     // A null insert or a null stream writes nothing; the URI, possibly null, is

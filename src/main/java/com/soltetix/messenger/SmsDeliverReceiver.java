@@ -15,7 +15,6 @@ import unnamed.DispatchTask;
  * stores them in the background (DispatchTask 9), which skips blocked senders and notifies.
  */
 public class SmsDeliverReceiver extends BroadcastReceiver {
-    public static final int INIT = 0;
     public static final int initMarker = 0;
 
     @Override

@@ -44,7 +44,6 @@ import unnamed.TaskDispatcher2;
 public class AirMsgActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
     public static final int companionFlag = 0;
-    public static final int stableFlags = 0;
     public static final String EXTRA_TURNON = "com.soltetix.messenger.airmsg.EXTRA_TURNON";
     public TextView nameView;
     public TextView stateView;

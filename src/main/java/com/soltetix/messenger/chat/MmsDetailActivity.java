@@ -26,7 +26,6 @@ import unnamed.UnitValue;
  */
 public class MmsDetailActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
-    public static final int DEFAULT_INDEX = 0;
     public static final String MESSAGE_ID = "com.soltetix.messenger.chat.MmsDetailActivity.MESSAGE_ID";
     public static final String EXTRA_NUMBER = "com.soltetix.messenger.chat.MmsDetailActivity.EXTRA_NUMBER";
 

@@ -22,8 +22,6 @@ import unnamed.SettingsLockClickListener;
  * intruder records (when and where someone failed to unlock).
  */
 public final class SettingsLockActivity extends BaseActivity {
-    public static final int DEFAULT_SECTION = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
